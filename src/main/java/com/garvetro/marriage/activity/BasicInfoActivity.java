@@ -1,0 +1,184 @@
+package com.garvetro.marriage.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.impl.cache.DataCacheManager;
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.garvetro.marriage.api.BaseResponseData;
+import com.garvetro.marriage.api.HttpClient;
+import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.base.BaseActivity;
+
+import common.ImageLoader;
+import common.UserSession;
+
+import picker.ImagePicker;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.dialog.LoadingDialog;
+
+import toast.ToastUtils;
+
+public class BasicInfoActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(com.garvetro.marriage.R.id.ivAvater)
+    public ImageView ivAvater;
+    @BindView(com.garvetro.marriage.R.id.layout_select_avater)
+    public LinearLayout layoutSelectAvater;
+    @BindView(com.garvetro.marriage.R.id.ivMale)
+    public ImageView ivMale;
+    @BindView(com.garvetro.marriage.R.id.tvMale)
+    public TextView tvMale;
+    @BindView(com.garvetro.marriage.R.id.ivFemale)
+    public ImageView ivFemale;
+    @BindView(com.garvetro.marriage.R.id.tvFemale)
+    public TextView tvFemale;
+    @BindView(com.garvetro.marriage.R.id.user_name)
+    public EditText user_name;
+    @BindView(com.garvetro.marriage.R.id.et_pwd)
+    public EditText etPwd;
+
+    public LoadingDialog loadingDialog;
+    public String avatarUrl;
+    public String gender = "1";
+
+    public static void launch(Context context, String token, String accid, String imToken) {
+        Intent intent = new Intent(context, BasicInfoActivity.class);
+        intent.putExtra("token", token);
+        intent.putExtra("accid", accid);
+        intent.putExtra("imToken", imToken);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131558434;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadingDialog = new LoadingDialog(this, "请稍等");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    @OnClick({com.garvetro.marriage.R.id.layout_select_avater, com.garvetro.marriage.R.id.ivAvater, com.garvetro.marriage.R.id.ivAvaterIcon, 2131362572, 2131362566, com.garvetro.marriage.R.id.btnSave})
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case com.garvetro.marriage.R.id.btnSave:
+                String nikeName = user_name.getText().toString();
+                String password = etPwd.getText().toString();
+                if (TextUtils.isEmpty(password)) {
+                    ToastUtils.warning(this, "请设置6-16位登录密码").show();
+                    return;
+                }
+                loadingDialog.show();
+                HttpClient.setBasicInfo(password, avatarUrl, nikeName, gender, new HttpInterface() {
+                    @Override
+                    public void onFailure(String code, String msg, String obj) {
+                        loadingDialog.dismiss();
+                        ToastUtils.errorWithDuration(BasicInfoActivity.this, msg, Toast.LENGTH_SHORT, true).show();
+                    }
+
+                    @Override
+                    public void onSuccess(String msg, BaseResponseData data) {
+                        ToastUtils.success(BasicInfoActivity.this, "设置成功").show();
+                        Intent intent = getIntent();
+                        String accId = intent.getStringExtra("accid");
+                        String imToken = intent.getStringExtra("imToken");
+                        String token = intent.getStringExtra("token");
+                        UserSession.saveAccount(accId);
+                        UserSession.saveImToken(imToken);
+                        UserSession.saveToken(token);
+                        NimUIKit.setAccount(accId);
+                        DataCacheManager.buildDataCache();
+                        loadingDialog.dismiss();
+                        finish();
+                        MainActivity.start(BasicInfoActivity.this);
+                    }
+                });
+                break;
+            case com.garvetro.marriage.R.id.ivAvater:
+            case com.garvetro.marriage.R.id.ivAvaterIcon:
+            case com.garvetro.marriage.R.id.layout_select_avater:
+                ImagePicker.builder().showCamera(true).crop(false).single(false).maxCount(1).preview(true).start(this, 1000);
+                break;
+            case 2131362566:
+                // female option, gender "1"
+                gender = "1";
+                tvFemale.setTextColor(getResources().getColor(R.color.black));
+                tvMale.setTextColor(getResources().getColor(2131099792));
+                ivFemale.setBackgroundResource(R.drawable.icon_selected);
+                ivMale.setBackgroundResource(R.drawable.icon_unselected);
+                break;
+            case 2131362572:
+                // male option, gender "0"
+                gender = "0";
+                tvMale.setTextColor(getResources().getColor(R.color.black));
+                tvFemale.setTextColor(getResources().getColor(2131099792));
+                ivMale.setBackgroundResource(R.drawable.icon_selected);
+                ivFemale.setBackgroundResource(R.drawable.icon_unselected);
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000) {
+            if (data != null) {
+                loadingDialog.show();
+                ArrayList<String> result = data.getStringArrayListExtra("select_result");
+                data.getBooleanExtra("is_camera_image", false);
+                layoutSelectAvater.setVisibility(View.GONE);
+                ImageLoader.loadImage(BasicInfoActivity.this, result.get(0), ivAvater);
+                NIMSDK.getNosService().upload(new File(result.get(0)), "nim_default_profile_icon").setCallback(new RequestCallback<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        loadingDialog.dismiss();
+                        avatarUrl = s;
+                    }
+
+                    @Override
+                    public void onFailed(int i) {
+                        loadingDialog.dismiss();
+                        ToastUtils.error(BasicInfoActivity.this, "头像上传失败, 请稍后再试 " + i).show();
+                    }
+
+                    @Override
+                    public void onException(Throwable throwable) {
+                        loadingDialog.dismiss();
+                        ToastUtils.error(BasicInfoActivity.this, "头像上传失败, 请稍后再试").show();
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.garvetro.marriage.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyCollectionActivity_ViewBinding implements Unbinder {
+  public MyCollectionActivity target;
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
+    this.target = target;
+
+    target.collectList = Utils.findRequiredViewAsType(source, 2131362107, "field 'collectList'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131363151, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.collectList = null;
+    target.smartRefreshLayout = null;
+    target.empty = null;
+  }
+}

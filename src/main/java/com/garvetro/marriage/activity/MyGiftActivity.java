@@ -1,0 +1,122 @@
+package com.garvetro.marriage.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.R;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.garvetro.marriage.adapter.GiftAdapter;
+import com.garvetro.marriage.api.BaseResponseData;
+import com.garvetro.marriage.api.HttpClient;
+import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.base.BaseActivity;
+import com.garvetro.marriage.bean.GiftBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import toast.ToastUtils;
+
+import refresh.RefreshLayout;
+
+import listener.OnRefreshListener;
+
+public class MyGiftActivity extends BaseActivity implements HttpInterface, OnRefreshListener {
+
+    @BindView(2131362978)
+    public TextView receive_count;
+    @BindView(2131363107)
+    public TextView send_count;
+    @BindView(2131363004)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.list)
+    public RecyclerView list;
+    @BindView(2131362277)
+    public TextView empty;
+    public GiftAdapter adapter;
+    public final ArrayList<GiftBean> gifts = new ArrayList<>();
+
+    @Override
+    public int getLayoutResId() {
+        return 2131558477;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+    }
+
+    public final void initView() {
+        refreshLayout.a(false);
+        refreshLayout.K(false);
+        refreshLayout.R(new MaterialHeader(this));
+        refreshLayout.O(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new GiftAdapter(this, gifts);
+        list.setAdapter(adapter);
+        refreshLayout.i(0);
+    }
+
+    @OnClick({2131361956, 2131361911, 2131362351})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131361956:
+                ActivityCompat.finishAfterTransition(this);
+                break;
+            case 2131361911:
+                AllGiftRecordActivity.launch(this);
+                break;
+            case 2131362351:
+                Gift2RedBeanActivity.start(this);
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
+            case "pay/app/gift/statistics":
+                refreshLayout.e(0);
+                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
+                Integer receiveCount = jsonObject.getInteger("receiveCount");
+                Integer giveCount = jsonObject.getInteger("giveCount");
+                receive_count.setText(receiveCount + "");
+                send_count.setText(giveCount + "");
+                List<GiftBean> gifts = JSON.parseArray(JSON.toJSONString(jsonObject.getJSONArray("recordList")), GiftBean.class);
+                if (gifts.size() == 0) {
+                    empty.setVisibility(View.VISIBLE);
+                    list.setVisibility(View.GONE);
+                } else {
+                    empty.setVisibility(View.GONE);
+                    list.setVisibility(View.VISIBLE);
+                    this.gifts.clear();
+                    this.gifts.addAll(gifts);
+                    adapter.notifyDataSetChanged();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(String url, String message, String errCode) {
+        refreshLayout.e(0);
+        ToastUtils.error(this, message).show();
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        HttpClient.giftStatistics(this);
+    }
+}

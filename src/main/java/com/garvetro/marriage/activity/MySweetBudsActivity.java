@@ -1,0 +1,410 @@
+/*
+ * Shows the user's wallet balance and links to wallet and security screens. The balance comes from
+ * one of two sources chosen by UserSession.useNetEasyWallet: a message sent through the
+ * NetEasyInterfaceManager singleton, answered in onSuccess(String, int, Object), or an HttpClient
+ * request, answered in onSuccess(String, BaseResponseData). Either way, the label is set and
+ * refreshLayout.e(0) is called. Pull-to-refresh through q and a return with request code 1000 both
+ * reload through loadBeanCount. Actions that touch the certificate or passwords first check
+ * real-name verification, and the password actions also check ApkFileUtils.isApkDownloaded,
+ * showing a ConfirmDialog when a check fails.
+ */
+package com.garvetro.marriage.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.common.util.NetEasyInterfaceManager;
+import com.netease.nim.uikit.common.util.NetEasyParamUtil;
+import com.netease.nim.uikit.support.ActionItem;
+import com.netease.nim.uikit.support.TitlePopup;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.garvetro.marriage.api.BaseResponseData;
+import com.garvetro.marriage.api.HttpClient;
+import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.base.BaseActivity;
+
+import app.core.ApkFileUtils;
+
+import dialog.ConfirmDialog;
+
+import session.UserSession;
+
+import java.util.ArrayList;
+
+import toast.ToastUtils;
+
+import q5.h_2;
+
+import y5.c_2;
+
+public class MySweetBudsActivity extends BaseActivity implements HttpInterface, c_2, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
+
+
+    @Override
+    public int getLayoutResId() {
+        return 2131558479;
+    }
+
+    @BindView(2131362157)
+    public TextView current_bean_count;
+
+
+    @BindView(2131363004)
+    public SmartRefreshLayout refreshLayout;
+    /**
+     * Holds the last ConfirmDialog shown so onDestroy can dismiss it; each new prompt overwrites
+     * it.
+     */
+    public ConfirmDialog dialog;
+    public IMMessage message;
+    public TitlePopup titlePopup;
+
+    public MySweetBudsActivity() {
+        new ArrayList<>();
+    }
+
+    /**
+     * The balance source is picked on each call, so a change in the session setting takes effect
+     * on the next refresh; the reply arrives later in the matching onSuccess.
+     */
+    public final void loadBeanCount(){
+        if (UserSession.useNetEasyWallet()){
+            message = NetEasyParamUtil.generateWalletInfoParam(MySweetBudsActivity.this, "800749", new JSONObject());
+            NetEasyInterfaceManager.getInstance().sendmsg(message);
+        }else {
+            HttpClient.getCurrentBeanCount(this);
+        }
+    }
+
+    /**
+     * Item positions follow the order of addAction: position 0 opens MyBankCardActivity and
+     * position 1 opens HtmlUrlActivity with "3". Adding or reordering actions must keep
+     * onItemClick in step.
+     */
+    public final void initTitlePopup() {
+        titlePopup = new TitlePopup(this, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 2131100096);
+        titlePopup.addAction(new ActionItem(this, "我的银行卡", -1, 2131099749));
+        titlePopup.addAction(new ActionItem(this, "兑换说明", -1, 2131099749));
+
+        titlePopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
+
+            @Override
+            public void onItemClick(int pos) {
+
+                switch (pos) {
+                    case 0:
+                        MyBankCardActivity.launchFrom(MySweetBudsActivity.this, false);
+                        break;
+                    case 1:
+                        HtmlUrlActivity.start(MySweetBudsActivity.this, "3");
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+        });
+
+    }
+    /**
+     * titlePopup must exist before the menu button is tapped, because onClick calls
+     * titlePopup.show without a null check.
+     */
+    public final void initView() {
+        refreshLayout.a(false);
+        refreshLayout.K(false);
+        refreshLayout.R(new MaterialHeader(this));
+        refreshLayout.O(this);
+        refreshLayout.i(0);
+        initTitlePopup();
+
+    }
+
+    @Override
+    public void onActivityResult(int i, int i1, @Nullable Intent intent) {
+        super.onActivityResult(i, i1, intent);
+
+        // Only the request code is checked; the result code and data are ignored, so a cancelled
+        // return with code 1000 also reloads.
+        if (i == 1000){
+
+            loadBeanCount();
+
+        }
+
+
+    }
+
+    /**
+     * One handler for all twelve bound views, chosen by view id.
+     */
+    @OnClick({2131361956, 2131362033, 2131363523, 2131362583, 2131362552, 2131362550, 2131362579, 2131362580, 2131362596, 2131362558, 2131362559, 2131362771})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131361956:
+                ActivityCompat.finishAfterTransition(this);
+                break;
+            case 2131362033:
+                SweetBuyActivity.start(this);
+                break;
+            case 2131363523:
+                // The withdraw screen receives the balance as displayed text; an empty label opens
+                // nothing.
+                String bean_str = current_bean_count.getText().toString();
+                if (!TextUtils.isEmpty(bean_str)){
+                    WithdrawActivity.startForResult(MySweetBudsActivity.this, bean_str);
+                }
+                break;
+            case 2131362583:
+                RealNameActivity.start(MySweetBudsActivity.this);
+                break;
+            case 2131362552:
+                MyBankCardActivity.launchFrom(MySweetBudsActivity.this, false);
+                break;
+            case 2131362550:
+                AliBindActivity.start(MySweetBudsActivity.this);
+                break;
+            case 2131362579:
+                RedBeanDetailActivity.start(this, 1);
+                break;
+            case 2131362580:
+
+                // The certificate screen is reached only after real-name verification; otherwise
+                // the dialog offers the real-name screen and dismisses itself after starting it.
+                if (!UserSession.isRealNameVerified()) {
+
+                    dialog = new ConfirmDialog(MySweetBudsActivity.this, 3)
+                            .setTitleText("提示")
+                            .setContentText(" 没有实名认证 ")
+                            .setConfirmText("去实名")
+                            .setCancelText("取消")
+                            .setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
+                                @Override
+                                public void onClick(ConfirmDialog dialog) {
+
+                                    RealNameActivity.start(MySweetBudsActivity.this);
+                                    dialog.dismiss();
+                                }
+                            });
+
+                    dialog.show();
+                } else {
+                    CertificateActivity.start(MySweetBudsActivity.this);
+
+
+                }
+
+                break;
+            case 2131362596:
+
+
+                // Two checks in order: real-name verification first, then
+                // ApkFileUtils.isApkDownloaded. Failing the second sends the user to
+                // CertificateActivity instead of the password screen.
+                if (!UserSession.isRealNameVerified()) {
+
+                    dialog = new ConfirmDialog(MySweetBudsActivity.this, 3)
+                            .setTitleText("提示")
+                            .setContentText(" 没有实名认证 ")
+                            .setConfirmText("去实名")
+                            .setCancelText("取消")
+                            .setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
+                                @Override
+                                public void onClick(ConfirmDialog dialog) {
+
+                                    RealNameActivity.start(MySweetBudsActivity.this);
+                                    dialog.dismiss();
+                                }
+                            });
+
+                    dialog.show();
+                } else {
+                    if (!ApkFileUtils.isApkDownloaded(MySweetBudsActivity.this)) {
+                        dialog = new ConfirmDialog(MySweetBudsActivity.this, 3)
+                                .setTitleText("提示")
+                                .setContentText(" 没有数字证书 ")
+                                .setConfirmText("去下载")
+                                .setCancelText("取消")
+                                .setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
+                                    @Override
+                                    public void onClick(ConfirmDialog dialog) {
+
+                                        CertificateActivity.start(MySweetBudsActivity.this);
+                                        dialog.dismiss();
+                                    }
+                                });
+
+                        dialog.show();
+                    } else {
+                        PayPasswordActivity.start(MySweetBudsActivity.this);
+
+                    }
+                }
+                break;
+            case 2131362558:
+                // Same two-step gate as the pay-password case, ending at ChangePasswordActivity.
+                if (!UserSession.isRealNameVerified()) {
+
+                    dialog = new ConfirmDialog(MySweetBudsActivity.this, 3)
+                            .setTitleText("提示")
+                            .setContentText(" 没有实名认证 ")
+                            .setConfirmText("去实名")
+                            .setCancelText("取消")
+                            .setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
+                                @Override
+                                public void onClick(ConfirmDialog dialog) {
+
+                                    RealNameActivity.start(MySweetBudsActivity.this);
+                                    dialog.dismiss();
+                                }
+                            });
+
+                    dialog.show();
+                } else {
+
+                    if (!ApkFileUtils.isApkDownloaded(MySweetBudsActivity.this)) {
+                        dialog = new ConfirmDialog(MySweetBudsActivity.this, 3)
+                                .setTitleText("提示")
+                                .setContentText(" 没有数字证书 ")
+                                .setConfirmText("去下载")
+                                .setCancelText("取消")
+                                .setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
+                                    @Override
+                                    public void onClick(ConfirmDialog dialog) {
+
+                                        CertificateActivity.start(MySweetBudsActivity.this);
+                                        dialog.dismiss();
+                                    }
+                                });
+
+                        dialog.show();
+                    } else {
+
+
+                        ChangePasswordActivity.start(MySweetBudsActivity.this);
+                    }
+                }
+                break;
+            case 2131362559:
+                BindPhoneStep1Activity.launch(MySweetBudsActivity.this);
+                break;
+            case 2131362771:
+                // The tapped menu view is the popup's anchor.
+                titlePopup.show(view);
+                break;
+            default:
+                break;
+
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+
+    }
+
+
+    @Override
+    public void onFail(String method, int resCode, String errMsg, String message) {
+        // Failure callback from the NetEasy manager: it ends the refresh and shows the message
+        // argument.
+        refreshLayout.e(0);
+
+        ToastUtils.makeText(MySweetBudsActivity.this, message).show();
+    }
+
+    @Override
+    public void q(h_2 refreshLayout) {
+        // Only starts the load; the refresh is ended by whichever success or failure callback
+        // answers.
+        loadBeanCount();
+    }
+
+    @Override
+    public void onFailure(String method, String errorCode, String errorMsg) {
+        refreshLayout.e(0);
+
+        ToastUtils.makeText(MySweetBudsActivity.this, errorCode).show();
+
+    }
+
+    @Override
+    public void onSuccess(String method, BaseResponseData responseData) {
+
+
+        // Only the balance endpoint is handled; replies for other method names leave the label and
+        // the refresh state unchanged.
+        switch (method) {
+
+            case "pay/app/bills/getOsBag":
+
+                refreshLayout.e(0);
+
+
+
+                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(responseData.getData()));
+                // Concatenating a Double gives its Java text, for example a balance of 30 shows
+                // "30.0".
+                current_bean_count.setText(jsonObject.getDouble("balance") + "");
+                break;
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registers on each resume, so replies to the message sent in loadBeanCount reach this
+        // activity's onSuccess and onFail.
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
+
+    }
+
+    @Override
+    public void onSuccess(String method, int resCode, Object res_data) {
+
+
+
+        // Only result code 16 is read, and res_data is cast to a fastjson JSONObject, so for that
+        // code it must be one; other codes are ignored.
+        switch (resCode){
+            case 16:
+                refreshLayout.e(0);
+
+                JSONObject jsonObject = (JSONObject) res_data;
+
+                current_bean_count.setText(jsonObject.getDouble("balance") + "");
+                break;
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dismisses the last prompt so it is not left on a destroyed window; earlier dialogs that
+        // were replaced in the field are not tracked.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+
+}

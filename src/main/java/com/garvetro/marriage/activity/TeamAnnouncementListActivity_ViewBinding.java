@@ -1,0 +1,66 @@
+/*
+ * Binds TeamAnnouncementListActivity's list, refresh layout, empty label and publish button from
+ * the inflated layout. Clicks on publish go to the activity's onClick. The publish view is both a
+ * field and a click target, so it is looked up once and cast for the field. It is also kept in
+ * publishView so unbind can remove its listener. Missing ids or wrong view types throw while
+ * binding.
+ */
+package com.garvetro.marriage.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class TeamAnnouncementListActivity_ViewBinding implements Unbinder {
+  public TeamAnnouncementListActivity target;
+
+  public View publishView;
+
+  @UiThread
+  public TeamAnnouncementListActivity_ViewBinding(final TeamAnnouncementListActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.announcementList = Utils.findRequiredViewAsType(source, 2131361921, "field 'announcementList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, 2131363003, "field 'refresh'", SmartRefreshLayout.class);
+    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362945, "field 'publish' and method 'onClick'");
+    target.publish = Utils.castView(view, 2131362945, "field 'publish'", TextView.class);
+    publishView = view;
+    // The debouncing listener ignores rapid repeat taps, so a double tap does not start the add
+    // screen twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeamAnnouncementListActivity target = this.target;
+    // unbind may run only once: target is set to null first, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.announcementList = null;
+    target.refresh = null;
+    target.empty = null;
+    target.publish = null;
+
+    publishView.setOnClickListener(null);
+    publishView = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.garvetro.marriage.api;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.garvetro.marriage.api;
+
+public class RequestCommandCode {
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+public interface OnCompleteCallback<TResult> {
+
+    void onComplete(Task<TResult> task);
+}

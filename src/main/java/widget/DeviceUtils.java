@@ -1,0 +1,15 @@
+package widget;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public class DeviceUtils {
+
+    /**
+     * 是否是平板
+     */
+    public static boolean isTablet(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        return (displayMetrics.widthPixels / displayMetrics.density) >= 600;
+    }
+}
