@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import java.util.Hashtable;
 
-import uiutil.ImageLoader;
-import zxing.BarcodeFormat;
-import zxing.EncodeHintType;
-import zxing.WriterException;
-import zxingcommon.BitMatrix;
-import zxingqrcode.QRCodeWriter;
+import util.ImageLoader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class QrCodeUtil {
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import app.user.UserCache;
+import util.UserSession;
 
 public class ApkFileUtils {
 
@@ -16,7 +16,7 @@ public class ApkFileUtils {
      * @return 文件绝对路径 或 null
      */
     public static String findExistingApkPath(Context context){
-        String apkName=UserCache.getAccount();
+        String apkName=UserSession.getAccount();
         File file = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){//Android 11
             //Android/data/包名/files/downloads 目录 （应用的下载目录，安装apk，不需要路劲访问权限，不需要读写访问权限）
@@ -38,7 +38,7 @@ public class ApkFileUtils {
      * @param context 上下文
      */
     public static String getApkPath(Context context) {
-        String  fileName = UserCache.getAccount();
+        String  fileName = UserSession.getAccount();
         File file = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){//Android 11
             //Android/data/包名/files/downloads 目录 （应用的下载目录，安装apk，不需要路劲访问权限，不需要读写访问权限）

@@ -21,7 +21,7 @@ import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 
-import app.user.UserCache;
+import util.UserSession;
 
 public class NimSessionHelper {
 
@@ -30,7 +30,7 @@ public class NimSessionHelper {
         // 初始化CallKitUI
         CallKitUIOptions options = new CallKitUIOptions.Builder()
                 .rtcAppKey(getAppKey(context))
-                .currentUserAccId(UserCache.getAccount())
+                .currentUserAccId(UserSession.getAccount())
                 .timeOutMillisecond(30000L)
                 .notificationConfigFetcher((data)->{return buildNotificationConfig(data);})
                 .resumeBGInvitation(false)

@@ -42,6 +42,14 @@ public class ApiInitializer {
         return instance;
     }
 
+    public DaoSession getDaoSession() {
+        return userSession;
+    }
+
+    public DaoSession getSession() {
+        return teamSession;
+    }
+
     /**
      * Replaces the shared static session, so later reads of userSession see this new one.
      */

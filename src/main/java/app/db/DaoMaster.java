@@ -1,7 +1,7 @@
 /*
  * Ties the two table DAOs to one database: the constructor registers TeamAnnouncementDao and
  * UserDao with the base class, and newSession builds DaoSession objects from the inherited fields
- * a and b. SchemaOpenHelper creates both tables with ifNotExists false. DevOpenHelper handles a
+ * db and daoConfigMap. SchemaOpenHelper creates both tables with ifNotExists false. DevOpenHelper handles a
  * version change by dropping every table and recreating it, so stored rows are lost.
  */
 package app.db;
@@ -13,41 +13,51 @@ import android.util.Log;
 import com.garvetro.marriage.common.db.TeamAnnouncementDao;
 import com.garvetro.marriage.common.db.UserDao;
 
-public class DaoMaster extends s9.b_2 {
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
 
-    public static void createAllTables(t9.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         TeamAnnouncementDao.createTable(db, ifNotExists);
         UserDao.createTable(db, ifNotExists);
     }
 
 
-    public static void dropAllTables(t9.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         TeamAnnouncementDao.dropTable(db, ifExists);
         UserDao.dropTable(db, ifExists);
     }
 
 
     /**
-     * Wraps the platform database in t9.d_2 so the other constructor can take it as a t9.a_2.
+     * Wraps the platform database in StandardDatabase so the other constructor can take it as a Database.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new t9.d_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(t9.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(TeamAnnouncementDao.class);
-        a(UserDao.class);
+        registerDaoClass(TeamAnnouncementDao.class);
+        registerDaoClass(UserDao.class);
     }
 
 
     /**
-     * Each call builds a new session with u9.d_2.Session; none is cached here.
+     * Each call builds a new session with IdentityScopeType.Session; none is cached here.
      */
     public DaoSession newSession() {
-        return new DaoSession(a, u9.d_2.Session, b);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 
@@ -58,23 +68,23 @@ public class DaoMaster extends s9.b_2 {
 
         // Upgrade: drops all tables and recreates them
         @Override
-        public void c(t9.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-            // Drops with ifExists true so absent tables don't fail, then a(db) runs
+            // Drops with ifExists true so absent tables don't fail, then onCreate(db) runs
             // SchemaOpenHelper's create step to rebuild them.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
-    public static abstract class SchemaOpenHelper extends t9.b_2 {
+    public static abstract class SchemaOpenHelper extends DatabaseOpenHelper {
         public SchemaOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
         // Create: builds all tables
         @Override
-        public void a(t9.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }

@@ -1,6 +1,6 @@
 /*
- * Builds per-session DAOs: for each table it clones the config from the map, applies type via d,
- * constructs the DAO with that config and this session, then registers it with a against its
+ * Builds per-session DAOs: for each table it clones the config from the map, applies type via initIdentityScope,
+ * constructs the DAO with that config and this session, then registers it with registerDao against its
  * entity class.
  */
 package app.db;
@@ -8,32 +8,38 @@ package app.db;
 import com.garvetro.marriage.common.db.TeamAnnouncementDao;
 import com.garvetro.marriage.common.db.UserDao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
-public class DaoSession extends s9.c_2 {
-    public final v9.a_2 teamAnnouncementDaoConfig;
+public class DaoSession extends AbstractDaoSession {
+    public final DaoConfig teamAnnouncementDaoConfig;
 
-    public final v9.a_2 userDaoConfig;
+    public final DaoConfig userDaoConfig;
 
     public final TeamAnnouncementDao teamAnnouncementDao;
     public final UserDao userDao;
 
-    public DaoSession(t9.a_2 db, u9.d_2 type, Map<Class<? extends s9.a_2<?, ?>>,
-            v9.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // A map with no entry for either DAO class makes get return null, so clone throws a
         // NullPointerException.
         teamAnnouncementDaoConfig = daoConfigMap.get(TeamAnnouncementDao.class).clone();
-        teamAnnouncementDaoConfig.d(type);
+        teamAnnouncementDaoConfig.initIdentityScope(type);
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.d(type);
+        userDaoConfig.initIdentityScope(type);
         teamAnnouncementDao = new TeamAnnouncementDao(teamAnnouncementDaoConfig, this);
         userDao = new UserDao(userDaoConfig,this);
 
 
-        a(TeamAnnouncement2.class, teamAnnouncementDao);
-        a(UserEntity.class, userDao);
+        registerDao(TeamAnnouncement2.class, teamAnnouncementDao);
+        registerDao(UserEntity.class, userDao);
     }
 
     public TeamAnnouncementDao getTeamAnnouncementDao() {

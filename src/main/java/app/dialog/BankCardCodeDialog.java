@@ -19,7 +19,7 @@ import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 import util.UserSession;
 
 public class BankCardCodeDialog extends Dialog implements View.OnClickListener,HttpInterface, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {

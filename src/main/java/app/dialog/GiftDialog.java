@@ -18,7 +18,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 
 import toast.ToastUtils;
-import uiutil.ImageLoader;
+import util.ImageLoader;
 
 public class GiftDialog extends BottomDialog implements View.OnClickListener{
 

@@ -33,9 +33,9 @@ import com.garvetro.marriage.api.HttpInterface;
 import org.greenrobot.eventbus.EventBus;
 
 import event.MessageEvent;
-import ui.ToastUtils;
+import toast.ToastUtils;
 import util.UserSession;
-import widget.PromptDialog;
+import alert.ConfirmDialog;
 
 public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
 
@@ -146,9 +146,9 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
                         public void onFailure(String url, String msg, String errno) {
                             if ("562".equals(errno)) {
                                 grabButton.setEnabled(true);
-                                new PromptDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢豆荚 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new PromptDialog.DialogClickListener() {
+                                new ConfirmDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢豆荚 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                                     @Override
-                                    public void onClick(PromptDialog dialog) {
+                                    public void onClick(ConfirmDialog dialog) {
                                         RealNameActivity.start(context);
                                         dialog.dismiss();
                                     }
@@ -215,9 +215,9 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
     public void onFail(String type, int status, String errCode, String errMsg) {
         if ("562".equals(errCode)) {
             grabButton.setEnabled(true);
-            new PromptDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢豆荚 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new PromptDialog.DialogClickListener() {
+            new ConfirmDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢豆荚 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                 @Override
-                public void onClick(PromptDialog dialog) {
+                public void onClick(ConfirmDialog dialog) {
                     RealNameActivity.start(context);
                     dialog.dismiss();
                 }

@@ -19,7 +19,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.view.pay.PayPassView;
 
-import pay.PayDialog;
+import com.garvetro.marriage.view.pay.PayPassDialog;
 import toast.ToastUtils;
 
 public class TeamApplyDialog extends Dialog implements View.OnClickListener
@@ -59,7 +59,7 @@ public class TeamApplyDialog extends Dialog implements View.OnClickListener
         feeText = findViewById(R.id.fee);
     }
     private void submitPayment(){
-        PayDialog payDialog = new PayDialog(context);
+        PayPassDialog payDialog = new PayPassDialog(context);
         payDialog.config().setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 0.4f).setAnimStyle(R.style.dialogstyle, Gravity.BOTTOM);
         payDialog.getPayView().setPayAmount(price).setPayClickListener(new PayPassView.OnPayClickListener()
         {

@@ -24,8 +24,8 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 
-import common.ImageLoader;
-import common.UserSession;
+import util.ImageLoader;
+import util.UserSession;
 
 import picker.ImagePicker;
 

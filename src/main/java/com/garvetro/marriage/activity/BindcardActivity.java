@@ -32,7 +32,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 
-import loader.ImageLoader;
+import util.ImageLoader;
 
 import app.dialog.FullWidthDialog;
 

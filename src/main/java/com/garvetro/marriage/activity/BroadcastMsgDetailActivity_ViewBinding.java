@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garvetro.marriage.R;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class BroadcastMsgDetailActivity_ViewBinding implements Unbinder {
   public BroadcastMsgDetailActivity target;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.base.BaseActivity;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 public class ChangePwdActivity extends BaseActivity {
 

@@ -20,9 +20,9 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 
-import d6.ChatNavigator;
+import chat.ChatNavigator;
 
-import g6.JsonUtil;
+import util.JsonUtil;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import app.core.ActivityCollector;
 
 import app.dialog.LoadingDialog;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 public class CreateTeamTypeActivity extends BaseActivity {
 

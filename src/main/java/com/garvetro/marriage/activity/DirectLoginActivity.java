@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,11 +36,11 @@ import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.common.db.DaoHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import entity.UserEntity;
+import app.db.UserEntity;
 
 import functions.ValueConsumer;
 
-import session.UserSession;
+import util.UserSession;
 
 import app.core.DeviceIdUtils;
 import app.core.NimSessionHelper;
@@ -198,11 +198,11 @@ public class DirectLoginActivity extends BaseActivity {
                                                         public void onSuccess2(LoginInfo loginInfo) {
                                                             DaoHelper.clearUsers();
                                                             UserEntity user = new UserEntity();
-                                                            user.setToken(token);
+                                                            user.setHttpToken(token);
                                                             user.setAccid(accid);
-                                                            user.setName(name);
-                                                            user.setAvatar(avatar);
-                                                            user.setImToken(imAccid);
+                                                            user.setExtraInfo(name);
+                                                            user.setExtraData(avatar);
+                                                            user.setUserToken(imAccid);
                                                             DaoHelper.saveUser(user);
 
                                                             if ("2".equals(sex)) {

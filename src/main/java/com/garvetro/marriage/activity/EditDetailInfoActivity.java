@@ -39,13 +39,12 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import picker.ImagePicker;
 
 import app.core.DateUtils;
-import alert.PromptDialog;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.dialog.InputDialog;
 import app.dialog.LoadingDialog;
 
-import common.JsonUtil;
-import common.UserSession;
+import util.JsonUtil;
+import util.UserSession;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +107,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
     public final Map<Integer, com.cy.cyflowlayoutlibrary.a_2<String>> labelAdapters = new HashMap<>();
     public final ArrayList<Integer> emptyPhotoIndexes = new ArrayList<>();
     public int selectedIndex;
-    public PromptDialog vipDialog;
+    public alert.ConfirmDialog vipDialog;
 
     @Override
     public int getLayoutResId() {
@@ -555,14 +554,14 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
             public void onFailure(String url, String error, String code) {
                 loadingDialog.dismiss();
                 if ("555".equals(code)) {
-                    vipDialog = new PromptDialog(EditDetailInfoActivity.this, 3)
+                    vipDialog = new alert.ConfirmDialog(EditDetailInfoActivity.this, 3)
                             .setTitleText("")
                             .setContentText(" 余额不足, 无法置顶 ")
                             .setCancelText("")
                             .setConfirmText("")
-                            .setConfirmClickListener(new PromptDialog.OnButtonClickListener() {
+                            .setConfirmClickListener(new alert.ConfirmDialog.DialogClickListener() {
                                 @Override
-                                public void onClick(PromptDialog dialog) {
+                                public void onClick(alert.ConfirmDialog dialog) {
                                     SweetBuyActivity.start(EditDetailInfoActivity.this);
                                     dialog.dismiss();
                                 }

@@ -15,10 +15,10 @@ import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 import app.dialog.InputDialog;
-import json.JsonUtil;
+import util.JsonUtil;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

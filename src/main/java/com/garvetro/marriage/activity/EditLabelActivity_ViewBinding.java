@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cy.cyflowlayoutlibrary.FlowLayout;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class EditLabelActivity_ViewBinding implements Unbinder {
     public EditLabelActivity target;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 public class GlobalGreetActivity extends Activity implements View.OnClickListener {
 

@@ -35,9 +35,9 @@ import com.netease.nim.uikit.business.contact.core.viewholder.MsgHolder;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.base.BaseActivity;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
-import navigation.ChatNavigator;
+import chat.ChatNavigator;
 
 public class GlobalSearchActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     @BindView(R.id.titleBar)

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.base.BaseActivity;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class HtmlUrlActivity extends BaseActivity {
     @BindView(R.id.title_bar)

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garvetro.marriage.R;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class HtmlUrlActivity_ViewBinding implements Unbinder {
   public HtmlUrlActivity target;

@@ -45,7 +45,7 @@ import com.garvetro.marriage.fragment.MineFragment;
 import com.garvetro.marriage.view.AppUpdateDialog;
 import com.garvetro.marriage.view.bottom.BottomNavagationView;
 
-import session.ChatNavigator;
+import chat.ChatNavigator;
 
 import event.EventManager;
 import event.UnreadEvent;

@@ -32,12 +32,12 @@ import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.MatcherMarkerBean;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 
-import g6.ImageLoader;
+import util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 public class MatchMarkerActivity extends BaseActivity implements HttpInterface {
 

@@ -24,9 +24,9 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 
-import g6.UserSession;
+import util.UserSession;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 public class MessageNotifyActivity extends BaseActivity implements Switch.OnCheckedChangeListener, HttpInterface {
 

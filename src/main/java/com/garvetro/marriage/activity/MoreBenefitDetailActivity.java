@@ -34,7 +34,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.InviteBean;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,7 +44,7 @@ import l8.u_2;
 
 import app.core.DateUtils;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 import q5.h_2;
 

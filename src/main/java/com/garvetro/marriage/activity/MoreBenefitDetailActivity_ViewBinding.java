@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.R;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class MoreBenefitDetailActivity_ViewBinding implements Unbinder {
   public MoreBenefitDetailActivity target;

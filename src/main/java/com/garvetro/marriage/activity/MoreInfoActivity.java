@@ -24,7 +24,7 @@ import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.ChooseBean;
 import com.garvetro.marriage.view.SettingItem;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 import java.util.HashMap;
 import java.util.List;

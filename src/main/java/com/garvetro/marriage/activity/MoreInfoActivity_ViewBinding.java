@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.netease.nim.uikit.R;
 import com.garvetro.marriage.view.SettingItem;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class MoreInfoActivity_ViewBinding implements Unbinder {
   public MoreInfoActivity target;

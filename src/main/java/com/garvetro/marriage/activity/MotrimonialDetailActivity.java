@@ -73,8 +73,8 @@ import java.util.Set;
 
 import toast.ToastUtils;
 
-import utils.DisplayUtils;
-import utils.UserSession;
+import util.DisplayUtils;
+import util.UserSession;
 
 public class MotrimonialDetailActivity extends BaseActivity implements UserImageThubListAdapter.ImageClickListener , HttpInterface, StartVideoChatDialog.OnStartVideoChatListener {
 

@@ -31,7 +31,7 @@ import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.BankBean;
 
-import session.UserSession;
+import util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,9 +39,9 @@ import com.garvetro.marriage.base.BaseActivity;
 
 import app.core.ApkFileUtils;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
-import session.UserSession;
+import util.UserSession;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +45,7 @@ import com.garvetro.marriage.bean.TargetUserBean;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 import com.garvetro.marriage.view.SettingItem;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 import toast.ToastUtils;
 

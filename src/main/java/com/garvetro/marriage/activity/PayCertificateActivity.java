@@ -37,7 +37,7 @@ import com.garvetro.marriage.base.BaseActivity;
 import app.core.ApkFileUtils;
 import app.dialog.VerifyCodeDialog;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 import toast.ToastUtils;
 

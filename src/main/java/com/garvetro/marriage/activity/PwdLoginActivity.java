@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import ui.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,7 +34,7 @@ import com.garvetro.marriage.common.db.DaoHelper;
 import app.core.DeviceIdUtils;
 import app.core.NimSessionHelper;
 
-import entity.UserEntity;
+import app.db.UserEntity;
 
 import util.ImageLoader;
 import util.UserSession;
@@ -191,11 +191,11 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                     public void onSuccess(LoginInfo info) {
                         DaoHelper.clearUsers();
                         UserEntity userEntity = new UserEntity();
-                        userEntity.setToken(token);
-                        userEntity.setBeanId(beanId);
-                        userEntity.setNickName(nickName);
-                        userEntity.setAvatar(avatar);
-                        userEntity.setImToken(imToken);
+                        userEntity.setHttpToken(token);
+                        userEntity.setAccid(beanId);
+                        userEntity.setExtraInfo(nickName);
+                        userEntity.setExtraData(avatar);
+                        userEntity.setUserToken(imToken);
                         DaoHelper.saveUser(userEntity);
 
                         if ("2".equals(sex)) {

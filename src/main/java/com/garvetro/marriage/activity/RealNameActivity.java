@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import app.core.ApkFileUtils;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,7 +39,7 @@ import com.garvetro.marriage.base.BaseActivity;
 import com.torsatra.liveness.LivenessMainActivity;
 import com.torsatra.liveness.utils.UIConfig;
 
-import session.UserSession;
+import util.UserSession;
 
 import toast.ToastUtils;
 

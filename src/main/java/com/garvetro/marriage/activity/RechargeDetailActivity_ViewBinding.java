@@ -12,7 +12,7 @@ import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class RechargeDetailActivity_ViewBinding implements Unbinder {
   public RechargeDetailActivity target;

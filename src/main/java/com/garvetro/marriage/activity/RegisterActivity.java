@@ -37,7 +37,7 @@ import app.core.NimSessionHelper;
 
 import app.dialog.VerifyCodeDialog;
 
-import entity.UserEntity;
+import app.db.UserEntity;
 
 import util.ImageLoader;
 import util.UserSession;
@@ -226,11 +226,11 @@ public class RegisterActivity extends BaseActivity implements HttpInterface, Ver
                     public void onSuccess2(LoginInfo loginInfo) {
                         DaoHelper.clearUsers();
                         final UserEntity user = new UserEntity();
-                        user.setToken(token);
-                        user.setBeanId(beanId);
-                        user.setNickName(nickName);
-                        user.setAvatar(avatar);
-                        user.setImToken(imToken);
+                        user.setHttpToken(token);
+                        user.setAccid(beanId);
+                        user.setExtraInfo(nickName);
+                        user.setExtraData(avatar);
+                        user.setUserToken(imToken);
                         DaoHelper.saveUser(user);
                         progressDialog.dismiss();
                         RegisterActivity.this.finish();

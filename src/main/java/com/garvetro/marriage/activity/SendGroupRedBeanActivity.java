@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,15 +50,15 @@ import com.garvetro.marriage.view.pay.PayPassView;
 import app.core.ApkFileUtils;
 import app.dialog.ItemHolder;
 
-import common.ImageLoader;
-import common.UserSession;
+import util.ImageLoader;
+import util.UserSession;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import toast.ToastUtils;
 
-import pay.PayPassDialog;
+import com.garvetro.marriage.view.pay.PayPassDialog;
 
 public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterface, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
 

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,11 +34,11 @@ import com.garvetro.marriage.view.pay.PayPassView;
 
 import app.core.ApkFileUtils;
 
-import user.UserSession;
+import util.UserSession;
 
 import toast.ToastUtils;
 
-import pay.PayDialog;
+import com.garvetro.marriage.view.pay.PayPassDialog;
 
 public class SendGroupRoseActivity extends BaseActivity implements HttpInterface {
 
@@ -51,7 +51,7 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
 
     public EasyProgressDialog progressDialog;
     public ConfirmDialog dialog;
-    public PayDialog payDialog;
+    public PayPassDialog payDialog;
 
     public static void start(Context context, String teamID) {
         Intent intent = new Intent(context, SendGroupRoseActivity.class);
@@ -74,7 +74,7 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
 
     public final void showPayDialog(final String payToken, String balance) {
 
-        payDialog = new PayDialog(this);
+        payDialog = new PayPassDialog(this);
         payDialog.window().setSize(-1, -2, 0.4f).setAnimation(R.style.animYzm, Gravity.BOTTOM);
         payDialog.payPassView()
                 .setAmount(Double.parseDouble(balance))

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,11 +37,11 @@ import com.garvetro.marriage.view.pay.PayPassView;
 
 import app.core.ApkFileUtils;
 
-import session.UserSession;
+import util.UserSession;
 
 import toast.ToastUtils;
 
-import payment.PayPassDialog;
+import com.garvetro.marriage.view.pay.PayPassDialog;
 
 public class SendSweetBudsActivity extends BaseActivity implements HttpInterface, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
     private String targetAccount;

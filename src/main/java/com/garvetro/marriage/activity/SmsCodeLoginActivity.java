@@ -44,7 +44,7 @@ import com.garvetro.marriage.common.db.DaoHelper;
 import app.core.DeviceIdUtils;
 import app.core.NimSessionHelper;
 
-import model.UserEntity;
+import app.db.UserEntity;
 
 import toast.ToastUtils;
 
@@ -270,11 +270,11 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                     public void onLoginSuccess(LoginInfo param) {
                         DaoHelper.clearUsers();
                         UserEntity entity = new UserEntity();
-                        entity.setToken(token);
-                        entity.setBeanId(beanId);
-                        entity.setNickName(nickName);
-                        entity.setAvatar(avatar);
-                        entity.setImToken(imToken);
+                        entity.setHttpToken(token);
+                        entity.setAccid(beanId);
+                        entity.setExtraInfo(nickName);
+                        entity.setExtraData(avatar);
+                        entity.setUserToken(imToken);
                         DaoHelper.saveUser(entity);
                         if ("2".equals(sex)) { //跳转到完善信息界面
                             progressDialog.dismiss();

@@ -47,7 +47,7 @@ import app.dialog.BankCardCodeDialog;
 import app.dialog.LoadingDialog;
 
 import common.AppExecutors;
-import common.UserSession;
+import util.UserSession;
 
 import java.util.Map;
 

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;

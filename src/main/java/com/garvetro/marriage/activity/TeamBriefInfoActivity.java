@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +33,7 @@ import com.garvetro.marriage.base.BaseActivity;
 
 import app.core.ApkFileUtils;
 
-import imageloader.ImageLoader;
+import util.ImageLoader;
 
 import app.dialog.TeamApplyDialog;
 

@@ -44,9 +44,9 @@ import java.util.List;
 
 import app.dialog.LoadingDialog;
 
-import payment.PayPassDialog;
+import com.garvetro.marriage.view.pay.PayPassDialog;
 
-import session.UserSession;
+import util.UserSession;
 
 import toast.ToastUtils;
 

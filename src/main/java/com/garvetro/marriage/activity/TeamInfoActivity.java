@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -51,13 +51,13 @@ import com.garvetro.marriage.bean.TeamInfo;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 import com.garvetro.marriage.view.SettingItem;
 
-import d6.ChatNavigator;
+import chat.ChatNavigator;
 
-import e6.MessageEvent;
+import event.MessageEvent;
 
-import g6.ImageLoader;
-import g6.JsonUtil;
-import g6.UserSession;
+import util.ImageLoader;
+import util.JsonUtil;
+import util.UserSession;
 
 import i1.ImagePicker;
 
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -41,10 +41,10 @@ import com.garvetro.marriage.R;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 
-import dialog.ConfirmDialog;
-import helper.ImageLoader;
-import helper.UserSession;
-import widget.ToastUtils;
+import alert.ConfirmDialog;
+import util.ImageLoader;
+import util.UserSession;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

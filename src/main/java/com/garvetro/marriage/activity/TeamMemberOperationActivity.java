@@ -30,11 +30,11 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.TeamMemberBean;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 import decoration.GroupListener;
 
-import loader.ImageLoader;
+import util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

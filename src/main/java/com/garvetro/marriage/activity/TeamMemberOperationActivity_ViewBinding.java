@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.R;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class TeamMemberOperationActivity_ViewBinding implements Unbinder {
     public TeamMemberOperationActivity target;

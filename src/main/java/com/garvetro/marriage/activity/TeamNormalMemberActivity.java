@@ -19,7 +19,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.TeamMemberBean;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.R;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class TeamNormalMemberActivity_ViewBinding implements Unbinder {
     public TeamNormalMemberActivity target;

@@ -20,7 +20,7 @@ import com.garvetro.marriage.base.BaseActivity;
 
 import app.core.ActivityCollector;
 
-import loader.ImageLoader;
+import util.ImageLoader;
 
 import toast.ToastUtils;
 

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.base.BaseActivity;
 
-import g6.UserSession;
+import util.UserSession;
 
 import java.util.ArrayList;
 

@@ -35,11 +35,11 @@ import app.core.AlipayAuthHelper;
 import app.core.ApkFileUtils;
 import app.dialog.LoadingDialog;
 
-import session.UserSession;
+import util.UserSession;
 
 import toast.ToastUtils;
 
-import paypass.PayPassDialog;
+import com.garvetro.marriage.view.pay.PayPassDialog;
 
 public class WithdrawActivity extends BaseActivity implements HttpInterface,
         NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {

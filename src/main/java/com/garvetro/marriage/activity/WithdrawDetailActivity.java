@@ -31,7 +31,7 @@ import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.RechargeDetailBean;
 import com.garvetro.marriage.view.ImaginaryLineView;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 import toast.ToastUtils;
 

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garvetro.marriage.view.ImaginaryLineView;
-import com.garvetro.marriage.view.TitleBar;
+import com.netease.nim.uikit.support.toolbar.TitleBar;
 
 public class WithdrawDetailActivity_ViewBinding implements Unbinder {
   /**

@@ -15,7 +15,7 @@ import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.yunxin.nertc.ui.R;
 import com.garvetro.marriage.common.db.DaoHelper;
 
-import model.UserEntity;
+import app.db.UserEntity;
 
 import util.ImageLoader;
 import util.UserSession;
@@ -59,11 +59,11 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
     @Override
     public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
         UserEntity config = users.get(position);
-        ImageLoader.loadImage(context, config.getAvatar(), holder.avatar, R.drawable.nim_avatar_default);
-        holder.name.setText(config.getNickname());
-        holder.number.setText("红豆号：" + config.getAccount());
+        ImageLoader.loadImage(context, config.getExtraData(), holder.avatar, R.drawable.nim_avatar_default);
+        holder.name.setText(config.getExtraInfo());
+        holder.number.setText("红豆号：" + config.getAccid());
         if (!deleteMode) {
-            if (config.getAccount().equals(UserSession.getAccount())) {
+            if (config.getAccid().equals(UserSession.getAccount())) {
                 holder.selected.setVisibility(View.VISIBLE);
                 holder.selected.setBackgroundResource(R.mipmap.ic_login_select);
             } else {
@@ -71,7 +71,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
             }
         } else {
             // In delete mode every account except the current one shows a delete icon
-            if (!config.getAccount().equals(UserSession.getAccount())) {
+            if (!config.getAccid().equals(UserSession.getAccount())) {
                 holder.selected.setVisibility(View.VISIBLE);
                 holder.selected.setBackgroundResource(android.R.drawable.ic_delete);
             } else {
@@ -110,7 +110,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
                         return;
                     }
                     UserEntity user = users.get(pos);
-                    if (user.getAccount().equals(UserSession.getAccount())) {
+                    if (user.getAccid().equals(UserSession.getAccount())) {
                         return;
                     }
                     if (deleteMode) {

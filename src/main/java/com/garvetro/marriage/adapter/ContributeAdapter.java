@@ -15,7 +15,7 @@ import com.netease.yunxin.nertc.ui.R;
 import com.garvetro.marriage.bean.ContributeBean;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 
-import imageloader.ImageLoader;
+import util.ImageLoader;
 
 import java.util.List;
 

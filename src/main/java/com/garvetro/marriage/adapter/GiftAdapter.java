@@ -14,7 +14,7 @@ import com.netease.nim.uikit.R;
 import com.garvetro.marriage.bean.GiftBean;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 
-import imageloader.ImageLoader;
+import util.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import com.garvetro.marriage.bean.GlobalMsg;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import util.ImageLoader;
 import toast.ToastUtils;
 
 public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

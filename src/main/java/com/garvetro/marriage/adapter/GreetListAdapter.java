@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.yunxin.nertc.ui.R;
 import com.garvetro.marriage.bean.GreetMsgBean;
 
-import navigation.ChatNavigator;
+import chat.ChatNavigator;
 
-import imageloader.ImageLoader;
+import util.ImageLoader;
 
 import java.util.List;
 

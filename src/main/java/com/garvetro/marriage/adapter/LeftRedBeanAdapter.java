@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.dialog.EasyProgressDialog;

@@ -6,7 +6,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -30,8 +30,8 @@ import alert.ConfirmDialog;
 
 import chat.ChatNavigator;
 
-import common.ImageLoader;
-import common.UserSession;
+import util.ImageLoader;
+import util.UserSession;
 
 import app.dialog.TeamApplyDialog;
 

@@ -25,8 +25,8 @@ import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.garvetro.marriage.bean.RedBeanOpended;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 
-import g6.ImageLoader;
-import g6.UserSession;
+import util.ImageLoader;
+import util.UserSession;
 
 import java.util.List;
 

@@ -18,9 +18,9 @@ import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.bean.RedBeanDelayBean;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 
-import g6.ImageLoader;
+import util.ImageLoader;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.garvetro.marriage.activity.TeamBriefInfoActivity;
 import com.garvetro.marriage.bean.UserBean;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 
-import g6.ImageLoader;
+import util.ImageLoader;
 
 import java.util.List;
 

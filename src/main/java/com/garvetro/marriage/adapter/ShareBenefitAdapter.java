@@ -12,7 +12,7 @@ import com.netease.nim.uikit.R;
 import com.garvetro.marriage.activity.MoreBenefitDetailActivity;
 import com.garvetro.marriage.bean.InviteBean;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 import java.util.ArrayList;
 

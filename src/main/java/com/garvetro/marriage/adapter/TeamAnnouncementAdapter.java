@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.yunxin.nertc.ui.R;
 import com.garvetro.marriage.bean.TeamAnnouncement;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 import java.util.ArrayList;
 

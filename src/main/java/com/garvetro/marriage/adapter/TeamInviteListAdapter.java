@@ -17,7 +17,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.bean.TeamInviteBean;
 
-import image.ImageLoader;
+import util.ImageLoader;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

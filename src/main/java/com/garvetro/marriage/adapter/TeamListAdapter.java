@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.yunxin.nertc.ui.R;
 import com.garvetro.marriage.bean.TeamBean;
 
-import image.ImageLoader;
+import util.ImageLoader;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

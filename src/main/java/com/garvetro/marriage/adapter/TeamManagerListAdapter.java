@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import com.netease.nim.uikit.R;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -19,7 +19,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.bean.TeamMemberBean;
 
-import image.ImageLoader;
+import util.ImageLoader;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

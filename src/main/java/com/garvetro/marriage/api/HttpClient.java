@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import util.DeviceUtils;
+import widget.DeviceUtils;
 import util.NetworkUtils;
 import app.core.RequestBeanFactory;
 
 import observers.BaseObserver;
 
-import session.UserSession;
+import util.UserSession;
 
 import schedulers.IoScheduler;
 

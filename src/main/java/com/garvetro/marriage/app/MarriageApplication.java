@@ -24,10 +24,10 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.OnTimeOutListener;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import f6.ApiInitializer;
+import app.db.ApiInitializer;
 
-import g6.PrefsHelper;
-import g6.UserSession;
+import util.PrefsHelper;
+import util.UserSession;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.netease.nim.uikit.common.fragment.TFragment;
 
-import g6.UserSession;
+import util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,14 +42,14 @@ import com.garvetro.marriage.nim_activity.UserProfileActivity;
 import com.garvetro.marriage.nim_fragment.SessionListFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e6.MessageEvent;
+import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ItemHolder;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -39,12 +39,12 @@ import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.bean.HomeMatcher;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g6.UserSession;
+import util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 import q5.RefreshLayout;
 

@@ -48,14 +48,14 @@ import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.bean.MatrimonalBean;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g6.UserSession;
+import util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import q5.RefreshLayout;
 
-import o7.ToastUtils;
+import toast.ToastUtils;
 
 import y5.OnRefreshLoadMoreListener;
 

@@ -41,8 +41,8 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 
 import app.core.ActivityCollector;
-import common.ImageLoader;
-import common.UserSession;
+import util.ImageLoader;
+import util.UserSession;
 import toast.ToastUtils;
 
 public class MineFragment extends Fragment implements HttpInterface, SwipeRefreshLayout.OnRefreshListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {

@@ -41,11 +41,11 @@ import com.garvetro.marriage.view.SettingItem;
 
 import app.dialog.InputDialog;
 
-import navigation.ChatNavigator;
+import chat.ChatNavigator;
 
-import common.ImageLoader;
+import util.ImageLoader;
 
-import common.UserSession;
+import util.UserSession;
 
 import java.util.ArrayList;
 

@@ -50,17 +50,17 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 
-import dialog.ConfirmDialog;
+import alert.ConfirmDialog;
 
 import chat.ChatNavigator;
 
-import account.UserSession;
+import util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unread.UnreadCountManager;
+import event.EventManager;
 
 import toast.ToastUtils;
 
@@ -151,7 +151,7 @@ public class SessionListFragment extends TFragment
 
             @Override
             public void onUnreadCountChange(int unreadCount) {
-                UnreadCountManager.getInstance().setUnreadCount(unreadCount);
+                EventManager.getInstance().setUnreadCount(unreadCount);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 
-import user.UserSession;
+import util.UserSession;
 
 public class MsgViewHolderReceiver extends MsgViewHolderBase{
 

@@ -1,44 +1,44 @@
 package com.garvetro.marriage.common.db;
 
-import f6.DaoManager;
-import f6.TeamAnnouncementEntity;
-import f6.UserEntity;
+import app.db.ApiInitializer;
+import app.db.TeamAnnouncement2;
+import app.db.UserEntity;
 
 import java.util.List;
 
 public class DaoHelper {
 
-    public static final UserDao userDao = DaoManager.getInstance().getDaoSession()
+    public static final UserDao userDao = ApiInitializer.getInstance().getDaoSession()
             .getUserDao();
 
-    public static final TeamAnnouncementDao teamAnnouncementDao = DaoManager.getInstance().getSession()
+    public static final TeamAnnouncementDao teamAnnouncementDao = ApiInitializer.getInstance().getSession()
             .getTeamAnnouncementDao();
 
 
-    public static TeamAnnouncementEntity queryTeamAnnouncementByTeamId(String teamId) {
-        return teamAnnouncementDao.queryBuilder().where(TeamAnnouncementDao.Properties.TeamId.a(teamId)).m();
+    public static TeamAnnouncement2 queryTeamAnnouncementByTeamId(String teamId) {
+        return teamAnnouncementDao.queryBuilder().where(TeamAnnouncementDao.Properties.TeamId.eq(teamId)).unique();
     }
 
     public static void deleteUserById(Long id) {
-        userDao.f(id);
+        userDao.deleteByKey(id);
     }
     
-    public static void saveTeamAnnouncement(TeamAnnouncementEntity teamAnnouncementEntity) {
-    	teamAnnouncementDao.o(teamAnnouncementEntity);
+    public static void saveTeamAnnouncement(TeamAnnouncement2 teamAnnouncementEntity) {
+    	teamAnnouncementDao.insertOrReplace(teamAnnouncementEntity);
     }
    
     public static void clearTeamAnnouncements() {
-    	teamAnnouncementDao.h();
+    	teamAnnouncementDao.deleteAll();
     }
 
     public static void saveUser(UserEntity user) {
-        userDao.o(user);
+        userDao.insertOrReplace(user);
     }
     public static void clearUsers() {
-        userDao.h();
+        userDao.deleteAll();
     }
 
     public static List<UserEntity> queryAllUsers() {
-        return userDao.queryBuilder().l(UserDao.Properties.Id).j();
+        return userDao.queryBuilder().orderDesc(UserDao.Properties.Id).list();
     }
 }

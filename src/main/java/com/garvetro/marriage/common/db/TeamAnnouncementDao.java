@@ -3,18 +3,18 @@ package com.garvetro.marriage.common.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f6.DaoSession;
-import f6.TeamAnnouncementEntity;
+import app.db.DaoSession;
+import app.db.TeamAnnouncement2;
 
-import s9.AbstractDao;
-import s9.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import t9.Database;
-import t9.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import v9.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncementEntity, Long> {
+public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncement2, Long> {
 
     public static final String TABLENAME = "TEAM_ANNOUNCEMENT";
 
@@ -36,7 +36,7 @@ public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncementEntity, Lon
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, TeamAnnouncementEntity entity) {
+    public final void bindValues(SQLiteStatement stmt, TeamAnnouncement2 entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -56,7 +56,7 @@ public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncementEntity, Lon
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, TeamAnnouncementEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, TeamAnnouncement2 entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -81,8 +81,8 @@ public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncementEntity, Lon
     }
 
     @Override
-    public TeamAnnouncementEntity readEntity(Cursor cursor, int offset) {
-        TeamAnnouncementEntity entity = new TeamAnnouncementEntity( //
+    public TeamAnnouncement2 readEntity(Cursor cursor, int offset) {
+        TeamAnnouncement2 entity = new TeamAnnouncement2( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // teamId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // teamAnnouncement
@@ -91,9 +91,31 @@ public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncementEntity, Lon
     }
 
     @Override
-    public final Long updateKeyAfterInsert(TeamAnnouncementEntity entity, long rowId) {
+    public final Long updateKeyAfterInsert(TeamAnnouncement2 entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, TeamAnnouncement2 entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTeamId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTeamAnnouncement(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    @Override
+    public Long getKey(TeamAnnouncement2 entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(TeamAnnouncement2 entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 
     public static class Properties {

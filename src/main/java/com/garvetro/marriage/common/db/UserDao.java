@@ -3,16 +3,16 @@ package com.garvetro.marriage.common.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f6.DaoSession;
-import f6.UserEntity;
+import app.db.DaoSession;
+import app.db.UserEntity;
 
-import s9.AbstractDao;
-import s9.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import t9.Database;
-import t9.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import v9.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "USER".
@@ -64,12 +64,12 @@ public class UserDao extends AbstractDao<UserEntity, Long> {
             stmt.bindString(4, userToken);
         }
 
-        String userName = entity.getUserName();
+        String userName = entity.getExtraInfo();
         if (userName != null) {
             stmt.bindString(5, userName);
         }
 
-        String avater = entity.getAvater();
+        String avater = entity.getExtraData();
         if (avater != null) {
             stmt.bindString(6, avater);
         }
@@ -99,12 +99,12 @@ public class UserDao extends AbstractDao<UserEntity, Long> {
             stmt.bindString(4, userToken);
         }
 
-        String userName = entity.getUserName();
+        String userName = entity.getExtraInfo();
         if (userName != null) {
             stmt.bindString(5, userName);
         }
 
-        String avater = entity.getAvater();
+        String avater = entity.getExtraData();
         if (avater != null) {
             stmt.bindString(6, avater);
         }
@@ -132,6 +132,31 @@ public class UserDao extends AbstractDao<UserEntity, Long> {
     public final Long updateKeyAfterInsert(UserEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, UserEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setHttpToken(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAccid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUserToken(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setExtraInfo(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setExtraData(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+    }
+
+    @Override
+    public Long getKey(UserEntity entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(UserEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 
     public static class Properties {

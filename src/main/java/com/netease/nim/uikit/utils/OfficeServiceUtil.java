@@ -2,7 +2,7 @@ package com.netease.nim.uikit.utils;
 
 import android.text.TextUtils;
 
-import prefs.PrefsHelper;
+import util.PrefsHelper;
 
 public class OfficeServiceUtil {
 

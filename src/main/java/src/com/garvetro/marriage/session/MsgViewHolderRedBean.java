@@ -31,7 +31,7 @@ import app.dialog.RedBeanDialog;
 
 import event.MessageEvent;
 
-import user.UserSession;
+import util.UserSession;
 
 import java.util.Objects;
 

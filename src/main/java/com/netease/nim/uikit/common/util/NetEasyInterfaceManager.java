@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 import com.netease.yunxin.kit.alog.ALog;
 
-import session.UserSession;
+import util.UserSession;
 
 public class NetEasyInterfaceManager {
 

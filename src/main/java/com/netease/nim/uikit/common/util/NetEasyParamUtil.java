@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import session.UserSession;
+import util.UserSession;
 
 import app.core.RsaUtils;
 import app.core.ApkFileUtils;
