@@ -3,6 +3,8 @@ package widget;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import app.core.DeviceIdUtils;
+
 public class DeviceUtils {
 
     /**
@@ -11,5 +13,9 @@ public class DeviceUtils {
     public static boolean isTablet(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         return (displayMetrics.widthPixels / displayMetrics.density) >= 600;
+    }
+
+    public static String getDeviceId(Context context) {
+        return DeviceIdUtils.getDeviceUniqueId(context);
     }
 }

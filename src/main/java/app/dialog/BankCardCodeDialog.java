@@ -97,7 +97,7 @@ public class BankCardCodeDialog extends Dialog implements View.OnClickListener,H
                 }
                 loadingDialog.show();
 
-                if(UserSession.isImMode()){
+                if(UserSession.isNetEaseEnabled()){
                     JSONObject obj = new JSONObject();
                     obj.put("code", code);
                     obj.put("token", token);
@@ -113,7 +113,7 @@ public class BankCardCodeDialog extends Dialog implements View.OnClickListener,H
                 if (!"重新发送".equals(resendText.getText().toString())) return;
                 loadingDialog.show();
 
-                if(UserSession.isImMode()){
+                if(UserSession.isNetEaseEnabled()){
                     JSONObject obj = new JSONObject();
                     obj.put("amount", amount);
                     obj.put("cardId", cardId);

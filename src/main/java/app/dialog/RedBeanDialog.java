@@ -135,7 +135,7 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
                 break;
             case R.id.grab:
                 grabButton.setEnabled(false);
-                if(UserSession.isImMode()){
+                if(UserSession.isNetEaseEnabled()){
                     JSONObject obj = new JSONObject();
                     obj.put("orderId", orderId);
                     grabMessage = NetEasyParamUtil.generateGrapRebBeanParam(context, message.getFromAccount(),obj);
@@ -238,7 +238,7 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
     @Override
     public void show() {
         super.show();
-        if(UserSession.isImMode()){
+        if(UserSession.isNetEaseEnabled()){
             JSONObject obj = new JSONObject();
             obj.put("orderId", attachment.getOrderId());
             grabMessage = NetEasyParamUtil.generateRedBeanCheckMsg(context, message.getSessionId(), message.getSessionType(),obj);

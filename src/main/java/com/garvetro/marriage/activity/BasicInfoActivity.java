@@ -114,9 +114,9 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                         String accId = intent.getStringExtra("accid");
                         String imToken = intent.getStringExtra("imToken");
                         String token = intent.getStringExtra("token");
-                        UserSession.saveAccount(accId);
-                        UserSession.saveImToken(imToken);
-                        UserSession.saveToken(token);
+                        UserSession.setAccount(accId);
+                        UserSession.setImToken(imToken);
+                        UserSession.setToken(token);
                         NimUIKit.setAccount(accId);
                         DataCacheManager.buildDataCache();
                         loadingDialog.dismiss();

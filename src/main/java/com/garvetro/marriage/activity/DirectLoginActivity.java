@@ -190,7 +190,7 @@ public class DirectLoginActivity extends BaseActivity {
                                                     String name = userInfoObj.getString("nickName");
                                                     String avatar = userInfoObj.getString("avatar");
 
-                                                    UserSession.setIsAccount(userInfoObj.getBoolean("isAccount"));
+                                                    UserSession.setRealNameVerified(userInfoObj.getBoolean("isAccount"));
                                                     UserSession.setToken(token);
 
                                                     NimSessionHelper.login(DirectLoginActivity.this, token, accid, imAccid, new NimSessionHelper.LoginCallback() {
@@ -210,7 +210,7 @@ public class DirectLoginActivity extends BaseActivity {
                                                                 finish();
                                                                 BasicInfoActivity.launch(DirectLoginActivity.this, token, accid, imAccid);
                                                             } else {
-                                                                UserSession.setAccid(accid);
+                                                                UserSession.setAccount(accid);
                                                                 UserSession.setImToken(imAccid);
                                                                 UserSession.setToken(token);
 

@@ -298,7 +298,7 @@ public class InviteFriendActivity extends BaseActivity {
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6341")), 16, 18, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 16, 18, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         benefit_intro.setText(spannableString);
-        UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(UserSession.getCurrentAccountId());
+        UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(UserSession.getAccount());
 
         if (userInfo == null) {
             return;

@@ -381,7 +381,7 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
                 if (userDetail == null) {
                     return;
                 }
-                if (UserSession.getUserId().equals(String.valueOf(beanId))) {
+                if (UserSession.getAccount().equals(String.valueOf(beanId))) {
                     ToastUtils.warning(this, "自己不可以和自己视频聊天").show();
                     return;
                 }
@@ -409,7 +409,7 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
                 if (userDetail == null) {
                     return;
                 }
-                if (UserSession.getUserId().equals(String.valueOf(beanId))) {
+                if (UserSession.getAccount().equals(String.valueOf(beanId))) {
                     ToastUtils.warning(this, "自己不可以和自己打招呼").show();
                     return;
                 }
@@ -606,7 +606,7 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
             @Override
             public void onSuccess(String url, BaseResponseData responseData) {
                 loadingDialog.dismiss();
-                CallKitUI.startSingleCall(MotrimonialDetailActivity.this, CallParam.createSingleCallParam(ChannelType.VIDEO.getValue(), UserSession.getUserId(), String.valueOf(beanId)));
+                CallKitUI.startSingleCall(MotrimonialDetailActivity.this, CallParam.createSingleCallParam(ChannelType.VIDEO.getValue(), UserSession.getAccount(), String.valueOf(beanId)));
             }
         });
     }

@@ -88,7 +88,7 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
         adapter.setOnBankCardListener(this);
         cards.setAdapter(adapter);
         refreshLayout.setRefreshing(true);
-        if (UserSession.useNetEasyPay()) {
+        if (UserSession.isNetEaseEnabled()) {
             pendingRequest = NetEasyParamUtil.generateCardListParam(MyBankCardActivity.this, "", new JSONObject());
             //发送获取银行卡列表请求
             NetEasyInterfaceManager.getInstance().sendmsg(pendingRequest);

@@ -82,7 +82,7 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
      * on the next refresh; the reply arrives later in the matching onSuccess.
      */
     public final void loadBeanCount(){
-        if (UserSession.useNetEasyWallet()){
+        if (UserSession.isNetEaseEnabled()){
             message = NetEasyParamUtil.generateWalletInfoParam(MySweetBudsActivity.this, "800749", new JSONObject());
             NetEasyInterfaceManager.getInstance().sendmsg(message);
         }else {

@@ -183,7 +183,7 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                 final String nickName = jsonObject.getString("nickName");
                 final String avatar = jsonObject.getString("avatar");
                 UserSession.setToken(token);
-                UserSession.setIsAccount(jsonObject.getBoolean("isAccount"));
+                UserSession.setRealNameVerified(jsonObject.getBoolean("isAccount"));
 
                 NimSessionHelper.login(this, token, beanId, imToken, new NimSessionHelper.LoginCallback() {
 
@@ -203,7 +203,7 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                             finish();
                             BasicInfoActivity.launch(PwdLoginActivity.this, token, beanId, imToken);
                         } else {
-                            UserSession.setBeanId(beanId);
+                            UserSession.setAccount(beanId);
                             UserSession.setImToken(imToken);
                             UserSession.setToken(token);
                             NimUIKit.setAccount(beanId);

@@ -218,7 +218,7 @@ public class RealNameActivity extends BaseActivity {
 
                 // The session is flagged verified before the certificate download, so a failed
                 // download still leaves the flag set.
-                UserSession.setVerified(true);
+                UserSession.setRealNameVerified(true);
 
                 // The cast requires data to be a String. Any other type throws ClassCastException
                 // here.
@@ -319,7 +319,7 @@ public class RealNameActivity extends BaseActivity {
                         public void onSuccess(String responseBody, BaseResponseData responseData) {
                             // From here on this matches the success path of submitRealName: mark
                             // verified, read the serial, download the certificate.
-                            UserSession.setVerified(true);
+                            UserSession.setRealNameVerified(true);
                             String userSn = (String) responseData.getData();
                             downloadCertificate(userSn);
                         }

@@ -87,7 +87,7 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
     }
 
     public final void loadDetail() {
-        if (UserSession.useImChannel()) {
+        if (UserSession.isNetEaseEnabled()) {
             JSONObject param = new JSONObject();
             param.put("orderId", orderId);
             redBeanMessage = NetEasyParamUtil.generateRedBeanDetailParam(this, "800749", param);
@@ -113,14 +113,14 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
                         }
                     } else {
                         //避免 对自己的红豆  也显示 获得红豆x个
-                        if (!UserSession.getBeanId().equals(String.valueOf(redBeanOpended.getBeanId()))) {
+                        if (!UserSession.getAccount().equals(String.valueOf(redBeanOpended.getBeanId()))) {
                             gainRedBeanCount.setVisibility(View.VISIBLE);
                             formatGainText("获得 " + redBeanOpended.getMyAmount() + " 个红豆", gainRedBeanCount);
                         }
 
                     }
 
-                    if (!UserSession.getBeanId().equals(String.valueOf(redBeanOpended.getBeanId()))) {
+                    if (!UserSession.getAccount().equals(String.valueOf(redBeanOpended.getBeanId()))) {
                         gainRedBeanCount.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(redBeanOpended.getMyAmount())) {
                             if (redBeanOpended.getReceiveList().size() == redBeanOpended.getPacketCount() && redBeanOpended.getReceiveList().size() != 0) {
@@ -153,7 +153,7 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
     }
 
     public final void loadReceivers(int pageNum) {
-        if (!UserSession.useImChannel())
+        if (!UserSession.isNetEaseEnabled())
             return;
         JSONObject param = new JSONObject();
         param.put("orderId", RedBeanReceiveDetailActivity.this.orderId);
@@ -242,14 +242,14 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
                 }
             } else {
                 //避免 对自己的红豆  也显示 获得红豆x个
-                if (!UserSession.getBeanId().equals(String.valueOf(redBeanOpended.getBeanId()))) {
+                if (!UserSession.getAccount().equals(String.valueOf(redBeanOpended.getBeanId()))) {
                     gainRedBeanCount.setVisibility(View.VISIBLE);
                     formatGainText("获得 " + redBeanOpended.getMyAmount() + " 个红豆", gainRedBeanCount);
                 }
 
             }
 
-            if (!UserSession.getBeanId().equals(String.valueOf(redBeanOpended.getBeanId()))) {
+            if (!UserSession.getAccount().equals(String.valueOf(redBeanOpended.getBeanId()))) {
                 gainRedBeanCount.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(redBeanOpended.getMyAmount())) {
                     if (redBeanOpended.getReceiveList().size() == redBeanOpended.getPacketCount() && redBeanOpended.getReceiveList().size() != 0) {

@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity implements HttpInterface, Ver
                 loginInfo.getString("sex");
                 final String nickName = loginInfo.getString("nickName");
                 final String avatar = loginInfo.getString("avatar");
-                UserSession.setAccount(loginInfo.getBoolean("isAccount"));
+                UserSession.setRealNameVerified(loginInfo.getBoolean("isAccount"));
                 UserSession.setToken(token);
                 NimSessionHelper.login2(this, token, beanId, imToken, new NimSessionHelper.LoginCallback() {
                     @Override

@@ -453,7 +453,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         }
 
         // 网易的情况
-        if(UserSession.isNetEaseLogin()) {
+        if(UserSession.isNetEaseEnabled()) {
             JSONObject param = new JSONObject();
             param.put("chatType", 2);
             param.put("exclusive", currentItem == 3 ? Long.parseLong(selectedAccounts.get(0)) : 0);
@@ -658,7 +658,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     @Override
                     public void onPay(String pass) {
                         progressDialog.show();
-                        if(UserSession.isNetEaseLogin()) {
+                        if(UserSession.isNetEaseEnabled()) {
                             JSONObject param = new JSONObject();
                             param.put("payPwd", pass);
                             param.put("payToken", payToken);

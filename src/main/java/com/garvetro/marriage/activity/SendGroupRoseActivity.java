@@ -115,7 +115,7 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
         else
             _person_count = Integer.parseInt(person_count);
 
-        if (!UserSession.isRealNameAuthenticated()) {
+        if (!UserSession.isRealNameVerified()) {
             dialog = new ConfirmDialog(this, 3)
                     .setTitle("提示")
                     .setMessage(" 没有实名认证 ")

@@ -156,7 +156,7 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
                 return;
             }
             progressDialog.show();
-            if (UserSession.useImChannel()) {
+            if (UserSession.isNetEaseEnabled()) {
                 JSONObject condition = new JSONObject();
                 condition.put("chatType", 1);
                 condition.put("exclusive", Long.parseLong(targetAccount));
@@ -182,7 +182,7 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
             public void onPasswordEntered(String psw) {
                 payDialog.dismiss();
                 progressDialog.show();
-                if (UserSession.useImChannel()) {
+                if (UserSession.isNetEaseEnabled()) {
                     JSONObject condition = new JSONObject();
                     condition.put("payPwd", psw);
                     condition.put("payToken", token);

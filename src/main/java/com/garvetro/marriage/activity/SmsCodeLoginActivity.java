@@ -262,7 +262,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                 String nickName = loginData.getString("nickName");
                 String avatar = loginData.getString("avatar");
                 Boolean isAccount = loginData.getBoolean("isAccount");
-                UserSession.setIsAccount(isAccount);
+                UserSession.setRealNameVerified(isAccount);
                 UserSession.setToken(token);
 
                 NimSessionHelper.login(this, token, beanId, imToken, new NimSessionHelper.LoginCallback() {
@@ -281,7 +281,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                             SmsCodeLoginActivity.this.finish();
                             BasicInfoActivity.launch(SmsCodeLoginActivity.this, token, beanId, imToken);
                         } else {
-                            UserSession.setBeanId(beanId);
+                            UserSession.setAccount(beanId);
                             UserSession.setImToken(imToken);
                             UserSession.setToken(token);
                             NimUIKit.setAccount(beanId);

@@ -240,7 +240,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
         }
         if(useAlipay){
             loadingDialog.show();
-            if (UserSession.isNetEasyMode()) {
+            if (UserSession.isNetEaseEnabled()) {
                 JSONObject param = new JSONObject();
                 param.put("amount", amount);
                 pendingMessage = NetEasyParamUtil.generateAliWithdrawParam(this, "800749", param);
@@ -254,7 +254,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                 return;
             }
             loadingDialog.show();
-            if (UserSession.isNetEasyMode()) {
+            if (UserSession.isNetEaseEnabled()) {
                 JSONObject param = new JSONObject();
                 param.put("amount", amount);
                 param.put("bankCardId", selectedCardId);
@@ -279,7 +279,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
             public void onPayClick(String pass) {
                 loadingDialog.show();
                 if(useAlipay){
-                    if(UserSession.isNetEasyMode()){
+                    if(UserSession.isNetEaseEnabled()){
                         JSONObject param = new JSONObject();
                         param.put("payPwd",pass);
                         param.put("payToken",token);
@@ -310,7 +310,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                         });
                     }
                 }else {
-                    if(UserSession.isNetEasyMode()){
+                    if(UserSession.isNetEaseEnabled()){
                         JSONObject param = new JSONObject();
                         param.put("payPwd",pass);
                         param.put("payToken",token);
@@ -443,7 +443,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
     public void onResume() {
         super.onResume();
         NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
-        if(UserSession.isNetEasyMode()){
+        if(UserSession.isNetEaseEnabled()){
             JSONObject param = new JSONObject();
             param.put("id","");
             pendingMessage = NetEasyParamUtil.generateDefaultCardParam(this, "800749",param);

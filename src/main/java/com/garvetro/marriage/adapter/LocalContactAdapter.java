@@ -72,7 +72,7 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
                         Uri smsToUri = Uri.parse("smsto:" + contact.getPhone());
                         Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
                         ///短信内容
-                        intent.putExtra("sms_body", "Hi，我正在使用相思豆APP，你也来找属于你的缘分吧！下载链接：https://www.download.example?invitationCode=" + CodeEncoder.encode(Long.valueOf(UserSession.getUserId())));
+                        intent.putExtra("sms_body", "Hi，我正在使用相思豆APP，你也来找属于你的缘分吧！下载链接：https://www.download.example?invitationCode=" + CodeEncoder.encode(Long.valueOf(UserSession.getAccount())));
                         context.startActivity(intent);
                     } else if("2".equals(contact.getType())) {
                         ChatNavigator.startChat(context, String.valueOf(contact.getBeanId()));

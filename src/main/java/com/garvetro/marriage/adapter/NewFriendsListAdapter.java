@@ -104,7 +104,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
 
 
                 if (ex.getType() == 1) {
-                    if(UserSession.getUserId().equals(""+ex.getApplicant())) {
+                    if(UserSession.getAccount().equals(""+ex.getApplicant())) {
                         nickNameTextView.setText("你申请添加 " + ex.getNickName() + " 为好友");
                     }else {
                         nickNameTextView.setText(ex.getNickName() + " 申请添加你为好友");
@@ -153,7 +153,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
         private void onAvatarClick(NewFriend.NewFriendEx ex, View view) {
             if (ex.getType() == 1) {
                 if ("1".equals(ex.getApplyStatus())) {
-                    if(ex.getApplicant().equals(UserSession.getUserId())) {
+                    if(ex.getApplicant().equals(UserSession.getAccount())) {
                         ChatNavigator.startP2PSession(activity, String.valueOf(ex.getBeanId()));
                     }else {
                         ChatNavigator.startP2PSession(activity, String.valueOf(ex.getApplicant()));

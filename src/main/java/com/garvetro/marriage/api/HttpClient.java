@@ -8,13 +8,13 @@ import widget.DeviceUtils;
 import util.NetworkUtils;
 import app.core.RequestBeanFactory;
 
-import observers.BaseObserver;
+import io.reactivex.observers.DefaultObserver;
 
 import util.UserSession;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public class HttpClient {
 
@@ -40,9 +40,9 @@ public class HttpClient {
 
     private static void request(Observable<BaseResponseData> observable, final HttpInterface listener, final String requestCode) {
         observable
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new BaseObserver<BaseResponseData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BaseResponseData>() {
 
                     @Override
                     public void onNext(BaseResponseData result) {
@@ -53,7 +53,7 @@ public class HttpClient {
                             } else {
                                 listener.onFailure(requestCode, result.getMsg(), String.valueOf(result.getCode()));
                             }
-                            if (UserSession.isNeedRelogin()) {
+                            if (UserSession.isNetEaseEnabled()) {
                                 //需要重新登录
                                 if (onTimeOutListener != null) {
                                     onTimeOutListener.onTimeout();
@@ -97,9 +97,9 @@ public class HttpClient {
     // 下载指定url的文件到本地
     public static void download(String fileUrl, String filePath, final DownloadInterface listener) {
         HttpServiceManager.getRetrofit().downloadFileWithDynamicUrlSync(fileUrl)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
                         listener.onFailure(e.getMessage());
@@ -120,9 +120,9 @@ public class HttpClient {
     // 下载用户证书
     public static void downloadCertificate(String verificationCode, String filePath, final CertificateDownInterface listener) {
         HttpServiceManager.getRetrofit().downloadCertificate(verificationCode)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
                         listener.onFailure(e.getMessage());

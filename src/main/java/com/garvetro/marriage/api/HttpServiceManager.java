@@ -1,7 +1,5 @@
 package com.garvetro.marriage.api;
 
-import aa.a_2;
-
 import android.text.TextUtils;
 
 import util.UserSession;
@@ -15,9 +13,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import y9.s_2;
-
-import z9.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * @desc HttpService
@@ -28,18 +26,18 @@ public class HttpServiceManager {
 
     private static final String TAG = "HttpServiceManager";
 
-    private static s_2 retrofit;
+    private static Retrofit retrofit;
     private static OkHttpClient client;
     private static RetrofitInterface retrofitInterface;
 
     public static synchronized RetrofitInterface getRetrofit() {
         if (retrofit == null) {
-            retrofit = new s_2.b_2()
-                    .c("https://api.service.example/").g(initOkHttpClient())
-                    .b(a_2.f())
-                    .a(h_2.d()).e();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("api.base.url", "https://api.service.example/")).client(initOkHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 
-            retrofitInterface = retrofit.b(RetrofitInterface.class);
+            retrofitInterface = retrofit.create(RetrofitInterface.class);
         }
         return retrofitInterface;
     }

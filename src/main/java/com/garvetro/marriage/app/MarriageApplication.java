@@ -103,7 +103,7 @@ public class MarriageApplication extends Application {
 
     public final LoginInfo getLoginInfo() {
         String account = UserSession.getAccount();
-        String token = UserSession.getToken();
+        String token = UserSession.getImToken();
 
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(token)) {
             NimUIKit.setAccount(account);

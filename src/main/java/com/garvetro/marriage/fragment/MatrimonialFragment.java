@@ -301,9 +301,9 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
         // On "401" the token, account, IM token and NimUIKit account are all cleared before the
         // login screen starts. The navigation happens only while a context exists.
         if ("401".equals(code)) {
-            UserSession.saveToken("");
-            UserSession.saveAccount("");
-            UserSession.saveImToken("");
+            UserSession.setToken("");
+            UserSession.setAccount("");
+            UserSession.setImToken("");
             NimUIKit.setAccount("");
             if (getContext() != null) {
                 PwdLoginActivity.start(getContext());

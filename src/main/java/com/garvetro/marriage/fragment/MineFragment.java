@@ -81,7 +81,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
     }
 
     public final void loadUserInfo() {
-        if (UserSession.useImChannel()) {
+        if (UserSession.isNetEaseEnabled()) {
             JSONObject jsonObject = new JSONObject();
             IMMessage im = NetEasyParamUtil.generateUserInfoParam(getContext(), "800749", jsonObject);
             NetEasyInterfaceManager.getInstance().sendmsg(im);
@@ -171,7 +171,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            userId = UserSession.getUserId();
+            userId = UserSession.getAccount();
             rootView = inflater.inflate(R.layout.fragment_mine, container, false);
             ButterKnife.bind(this, rootView);
             initView();
@@ -186,8 +186,8 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
 
         NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
 
-        if (!UserSession.getUserId().equals(userId)) {
-            userId = UserSession.getUserId();
+        if (!UserSession.getAccount().equals(userId)) {
+            userId = UserSession.getAccount();
             loadUserInfo();
         }
     }

@@ -363,8 +363,8 @@ public class SessionListFragment extends TFragment
 
     public final void handleLoginError(StatusCode code) {
         NimUIKit.setAccount("");
-        UserSession.saveAccount("");
-        UserSession.saveToken("");
+        UserSession.setAccount("");
+        UserSession.setToken("");
         UserSession.saveUserInfo("");
 
         if (code == StatusCode.PWD_ERROR) {

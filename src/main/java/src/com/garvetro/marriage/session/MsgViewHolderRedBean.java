@@ -114,17 +114,17 @@ public class MsgViewHolderRedBean extends MsgViewHolderBase {
             // 获取红包附件
             RedBeanAttachment attachment = (RedBeanAttachment) message.getAttachment();
             if (attachment.getPacketType() == 3) {
-                if (attachment.getBeanId().equals(UserSession.getUserId())) {
+                if (attachment.getBeanId().equals(UserSession.getAccount())) {
                     RedBeanReceiveDetailActivity.start(context, attachment.getOrderId(), attachment.getTeamMsg(),message.getSessionId());
                     return; // 立即返回
                 }
-                if (!attachment.getExclusive().equals(UserSession.getUserId())) {
+                if (!attachment.getExclusive().equals(UserSession.getAccount())) {
                     // 你不符合领取专属红包的条件
                     ToastUtils.makeText(context, "你不可领取此专属红包").show();
                     return;
                 }
             }
-            if (!Objects.equals(message.getStatus(), MsgStatusEnum.read) && !(message.getSessionType().equals(SessionTypeEnum.P2P) && attachment.getBeanId().equals(UserSession.getUserId()))) {
+            if (!Objects.equals(message.getStatus(), MsgStatusEnum.read) && !(message.getSessionType().equals(SessionTypeEnum.P2P) && attachment.getBeanId().equals(UserSession.getAccount()))) {
                 // 未读且不是自己在单聊中发出的，弹出红包对话框
                 redBeanDialog = new RedBeanDialog(context, message, attachment.getOrderId(), 2131952383);
                 redBeanDialog.show();

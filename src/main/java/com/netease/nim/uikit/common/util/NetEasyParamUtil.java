@@ -81,8 +81,8 @@ public class NetEasyParamUtil {
         IMMessage msg = MessageBuilder.createCustomMessage(
                 account,
                 typeEnum,
-                !isEncrypt ? new NetEasyParamAttachment(String.valueOf(type), UserSession.getAppKey(), data) //普通消息
-                        : new NetEasyParamAttachment(String.valueOf(type), UserSession.getAppKey(), RsaUtils.encryptWithCertFile(ApkFileUtils.getApkPath(context), data.toString()))); //加密消息
+                !isEncrypt ? new NetEasyParamAttachment(String.valueOf(type), UserSession.getToken(), data) //普通消息
+                        : new NetEasyParamAttachment(String.valueOf(type), UserSession.getToken(), RsaUtils.encryptWithCertFile(ApkFileUtils.getApkPath(context), data.toString()))); //加密消息
         //设置 NO PUSH
         CustomMessageConfig config = new CustomMessageConfig();
         config.enableUnreadCount = false; //未读计数

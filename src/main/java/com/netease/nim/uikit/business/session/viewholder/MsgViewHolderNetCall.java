@@ -90,7 +90,7 @@ public class MsgViewHolderNetCall extends MsgViewHolderBase {
                     return;
                 }
                 for (NetCallAttachment.Duration duration : durations){
-                    if(UserSession.getAccid().equals(duration.getAccid())){
+                    if(UserSession.getAccount().equals(duration.getAccid())){
                         bodyTextView.setText(getTime(duration.getDuration()));
                         break;
                     }
@@ -169,7 +169,7 @@ public class MsgViewHolderNetCall extends MsgViewHolderBase {
 
                 @Override
                 public void onSuccess(String tag, BaseResponseData response) {
-                    CallParam param = CallParam.createSingleCallParam(ChannelType.VIDEO.getValue(), UserSession.getAccid(),message.getSessionId());
+                    CallParam param = CallParam.createSingleCallParam(ChannelType.VIDEO.getValue(), UserSession.getAccount(),message.getSessionId());
                     CallKitUI.startSingleCall(context,param);
                 }
             });
