@@ -59,7 +59,7 @@ public class CustomLoginUiConfig {
                 .setPrivacyCheckBoxHeight(15)
                 .setPrivacyState(false)
                 .setPrivacySize(12)
-                .setPrivacyBottomYOffset(ImageLoader.dp2px(activity,6))
+                .setPrivacyBottomYOffset(ImageLoader.dpToPx(activity,6))
                 .setPrivacyTextGravityCenter(true)  //隐私协议是否居中，默认false 不居中
                 .setCheckedImageName("icon_selected")
                 .setUnCheckedImageName("icon_unselected")

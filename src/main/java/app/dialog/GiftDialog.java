@@ -50,7 +50,7 @@ public class GiftDialog extends BottomDialog implements View.OnClickListener{
         setContentView(R.layout.layout_bottom_dialog);
         receiverAvatar = findViewById(R.id.receiver_avater);
         receiverName = findViewById(R.id.receiver_name);
-        ImageLoader.load(context, avatarUrl, receiverAvatar, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+        ImageLoader.loadImage(context, avatarUrl, receiverAvatar, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
         receiverName.setText(nickname);
         findViewById(R.id.btn_sweet).setOnClickListener(this);
         findViewById(R.id.close2).setOnClickListener(this);
@@ -149,7 +149,7 @@ public class GiftDialog extends BottomDialog implements View.OnClickListener{
                                 }
                             }).show();
                         } else {
-                            ToastUtils.makeError(context, message).show();
+                            ToastUtils.error(context, message).show();
                         }
                     }
 

@@ -47,7 +47,7 @@ public class InputDialog extends Dialog {
                 } else {
                     if (!TextUtils.isEmpty(value)) {
                         if (type == 5 && value.length() > 4) {
-                            ToastUtils.makeWarning(context, "标签最多只能有4个字").show();
+                            ToastUtils.warning(context, "标签最多只能有4个字").show();
                         } else {
                             InputDialog.this.dismiss();
                             if (listener != null) {
@@ -55,7 +55,7 @@ public class InputDialog extends Dialog {
                             }
                         }
                     } else {
-                        ToastUtils.makeWarning(context, "输入不可为空").show();
+                        ToastUtils.warning(context, "输入不可为空").show();
                     }
                 }
             }

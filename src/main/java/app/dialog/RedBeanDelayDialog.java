@@ -103,12 +103,12 @@ public class RedBeanDelayDialog extends BottomDialog implements View.OnClickList
                 @Override
                 public void onFailure(String request, String message, String code) {
                     loadingDialog.dismiss();
-                    ToastUtils.makeError(context, message).show();
+                    ToastUtils.error(context, message).show();
                 }
 
                 @Override
                 public void onSuccess(String request, BaseResponseData data) {
-                    ToastUtils.makeSuccess(context, "设置成功").show();
+                    ToastUtils.success(context, "设置成功").show();
                     dismiss();
                     if (listener != null) {
                         listener.onDelayCountSet(count);
@@ -120,13 +120,13 @@ public class RedBeanDelayDialog extends BottomDialog implements View.OnClickList
                 @Override
                 public void onFailure(String request, String message, String code) {
                     loadingDialog.dismiss();
-                    ToastUtils.makeError(context, message).show();
+                    ToastUtils.error(context, message).show();
                 }
 
                 @Override
                 public void onSuccess(String request, BaseResponseData data) {
 
-                    ToastUtils.makeSuccess(context, "设置成功").show();
+                    ToastUtils.success(context, "设置成功").show();
                     dismiss();
                     if (listener != null) {
                         listener.onDelayTimeSet(count);

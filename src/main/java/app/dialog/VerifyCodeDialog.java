@@ -94,7 +94,7 @@ public class VerifyCodeDialog extends Dialog implements HttpInterface {
 
     @Override
     public void onFailure(String path, String msg, String containerId) {
-        ToastUtils.makeStyledText(context, msg, Toast.LENGTH_SHORT, true).show();
+        ToastUtils.error(context, msg, Toast.LENGTH_SHORT, true).show();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(String code, String msg, String obj) {
                         loadingDialog.dismiss();
-                        ToastUtils.errorWithDuration(BasicInfoActivity.this, msg, Toast.LENGTH_SHORT, true).show();
+                        ToastUtils.error(BasicInfoActivity.this, msg, Toast.LENGTH_SHORT, true).show();
                     }
 
                     @Override

@@ -261,7 +261,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
                     ToastUtils.warning(ChangePasswordActivity.this, "请先输入验证码").show();
                     return;
                 }
-                ImageLoader.hideSoftInput(ChangePasswordActivity.this);
+                ImageLoader.hideKeyboard(ChangePasswordActivity.this);
                 progressDialog.show();
                 HttpClient.verifySmsCode(code, ChangePasswordActivity.this);
                 break;

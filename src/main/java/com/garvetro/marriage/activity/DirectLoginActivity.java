@@ -38,7 +38,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.db.UserEntity;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import util.UserSession;
 
@@ -164,7 +164,7 @@ public class DirectLoginActivity extends BaseActivity {
                 }
                 AuthnHelper.setDebugMode(true);
 
-                new RxPermissions(this).n(permissions).z(new ValueConsumer<Boolean>() {
+                new RxPermissions(this).request(permissions).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -227,13 +227,13 @@ public class DirectLoginActivity extends BaseActivity {
                                                         @Override
                                                         public void onFailed(int code) {
                                                             progressDialog.dismiss();
-                                                            ToastUtils.errorWithOptions(DirectLoginActivity.this,"登录失败 code = " + code,0,true).show();
+                                                            ToastUtils.error(DirectLoginActivity.this,"登录失败 code = " + code,0,true).show();
                                                         }
 
                                                         @Override
                                                         public void onException(Throwable exception) {
                                                             progressDialog.dismiss();
-                                                            ToastUtils.errorWithOptions(DirectLoginActivity.this,"登录失败",0,true).show();
+                                                            ToastUtils.error(DirectLoginActivity.this,"登录失败",0,true).show();
                                                         }
                                                     });
                                                 }

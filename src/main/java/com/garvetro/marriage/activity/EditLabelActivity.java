@@ -54,13 +54,13 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
         HttpClient.editUserLabel(getIntent().getIntExtra("id", -1), str, new HttpInterface() {
             @Override
             public void onSuccess(String result, BaseResponseData data) {
-                ToastUtils.makeSuccess(EditLabelActivity.this, "标签上传成功").show();
+                ToastUtils.success(EditLabelActivity.this, "标签上传成功").show();
                 EditLabelActivity.this.labelsChanged = true;
             }
 
             @Override
             public void onFailure(String result, String message, String extra) {
-                ToastUtils.makeError(EditLabelActivity.this, message).show();
+                ToastUtils.error(EditLabelActivity.this, message).show();
             }
         });
     }
@@ -81,7 +81,7 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
     @Override
     public void onInputConfirm(String str, int i) {
         if (this.labels.contains(str)) {
-            ToastUtils.makeWarning(this, "不可以添加相同的标签").show();
+            ToastUtils.warning(this, "不可以添加相同的标签").show();
             return;
         }
         this.labels.add(str);
@@ -152,9 +152,9 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
             @Override
             public void i(int i, String label) {
                 if (labels.size() >= 5) {
-                    ToastUtils.makeWarning(EditLabelActivity.this, "最多只能添加5个标签").show();
+                    ToastUtils.warning(EditLabelActivity.this, "最多只能添加5个标签").show();
                 } else if (labels.contains(label)) {
-                    ToastUtils.makeWarning(EditLabelActivity.this, "不可以添加相同的标签").show();
+                    ToastUtils.warning(EditLabelActivity.this, "不可以添加相同的标签").show();
                 } else {
                     labels.add(label);
                     labelAdapter.h();
@@ -174,7 +174,7 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
         switch (view.getId()) {
             case 2131361891:
                 if (this.labels.size() >= 5) {
-                    ToastUtils.makeWarning(this, "最多只能添加5个标签").show();
+                    ToastUtils.warning(this, "最多只能添加5个标签").show();
                     return;
                 } else {
                     this.labelDialog.show();
@@ -182,7 +182,7 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
                 }
             case 2131363054:
                 if (this.labels.size() == 0) {
-                    ToastUtils.makeWarning(this, "最少选择1个标签").show();
+                    ToastUtils.warning(this, "最少选择1个标签").show();
                     return;
                 } else {
                     uploadLabels();

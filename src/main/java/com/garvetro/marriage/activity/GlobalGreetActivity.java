@@ -26,7 +26,7 @@ public class GlobalGreetActivity extends Activity implements View.OnClickListene
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The height wraps the content, and the width leaves a fixed margin: the display width
         // minus the pixel value dp2px returns for 70.
-        getWindow().setLayout(ScreenUtil.getDisplayWidth() - ImageLoader.dp2px(this, 70.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(ScreenUtil.getDisplayWidth() - ImageLoader.dpToPx(this, 70.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         findViewById(R.id.iv_close).setOnClickListener(this);
         RelativeLayout container = findViewById(R.id.container);
         ImageLoader.setRoundBackground(this, 20, R.drawable.global_greet_bg, container);

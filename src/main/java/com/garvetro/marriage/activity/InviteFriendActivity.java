@@ -303,7 +303,7 @@ public class InviteFriendActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        ImageLoader.load(this, userInfo.getAvatar(), avater, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+        ImageLoader.loadImage(this, userInfo.getAvatar(), avater, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
         name.setText(userInfo.getName());
         share_code.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -316,7 +316,7 @@ public class InviteFriendActivity extends BaseActivity {
         HttpClient.inviteUserAndEarning(new HttpInterface() {
             @Override
             public void onFailure(String code, String desc, String errordetail) {
-                ToastUtils.makeErrorText(InviteFriendActivity.this, desc).show();
+                ToastUtils.error(InviteFriendActivity.this, desc).show();
                 loadingDialog.dismiss();
             }
 
@@ -361,7 +361,7 @@ public class InviteFriendActivity extends BaseActivity {
                     @Override
                     public void onFailure(String code, String desc, String errordetail) {
 
-                        ToastUtils.makeErrorText(InviteFriendActivity.this, desc).show();
+                        ToastUtils.error(InviteFriendActivity.this, desc).show();
 
                     }
 
@@ -370,7 +370,7 @@ public class InviteFriendActivity extends BaseActivity {
                         HttpClient.inviteUserAndEarning(new HttpInterface() {
                             @Override
                             public void onFailure(String code, String desc, String errordetail) {
-                                ToastUtils.makeErrorText(InviteFriendActivity.this, desc).show();
+                                ToastUtils.error(InviteFriendActivity.this, desc).show();
                             }
 
                             @Override

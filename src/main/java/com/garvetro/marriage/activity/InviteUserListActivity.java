@@ -81,7 +81,7 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
             public void onFailure(String code, String desc, String errordetail) {
                 refreshLayout.e(0);
                 refreshLayout.d(0);
-                ToastUtils.makeErrorText(InviteUserListActivity.this, desc).show();
+                ToastUtils.error(InviteUserListActivity.this, desc).show();
             }
 
             @Override

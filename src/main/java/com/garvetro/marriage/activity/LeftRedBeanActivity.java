@@ -121,7 +121,7 @@ public class LeftRedBeanActivity extends BaseActivity implements HttpInterface, 
                 }
             }).show();
         } else {
-            ToastUtils.errorToast(this, code).show();
+            ToastUtils.error(this, code).show();
         }
     }
 

@@ -78,7 +78,7 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
                     HttpClient.getLocalContactsFriend(jsonArray.toJSONString(), new HttpInterface() {
                         @Override
                         public void onFailure(String url, String code, String msg) {
-                            ToastUtils.normalToast(LocalContactsActivity.this, code).show();
+                            ToastUtils.makeText(LocalContactsActivity.this, code).show();
                             refresh.setRefreshing(false);
                         }
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import l8.u_2;
+import kotlin.Unit;
 
 import app.core.DateUtils;
 
@@ -48,7 +48,7 @@ import toast.ToastUtils;
 
 import q5.h_2;
 
-import w8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import y5.d_2;
 
@@ -113,9 +113,9 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
             builder.k(1);
             builder.h(currentTimeMillis);
             builder.o(false);
-            builder.l("确定", new l_2<Long, u_2>() {
+            builder.l("确定", new Function1<Long, Unit>() {
                 @Override
-                public u_2 invoke(Long timeStamp) {
+                public Unit invoke(Long timeStamp) {
                     // DateUtils.formatDate's result is split on dashes, and only its first two
                     // parts are kept. They are joined with a dash into select_period, which later
                     // loads use as their filter.

@@ -79,7 +79,7 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
                     public void onResult(int code, Void result, Throwable exception) {
                         //清除成功
                         if (code == 200) {
-                            EventBus.getDefault().k(new MessageEvent("MESSAGE_NEW_FRIEND"));
+                            EventBus.getDefault().post(new MessageEvent("MESSAGE_NEW_FRIEND"));
                         }
                     }
                 });

@@ -242,7 +242,7 @@ public class P2pMessageDetailActivity extends BaseActivity implements View.OnCli
                     public void onClick(ConfirmDialog dialog) {
                         NIMClient.getService(MsgService.class).clearChattingHistory(sessionId, SessionTypeEnum.P2P, false);
                         ToastUtils.success(P2pMessageDetailActivity.this, "消息已清空").show();
-                        EventBus.getDefault().k(new MessageEvent("MESSAGE_CLEAR_LIST"));
+                        EventBus.getDefault().post(new MessageEvent("MESSAGE_CLEAR_LIST"));
                         dialog.dismiss();
                     }
                 });

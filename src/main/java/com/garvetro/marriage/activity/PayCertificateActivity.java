@@ -226,7 +226,7 @@ public class PayCertificateActivity extends BaseActivity
           });
       dialog.show();
     } else {
-      ToastUtils.errorWithIcon(this, message, 0, true)
+      ToastUtils.error(this, message, 0, true)
           .show();
     }
   }
@@ -235,7 +235,7 @@ public class PayCertificateActivity extends BaseActivity
   public void onSuccess(String api, BaseResponseData responses) {
     switch (api) {
       case "pay/app/account/sendCodeNotPhone":
-        ToastUtils.successWithIcon(this, "验证码发送成功!", 0, true)
+        ToastUtils.success(this, "验证码发送成功!", 0, true)
             .show();
         // Counts down 60 seconds in 1-second ticks. With 42000 ms left the label reads "42s", and
         // the label reads "重新发送" when the count ends.

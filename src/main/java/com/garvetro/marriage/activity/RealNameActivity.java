@@ -85,19 +85,19 @@ public class RealNameActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 progressDialog.dismiss();
-                ToastUtils.makeWarningToast(RealNameActivity.this, error).show();
+                ToastUtils.warning(RealNameActivity.this, error).show();
             }
 
             @Override
             public void onSuccess() {
-                ToastUtils.makeSuccessToast(RealNameActivity.this, "数字证书下载成功").show();
+                ToastUtils.success(RealNameActivity.this, "数字证书下载成功").show();
                 // The reload repeats initView's branching so the form matches the server record
                 // after certification.
                 HttpClient.getRealNameInfo(new HttpInterface() {
                     @Override
                     public void onFailure(String code, String message, String baseUrl) {
                         progressDialog.dismiss();
-                        ToastUtils.makeErrorToast(RealNameActivity.this, message).show();
+                        ToastUtils.error(RealNameActivity.this, message).show();
                     }
 
                     @Override
@@ -183,12 +183,12 @@ public class RealNameActivity extends BaseActivity {
         // Only emptiness is checked, so whitespace-only input passes, and the ID number's format
         // is never validated here.
         if (TextUtils.isEmpty(realName)) {
-            ToastUtils.makeWarningToast(this, "请输入真实姓名").show();
+            ToastUtils.warning(this, "请输入真实姓名").show();
             return;
         }
         String idCard = id_card.getText().toString();
         if (TextUtils.isEmpty(idCard)) {
-            ToastUtils.makeWarningToast(this, "请输入身份证号码").show();
+            ToastUtils.warning(this, "请输入身份证号码").show();
             return;
         }
         // show() reuses the dialog's last message: "请稍等" at first, but "正在下载数字证书" once
@@ -203,7 +203,7 @@ public class RealNameActivity extends BaseActivity {
                 if ("561".equals(code)) {
                     startLivenessDetection();
                 } else {
-                    ToastUtils.makeErrorToast(RealNameActivity.this, message).show();
+                    ToastUtils.error(RealNameActivity.this, message).show();
                 }
             }
 
@@ -211,7 +211,7 @@ public class RealNameActivity extends BaseActivity {
             public void onSuccess(String responseBody, BaseResponseData responseData) {
                 // The progress dialog is deliberately left showing; downloadCertificate takes it
                 // over and dismisses it.
-                ToastUtils.makeSuccessToast(RealNameActivity.this, "实名认证成功").show();
+                ToastUtils.success(RealNameActivity.this, "实名认证成功").show();
                 submit.setVisibility(View.GONE);
                 real_name.setEnabled(false);
                 id_card.setEnabled(false);
@@ -239,7 +239,7 @@ public class RealNameActivity extends BaseActivity {
         HttpClient.getRealNameInfo(new HttpInterface() {
             @Override
             public void onFailure(String code, String message, String baseUrl) {
-                ToastUtils.makeErrorToast(RealNameActivity.this, message).show();
+                ToastUtils.error(RealNameActivity.this, message).show();
             }
 
             @Override
@@ -312,7 +312,7 @@ public class RealNameActivity extends BaseActivity {
                         @Override
                         public void onFailure(String code, String message, String baseUrl) {
                             progressDialog.dismiss();
-                            ToastUtils.makeWarningToast(RealNameActivity.this, message).show();
+                            ToastUtils.warning(RealNameActivity.this, message).show();
                         }
 
                         @Override
@@ -326,7 +326,7 @@ public class RealNameActivity extends BaseActivity {
                     });
                 } else {
                     progressDialog.dismiss();
-                    ToastUtils.makeErrorToast(this, msg).show();
+                    ToastUtils.error(this, msg).show();
                 }
             }
         }

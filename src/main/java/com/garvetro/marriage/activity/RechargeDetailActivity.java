@@ -80,7 +80,7 @@ public class RechargeDetailActivity extends BaseActivity implements SwipeRefresh
         HttpClient.billDetailInfo(billOrderId, billType, new HttpInterface() {
             @Override
             public void onFailure(String code, String message, String baseUrl) {
-                ToastUtils.makeErrorToast(RechargeDetailActivity.this, message).show();
+                ToastUtils.error(RechargeDetailActivity.this, message).show();
                 refreshLayout.setRefreshing(false);
             }
 
@@ -124,7 +124,7 @@ public class RechargeDetailActivity extends BaseActivity implements SwipeRefresh
             public boolean onLongClick(View v) {
                 if (detailBean != null) {
                     CommonUtil.copyContentToClipboard(detailBean.getOrderId(), RechargeDetailActivity.this);
-                    ToastUtils.makeSuccessToast(RechargeDetailActivity.this, "交易单号已复制").show();
+                    ToastUtils.success(RechargeDetailActivity.this, "交易单号已复制").show();
                 }
                 // Returning false leaves the long click unconsumed, so a normal click may also
                 // fire on release.

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import l8.Unit;
+import kotlin.Unit;
 
 import app.core.DateUtils;
 
@@ -38,7 +38,7 @@ import toast.ToastUtils;
 
 import q5.RefreshLayout;
 
-import w8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import y5.OnRefreshLoadMoreListener;
 

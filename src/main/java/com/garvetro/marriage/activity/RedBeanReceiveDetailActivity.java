@@ -146,7 +146,7 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
                 @Override
                 public void onFailure(String api, String code, String msg) {
                     refreshLayout.setRefreshing(false);
-                    ToastUtils.failure(RedBeanReceiveDetailActivity.this, code).show();
+                    ToastUtils.error(RedBeanReceiveDetailActivity.this, code).show();
                 }
             });
         }
@@ -286,6 +286,6 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
     @Override
     public void onFail(String command, int errorCode, String desc, String requestId) {
         refreshLayout.setRefreshing(false);
-        ToastUtils.failure(this, requestId).show();
+        ToastUtils.error(this, requestId).show();
     }
 }

@@ -305,7 +305,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
             NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo param) {
-                    ImageLoader.display(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+                    ImageLoader.loadImage(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
                     selected_name.setText(param.getName());
                 }
 
@@ -336,7 +336,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                     @Override
                     public void onSuccess(NimUserInfo param) {
-                        ImageLoader.display(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+                        ImageLoader.loadImage(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
                         selected_name.setText(param.getName());
                     }
 
@@ -576,9 +576,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         } else if ("557".equals(code)) {
             // 密码错误
             payPassDialog.getPayPassView().clearPassword();
-            ToastUtils.makeErrorText(this, errmsg).show();
+            ToastUtils.error(this, errmsg).show();
         } else {
-            ToastUtils.makeErrorText(this, errmsg).show();
+            ToastUtils.error(this, errmsg).show();
         }
     }
 
@@ -624,7 +624,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     });
             payDialog.show();
         }else {
-            ToastUtils.makeErrorText(this, errmsg).show();
+            ToastUtils.error(this, errmsg).show();
         }
     }
 

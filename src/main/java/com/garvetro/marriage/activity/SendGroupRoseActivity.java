@@ -253,7 +253,7 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
                     });
             dialog.show();
         } else {
-            ToastUtils.makeToast(this, err).show();
+            ToastUtils.makeText(this, err).show();
         }
     }
 

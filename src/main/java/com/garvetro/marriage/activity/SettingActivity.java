@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity {
                         .setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                             @Override
                             public void onClick(ConfirmDialog dialog) {
-                                EventBus.getDefault().k(new MessageEvent("MESSAGE_CLEAR_NEW_FRIEND"));
+                                EventBus.getDefault().post(new MessageEvent("MESSAGE_CLEAR_NEW_FRIEND"));
                                 NIMClient.getService(MsgService.class).queryRecentContacts()
                                         .setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
                                             @Override

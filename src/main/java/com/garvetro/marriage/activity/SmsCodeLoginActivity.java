@@ -311,7 +311,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
             case "im/app/sms/sendCode":  //验证码发送
                 ToastUtils.success(this, "验证码发送成功!", Toast.LENGTH_SHORT, true).show();
                 if (layoutSmsCode.getVisibility() != View.VISIBLE) {
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(btnLogin, "translationY", 0, btnLogin.getHeight() + ImageLoader.dp2px(this, 24));
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(btnLogin, "translationY", 0, btnLogin.getHeight() + ImageLoader.dpToPx(this, 24));
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
                     animator.setDuration(700);
                     animator.start();

@@ -196,7 +196,7 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
                         announcementList.setVisibility(View.GONE);
                         empty.setVisibility(View.VISIBLE);
                     } else {
-                        ToastUtils.showInfo(this, "没有更多了").show();
+                        ToastUtils.info(this, "没有更多了").show();
                     }
                 }
                 refresh.e(0);
@@ -226,7 +226,7 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
     public void onFailure(String url, String responseString, String errorCode) {
         // Every failed request shows the server's text, and the refresh layout gets the same two
         // calls as in the list branch of onSuccess.
-        ToastUtils.showError(this, responseString).show();
+        ToastUtils.error(this, responseString).show();
         refresh.e(0);
         refresh.d(0);
     }

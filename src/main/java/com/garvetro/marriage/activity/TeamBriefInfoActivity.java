@@ -113,7 +113,7 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
         final Double balance = team.getDouble("balance");
         final String teamType = team.getString("teamType");
 
-        ImageLoader.load(this, teamIcon, team_photo, R.drawable.nim_avatar_group);
+        ImageLoader.loadImage(this, teamIcon, team_photo, R.drawable.nim_avatar_group);
         team_name.setText(teamName);
         team_id.setText("群ID：" + teamId);
         team_intro.setText(teamIntro);
@@ -309,10 +309,10 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
             if ("559".equals(errorCode)) {
                 teamApplyDialog.show();
             } else {
-                ToastUtils.showError(this, responseString).show();
+                ToastUtils.error(this, responseString).show();
             }
         } else {
-            ToastUtils.showError(this, responseString).show();
+            ToastUtils.error(this, responseString).show();
         }
     }
 }

@@ -186,7 +186,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
             loadingDialog.show();
             ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
-            ImageLoader.display(this, pathList.get(0), team_icon, R.drawable.nim_avatar_group);
+            ImageLoader.loadImage(this, pathList.get(0), team_icon, R.drawable.nim_avatar_group);
             NIMSDK.getNosService().upload(new File(pathList.get(0)), "nim_default_profile_icon").setCallback(new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String param) {
@@ -196,13 +196,13 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                 @Override
                 public void onFailed(int code) {
                     loadingDialog.dismiss();
-                    ToastUtils.showError(TeamInfoActivity.this, "群头像上传失败, 请稍后再试 " + code).show();
+                    ToastUtils.error(TeamInfoActivity.this, "群头像上传失败, 请稍后再试 " + code).show();
                 }
 
                 @Override
                 public void onException(Throwable exception) {
                     loadingDialog.dismiss();
-                    ToastUtils.showError(TeamInfoActivity.this, "群头像上传失败, 请稍后再试").show();
+                    ToastUtils.error(TeamInfoActivity.this, "群头像上传失败, 请稍后再试").show();
                 }
             });
         } else if (requestCode == 2) {
@@ -211,7 +211,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
             ArrayList<String> ids = data.getStringArrayListExtra("RESULT_DATA");
 
             if (ids.size() == 0) {
-                ToastUtils.showWarning(this, "至少选择一个联系人").show();
+                ToastUtils.warning(this, "至少选择一个联系人").show();
                 return;
             }
             if (friendAccounts.size() != 0) {
@@ -260,7 +260,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                     if (teamInfo.getVipSwitch()) {
                         TeamHYActivity.start(this, teamId);
                     } else {
-                        ToastUtils.showWarning(this, "群主已关闭群会员").show();
+                        ToastUtils.warning(this, "群主已关闭群会员").show();
                     }
                 }
                 break;
@@ -302,7 +302,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                             @Override
                             public void onClick(ConfirmDialog dialog) {
                                 NIMClient.getService(MsgService.class).clearChattingHistory(teamId, SessionTypeEnum.Team, false);
-                                ToastUtils.showSuccess(TeamInfoActivity.this, "消息已清空").show();
+                                ToastUtils.success(TeamInfoActivity.this, "消息已清空").show();
                                 EventBus.getDefault().post(new MessageEvent("MESSAGE_CLEAR_LIST"));
                                 dialog.dismiss();
                             }
@@ -345,17 +345,17 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                ToastUtils.showSuccess(this, "设置成功").show();
+                ToastUtils.success(this, "设置成功").show();
                 break;
             case "im/app/team/addTeamMember":
-                ToastUtils.showSuccess(this, data.getMsg()).show();
+                ToastUtils.success(this, data.getMsg()).show();
                 break;
 
             case "im/app/team/leaveTeam":
                 if (confirmDialog != null) {
                     confirmDialog.dismiss();
                 }
-                ToastUtils.showSuccess(this, "退出群聊成功").show();
+                ToastUtils.success(this, "退出群聊成功").show();
                 finish();
                 break;
         }
@@ -363,7 +363,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
 
     @Override
     public void onFailure(String url, String message, String data) {
-        ToastUtils.showError(this, message).show();
+        ToastUtils.error(this, message).show();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -419,7 +419,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
     public final void bindTeamInfo() {
         if (teamInfo != null) {
             refreshMemberGrid(teamInfo);
-            ImageLoader.display(this, teamInfo.getIcon(), team_icon, R.drawable.nim_avatar_group);
+            ImageLoader.loadImage(this, teamInfo.getIcon(), team_icon, R.drawable.nim_avatar_group);
             team_id.setRightText(teamId);
             team_name.setRightText(teamInfo.getName());
             team_intro.setRightText(teamInfo.getIntro());
@@ -577,7 +577,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                         @Override
                         public void onResult(int code, Void result, Throwable exception) {
                             if (code == 200)
-                                ToastUtils.showSuccess(TeamInfoActivity.this, "设置成功").show();
+                                ToastUtils.success(TeamInfoActivity.this, "设置成功").show();
                         }
                     });
                 } else {
@@ -585,7 +585,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                         @Override
                         public void onResult(int code, StickTopSessionInfo result, Throwable exception) {
                             if (code == 200)
-                                ToastUtils.showSuccess(TeamInfoActivity.this, "设置成功").show();
+                                ToastUtils.success(TeamInfoActivity.this, "设置成功").show();
                         }
                     });
                 }
@@ -782,7 +782,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
     public boolean onLongClick(View v) {
         if (v.getId() == R.id.team_id && teamInfo != null) {
             CommonUtil.copyContentToClipboard(String.valueOf(teamInfo.getTeamId()), TeamInfoActivity.this);
-            ToastUtils.showSuccess(TeamInfoActivity.this, "群ID已复制").show();
+            ToastUtils.success(TeamInfoActivity.this, "群ID已复制").show();
         }
         return false;
     }

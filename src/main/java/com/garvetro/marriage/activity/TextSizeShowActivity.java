@@ -10,7 +10,7 @@ import alert.ConfirmDialog;
 
 import butterknife.R;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.netease.yunxin.kit.alog.ALog;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.view.fontsliderbar.FontSliderBar;
@@ -104,7 +104,7 @@ public class TextSizeShowActivity extends BaseActivity {
                         public void onClick(ConfirmDialog dialog) {
                             saveFontIndex();
                             // restart the app so the new font size takes effect
-                            d_2.a(true);
+                            AppUtils.relaunchApp(true);
                         }
                     });
             confirmDialog.show();

@@ -1,6 +1,6 @@
 package com.garvetro.marriage.activity;
 
-import imageload.TransformOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -102,7 +102,7 @@ public class UserQrCodeActivity extends BaseActivity implements SwipeRefreshLayo
         roundedCornersTransform.setNeedCorner(false,false,true,true);
         Glide.with(this)
                 .load(2131689533)
-                .apply(TransformOptions.of(roundedCornersTransform))
+                .apply(RequestOptions.bitmapTransform(roundedCornersTransform))
                 .into(icon_qrcode_user);
         if(1 == qrType || 3 == qrType){
             titleBar.setTitle(qrType == 1 ? "" : "");

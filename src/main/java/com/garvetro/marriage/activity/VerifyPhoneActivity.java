@@ -134,7 +134,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyCodeDialo
                 break;
             //短信验证码发送成功
             case "im/app/sms/sendCode":
-                ToastUtils.successWithDuration(this, "验证码发送成功!", Toast.LENGTH_SHORT, true).show();
+                ToastUtils.success(this, "验证码发送成功!", Toast.LENGTH_SHORT, true).show();
                 countDownTimer = new CountDownTimer(60 * 1000, 1000) {//六十秒，间隔时间一秒
                     @Override
                     public void onTick(long millisUntilFinished) {

@@ -84,15 +84,15 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                 if(!TextUtils.isEmpty(balance)){
                     String temp = withdraw_count.getText().toString();
                     if(TextUtils.isEmpty(temp)){
-                        ToastUtils.showWarning(WithdrawActivity.this,"请输入要提现的红豆数量").show();
+                        ToastUtils.warning(WithdrawActivity.this,"请输入要提现的红豆数量").show();
                         return;
                     }
                     if(0.0 == Double.parseDouble(temp)){
-                        ToastUtils.showWarning(WithdrawActivity.this,"请输入要提现的红豆数量").show();
+                        ToastUtils.warning(WithdrawActivity.this,"请输入要提现的红豆数量").show();
                         return;
                     }
                     if(Double.parseDouble(balance)<Double.parseDouble(temp)){
-                        ToastUtils.showWarning(WithdrawActivity.this,"最多可提现"+balance).show();
+                        ToastUtils.warning(WithdrawActivity.this,"最多可提现"+balance).show();
                         return;
                     }
                     submitWithdraw(Double.parseDouble(temp));
@@ -107,7 +107,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
             @Override
             public void onError(String error) {
                 loadingDialog.dismiss();
-                ToastUtils.showError(WithdrawActivity.this,error).show();
+                ToastUtils.error(WithdrawActivity.this,error).show();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
         switch (view.getId()) {
             case R.id.withdraw_all:
                 if(!TextUtils.isEmpty(balance) && 0.0 == Double.parseDouble(balance)){
-                    ToastUtils.showWarning(this,"没有可以兑换的红豆").show();
+                    ToastUtils.warning(this,"没有可以兑换的红豆").show();
                     return;
                 }
                 withdraw_count.setText(balance);
@@ -162,20 +162,20 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
             case R.id.customize_withdraw:
                 if(!TextUtils.isEmpty(balance)){
                     if(0.0 == Double.parseDouble(balance)){
-                        ToastUtils.showWarning(this,"没有可以兑换的红豆").show();
+                        ToastUtils.warning(this,"没有可以兑换的红豆").show();
                         return;
                     }
                     String temp = withdraw_count.getText().toString();
                     if(TextUtils.isEmpty(temp)){
-                        ToastUtils.showWarning(this,"请输入要兑换的红豆数量").show();
+                        ToastUtils.warning(this,"请输入要兑换的红豆数量").show();
                         return;
                     }
                     if(0.0 == Double.parseDouble(temp)){
-                        ToastUtils.showWarning(this,"请输入要兑换的红豆数量").show();
+                        ToastUtils.warning(this,"请输入要兑换的红豆数量").show();
                         return;
                     }
                     if(Double.parseDouble(balance)<Double.parseDouble(temp)){
-                        ToastUtils.showWarning(this,"最多可兑换"+balance).show();
+                        ToastUtils.warning(this,"最多可兑换"+balance).show();
                         return;
                     }
                     submitWithdraw(Double.parseDouble(temp));
@@ -188,10 +188,10 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                 break;
             case R.id.bank_card:
                 if("银行卡".equals(select_card.getText().toString())){
-                    ToastUtils.showWarning(this,"请先选择银行卡").show();
+                    ToastUtils.warning(this,"请先选择银行卡").show();
                 }
                 if("未绑定银行卡，点击绑定".equals(select_card.getText().toString())){
-                    ToastUtils.showWarning(this,"请先绑定银行卡").show();
+                    ToastUtils.warning(this,"请先绑定银行卡").show();
                     return;
                 }
                 ali_selected.setBackgroundResource(R.drawable.icon_unselected);
@@ -250,7 +250,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
             }
         }else{
             if(TextUtils.isEmpty(selectedCardId)){
-                ToastUtils.showWarning(this,"请先选择银行卡").show();
+                ToastUtils.warning(this,"请先选择银行卡").show();
                 return;
             }
             loadingDialog.show();
@@ -291,7 +291,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                             public void onSuccess(String action, BaseResponseData result) {
                                 loadingDialog.dismiss();
                                 payPassDialog.dismiss();
-                                ToastUtils.showSuccess(WithdrawActivity.this, "提现成功").show();
+                                ToastUtils.success(WithdrawActivity.this, "提现成功").show();
                                 withdraw_count.setText("");
                                 balance = (String) result.getData();
                                 amount.setText((String) result.getData());
@@ -302,9 +302,9 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                                 loadingDialog.dismiss();
                                 if ("557".equals(code)) {
                                     payPassDialog.getPayPassView().clear();
-                                    ToastUtils.showError(WithdrawActivity.this, error).show();
+                                    ToastUtils.error(WithdrawActivity.this, error).show();
                                 } else {
-                                    ToastUtils.showError(WithdrawActivity.this, error).show();
+                                    ToastUtils.error(WithdrawActivity.this, error).show();
                                 }
                             }
                         });
@@ -322,7 +322,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                             public void onSuccess(String action, BaseResponseData result) {
                                 loadingDialog.dismiss();
                                 payPassDialog.dismiss();
-                                ToastUtils.showSuccess(WithdrawActivity.this, "提现成功").show();
+                                ToastUtils.success(WithdrawActivity.this, "提现成功").show();
                                 withdraw_count.setText("");
                                 balance = (String) result.getData();
                                 amount.setText((String) result.getData());
@@ -333,9 +333,9 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                                 loadingDialog.dismiss();
                                 if ("557".equals(code)) {
                                     payPassDialog.getPayPassView().clear();
-                                    ToastUtils.showError(WithdrawActivity.this, error).show();
+                                    ToastUtils.error(WithdrawActivity.this, error).show();
                                 } else {
-                                    ToastUtils.showError(WithdrawActivity.this, error).show();
+                                    ToastUtils.error(WithdrawActivity.this, error).show();
                                 }
                             }
                         });
@@ -420,7 +420,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                     });
             realNameDialog.show();
         }else {
-            ToastUtils.showError(this, error).show();
+            ToastUtils.error(this, error).show();
         }
     }
 
@@ -480,7 +480,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
             case 9:
             case 12:
                 payPassDialog.dismiss();
-                ToastUtils.showSuccess(WithdrawActivity.this, "提现成功").show();
+                ToastUtils.success(WithdrawActivity.this, "提现成功").show();
                 withdraw_count.setText("");
                 balance = (String) dataResult;
                 amount.setText((String) dataResult);
@@ -533,7 +533,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
             realNameDialog.show();
         }else if("557".equals(errorCode)){
             payPassDialog.getPayPassView().clear();
-            ToastUtils.showError(WithdrawActivity.this, sessionId).show();
+            ToastUtils.error(WithdrawActivity.this, sessionId).show();
         }else if("-1".equals(errorCode)){
             if(payPassDialog!=null){
                 payPassDialog.getPayPassView().clear();
@@ -543,7 +543,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
             if(requestType==14){
                 get_default_card.setVisibility(View.GONE);
             }else {
-                ToastUtils.showError(this, sessionId).show();
+                ToastUtils.error(this, sessionId).show();
             }
         }
     }

@@ -92,7 +92,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
         }
 
         private void bind(ContributeBean bean) {
-            ImageLoader.loadAvatar(context, bean.getAvatar(), avatar, R.drawable.nim_avatar_default);
+            ImageLoader.loadImage(context, bean.getAvatar(), avatar, R.drawable.nim_avatar_default);
             nickNameText.setText(bean.getNickName());
             searchIdText.setText("ID：" + bean.getSearchId());
             inviteCountText.setText("已邀请" + bean.getInviteAmount() + "人");
@@ -111,7 +111,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
                 TextView nickName = view.findViewById(R.id.tv_nick_name);
                TextView searchIdText = view.findViewById(R.id.tv_search_id);
                TextView isMarriage = view.findViewById(R.id.tv_is_marriage);
-                ImageLoader.loadAvatar(context, invite.getAvatar(), avatar, R.drawable.nim_avatar_default);
+                ImageLoader.loadImage(context, invite.getAvatar(), avatar, R.drawable.nim_avatar_default);
                 nickName.setText(invite.getNickName());
                 searchIdText.setText("ID：" + invite.getSearchId());
                 isMarriage.setText(invite.getIsGroup());

@@ -80,7 +80,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             }
             amountText.setText("X" + gift.getAmount());
             createTimeText.setText(gift.getCreateTime());
-            ImageLoader.loadAvatar(context, gift.getAvatar(), avatar, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+            ImageLoader.loadImage(context, gift.getAvatar(), avatar, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
             Integer giftKey = gift.getGiftKey();
             if (2 == giftKey) {
                 giftIcon.setBackgroundResource(R.drawable.im_single00);

@@ -61,7 +61,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo param) {
-                    ImageLoader.loadAvatar(context, param.getAvatar(), messageViewHolder.avatar, R.drawable.nim_avatar_default);
+                    ImageLoader.loadImage(context, param.getAvatar(), messageViewHolder.avatar, R.drawable.nim_avatar_default);
                     messageViewHolder.nameText.setText(param.getName());
                     messageViewHolder.contentText.setText(message.getContent());
                     messageViewHolder.timeText.setText(TimeUtil.getTimeShowString(message.getTime(), false));
@@ -83,7 +83,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             NimUserInfoCache.getInstance().getUserInfoFromRemote(friend.getAccount(), new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo param) {
-                    ImageLoader.loadAvatar(context, param.getAvatar(), friendViewHolder.avatar, R.drawable.nim_avatar_default);
+                    ImageLoader.loadImage(context, param.getAvatar(), friendViewHolder.avatar, R.drawable.nim_avatar_default);
                     friendViewHolder.nameText.setText(param.getName());
                     friendViewHolder.aliasText.setText("备注：" + friend.getAlias());
                 }
@@ -102,7 +102,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TeamViewHolder teamViewHolder = (TeamViewHolder) holder;
             Team team = (Team) msg.getData();
             teamViewHolder.nameText.setText(team.getName());
-            ImageLoader.loadTeamAvatar(context, team.getIcon(), teamViewHolder.avatar, R.drawable.nim_avatar_group);
+            ImageLoader.loadImage(context, team.getIcon(), teamViewHolder.avatar, R.drawable.nim_avatar_group);
         }else{
             // section header: -1 messages, -2 contacts, otherwise teams
             SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
@@ -204,7 +204,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (team.isMyTeam()) {
                             NimUIKitImpl.startTeamSession(context, team.getId());
                         } else {
-                            ToastUtils.notice(context, "群已解散或您已不在此群中").show();
+                            ToastUtils.info(context, "群已解散或您已不在此群中").show();
                         }
                     } else {
                         NimUIKitImpl.startTeamSession(context, team.getId());

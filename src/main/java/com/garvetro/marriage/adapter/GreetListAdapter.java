@@ -29,7 +29,7 @@ public class GreetListAdapter extends BaseQuickAdapter<GreetMsgBean, BaseViewHol
         holder.setText(R.id.greet_time,greet.getDateFormat());
         holder.setText(R.id.greet_content,greet.getContent());
         ImageView iv_avatar = holder.findView(R.id.greet_portrait);
-        ImageLoader.loadAvatar(this.activity, greet.getAvatar(), iv_avatar, R.drawable.nim_avatar_default);
+        ImageLoader.loadImage(this.activity, greet.getAvatar(), iv_avatar, R.drawable.nim_avatar_default);
         holder.findView(R.id.tv_reply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

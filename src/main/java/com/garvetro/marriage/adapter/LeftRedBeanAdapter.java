@@ -105,21 +105,21 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
                                                         }
                                                     }).show();
                                         }else{
-                                            ToastUtils.normal(context, "该豆包已被领取").show();
+                                            ToastUtils.makeText(context, "该豆包已被领取").show();
                                         }
                                     }
 
                                     @Override
                                     public void onSuccess(String code, BaseResponseData data) {
                                         progressDialog.dismiss();
-                                        ToastUtils.normal(context, "领取成功").show();
+                                        ToastUtils.makeText(context, "领取成功").show();
                                         beans.remove(attachment);
                                         notifyDataSetChanged();
                                     }
                                 });
                             }else{
                                 progressDialog.dismiss();
-                                ToastUtils.normal(context, "该豆包已被领取").show();
+                                ToastUtils.makeText(context, "该豆包已被领取").show();
                             }
                         }
                     });

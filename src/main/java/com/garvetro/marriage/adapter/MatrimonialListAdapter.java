@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.garvetro.marriage.R;
@@ -29,9 +29,9 @@ import util.ImageLoader;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.CornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class MatrimonialListAdapter extends RecyclerView.Adapter<MatrimonialListAdapter.ViewHolder> {
     public final Activity activity;
@@ -136,9 +136,9 @@ public class MatrimonialListAdapter extends RecyclerView.Adapter<MatrimonialList
 
         public final void bindData(final MatrimonalBean bean) {
 
-            Glide.with(activity).asBitmap().load(bean.getAvatar()).into(new BitmapTarget<Bitmap>() {
+            Glide.with(activity).asBitmap().load(bean.getAvatar()).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource,@Nullable ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource,@Nullable Transition<? super Bitmap> transition) {
                     int width=resource.getWidth();
                     int height=resource.getHeight();
                     ViewGroup.LayoutParams params=avatarView.getLayoutParams();
@@ -146,7 +146,7 @@ public class MatrimonialListAdapter extends RecyclerView.Adapter<MatrimonialList
                     params.height =params.width *height/width;
                     avatarView.setLayoutParams(params);
                     Glide.with(activity).load(bean.getAvatar())
-                            .apply(ImageOptions.transformOf(new CornerTransform(30)))
+                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
                             .override(avatarView.getWidth(), avatarView.getHeight())
                             .into(avatarView);
                 }

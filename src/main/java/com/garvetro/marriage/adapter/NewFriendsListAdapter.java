@@ -100,7 +100,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
 
                 avatarIcon.setOnClickListener(view -> onAvatarClick(ex, view));
 
-                ImageLoader.loadAvatar(activity, ex.getAvatar(), avatarIcon, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+                ImageLoader.loadImage(activity, ex.getAvatar(), avatarIcon, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
 
 
                 if (ex.getType() == 1) {
@@ -172,7 +172,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
                 HttpClient.newFriendOp(Long.parseLong(ex.getId()), true, new HttpInterface() {
                     @Override
                     public void onFailure(String code, String code1, String msg) {
-                        ToastUtils.errorToast(activity, code1).show();
+                        ToastUtils.error(activity, code1).show();
                         progressDialog.dismiss();
                     }
 
@@ -188,7 +188,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
                 HttpClient.teamInvitedConfirm(ex.getId(), new HttpInterface() {
                     @Override
                     public void onFailure(String requestUrl, String code, String msg) {
-                        ToastUtils.errorToast(activity, code).show();
+                        ToastUtils.error(activity, code).show();
                         progressDialog.dismiss();
                     }
 
@@ -281,7 +281,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
                                 HttpClient.applyTeam(ex.getBeanId(), Long.parseLong(teamId), 2, new HttpInterface() {
                                     @Override
                                     public void onFailure(String requestUrl, String code, String msg) {
-                                        ToastUtils.errorToast(activity, code).show();
+                                        ToastUtils.error(activity, code).show();
                                         progressDialog.dismiss();
                                     }
 
@@ -289,7 +289,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
                                     public void onSuccess(String requestUrl, BaseResponseData data) {
                                         progressDialog.dismiss();
                                         if (teamInfo.getBoolean("inviteSwitch")) {
-                                            ToastUtils.infoToast(activity, "入群请求已发送，等待群主或管理员审核").show();
+                                            ToastUtils.info(activity, "入群请求已发送，等待群主或管理员审核").show();
                                         } else {
                                             String teamId = teamInfo.getString("teamId");
                                             NimUIKitImpl.startTeamSession(activity, teamId);
@@ -308,7 +308,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
             HttpClient.newFriendOp(Long.parseLong(ex.getId()), false, new HttpInterface() {
                 @Override
                 public void onFailure(String code, String code1, String msg) {
-                    ToastUtils.errorToast(activity, code1).show();
+                    ToastUtils.error(activity, code1).show();
                     progressDialog.dismiss();
                 }
 

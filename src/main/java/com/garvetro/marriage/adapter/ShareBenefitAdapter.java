@@ -33,7 +33,7 @@ public class ShareBenefitAdapter extends BaseQuickAdapter<InviteBean, BaseViewHo
             ImageLoader.loadResource(activity, R.mipmap.nim_ic_launcher, iv_head);
             helper.setText(R.id.name, "每日邀请收益结算");
         } else if (1 == bean.getSourceType()) {
-            ImageLoader.loadAvatar(activity, bean.getAvatar(), iv_head, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+            ImageLoader.loadImage(activity, bean.getAvatar(), iv_head, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
             helper.setText(R.id.name, bean.getNickName());
         }
 

@@ -29,7 +29,7 @@ public class TeamAnnouncementAdapter extends BaseQuickAdapter<TeamAnnouncement, 
     @Override
     public void convert(BaseViewHolder helper, TeamAnnouncement item) {
         ImageView avatarView = helper.findView(R.id.iv_head);
-        ImageLoader.loadAvatar(activity, item.getAvatar(), avatarView, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+        ImageLoader.loadImage(activity, item.getAvatar(), avatarView, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
         helper.setText(com.netease.nim.uikit.R.id.name, item.getNickName());
         helper.setText(com.netease.nim.uikit.R.id.create_time, item.getCreateTime());
         helper.setText(com.netease.nim.uikit.R.id.content, item.getContent());

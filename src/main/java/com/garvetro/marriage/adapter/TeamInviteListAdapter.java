@@ -129,14 +129,14 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
             if (data.getApplyType() == 2) {
                 this.applyRow.setVisibility(View.VISIBLE);
                 this.applyLabel.setVisibility(View.VISIBLE);
-                ImageLoader.loadAvatar(activity, data.getInviteAvatar(), inviteAvatar, R.drawable.nim_avatar_default);
-                ImageLoader.loadAvatar(activity, data.getAvatar(), avatar, R.drawable.nim_avatar_default);
+                ImageLoader.loadImage(activity, data.getInviteAvatar(), inviteAvatar, R.drawable.nim_avatar_default);
+                ImageLoader.loadImage(activity, data.getAvatar(), avatar, R.drawable.nim_avatar_default);
                 this.inviteName.setText(data.getInviteName());
                 this.nickName.setText(data.getNickName());
             } else {
                 this.applyRow.setVisibility(View.GONE);
                 this.applyLabel.setVisibility(View.GONE);
-                ImageLoader.loadAvatar(activity, data.getInviteAvatar(), inviteAvatar, R.drawable.nim_avatar_default);
+                ImageLoader.loadImage(activity, data.getInviteAvatar(), inviteAvatar, R.drawable.nim_avatar_default);
                 this.inviteName.setText(data.getInviteName());
                 this.nickName.setText(data.getNickName());
 

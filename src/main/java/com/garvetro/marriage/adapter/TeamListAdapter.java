@@ -101,7 +101,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void bind(TeamBean data) {
-            ImageLoader.loadTeamIcon(context, data.getIcon(), this.avatar, R.drawable.nim_avatar_group);
+            ImageLoader.loadImage(context, data.getIcon(), this.avatar, R.drawable.nim_avatar_group);
             this.name.setText(data.getName());
             this.intro.setText(data.getIntro());
         }

@@ -104,7 +104,7 @@ public class TeamManagerListAdapter extends RecyclerView.Adapter<TeamManagerList
         }
 
         public void bind(TeamMemberBean data) {
-            ImageLoader.loadAvatar(activity, data.getAvatar(), this.avatar, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+            ImageLoader.loadImage(activity, data.getAvatar(), this.avatar, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
             this.nickname.setText(data.getNickName());
 
             if ("1".equals(data.getSex())) {

@@ -54,7 +54,7 @@ import toast.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import v7.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class ChatFragment extends Fragment {
 

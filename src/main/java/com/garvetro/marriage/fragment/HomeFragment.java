@@ -142,7 +142,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
             return;
         }
         rxPermissions.request(locationPermissions)
-                .z(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         startLocation();
                     } else {
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
                         refreshLayout.m();
                         refreshLayout.k();
                         if (getContext() != null) {
-                            ToastUtils.makeWarning(getContext(), "没有获取到定位或存储权限").show();
+                            ToastUtils.warning(getContext(), "没有获取到定位或存储权限").show();
                         }
                     }
                 });

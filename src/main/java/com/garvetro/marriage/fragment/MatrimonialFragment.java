@@ -154,7 +154,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
         if (getFragmentManager() == null) {
             return;
         }
-        rxPermissions.request(permissions).z(granted -> {
+        rxPermissions.request(permissions).subscribe(granted -> {
             if (granted) {
                 startLocation();
             } else {
@@ -163,7 +163,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
                 refreshLayout.m();
                 refreshLayout.k();
                 if (getContext() != null) {
-                    ToastUtils.makeWarning(getContext(), "没有获取到定位或存储权限").show();
+                    ToastUtils.warning(getContext(), "没有获取到定位或存储权限").show();
                 }
             }
         });
@@ -312,7 +312,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
         } else {
             // Any other failure code shows the server message as an error toast.
             if (getContext() != null)
-                ToastUtils.makeError(getContext(), msg).show();
+                ToastUtils.error(getContext(), msg).show();
         }
 
     }

@@ -233,24 +233,24 @@ public class SessionListFragment extends TFragment
                                 int teamStatus = teamExtJson.getIntValue("teamStatus");
                                 if(2 == teamStatus) {
                                     //封禁
-                                    ToastUtils.makeToast(getContext(), "该群已被封禁").show();
+                                    ToastUtils.makeText(getContext(), "该群已被封禁").show();
                                     return;
                                 } else if(3 == teamStatus) {
                                     //解散
-                                    ToastUtils.makeToast(getContext(), "该群已被解散").show();
+                                    ToastUtils.makeText(getContext(), "该群已被解散").show();
                                     return;
                                 } else {
                                     if(team.isMyTeam()){
                                         NimUIKitImpl.startTeamSession(getActivity(), recent.getContactId());
                                     } else {
-                                        ToastUtils.makeToast(getContext(), "群已解散或您已不在此群中").show();
+                                        ToastUtils.makeText(getContext(), "群已解散或您已不在此群中").show();
                                     }
                                 }
                             } else {
                                 if(team.isMyTeam()){
                                     NimUIKitImpl.startTeamSession(getActivity(), recent.getContactId());
                                 } else {
-                                    ToastUtils.makeToast(getContext(), "群已解散或您已不在此群中").show();
+                                    ToastUtils.makeText(getContext(), "群已解散或您已不在此群中").show();
                                 }
                             }
                         } else {
@@ -368,16 +368,16 @@ public class SessionListFragment extends TFragment
         UserSession.saveUserInfo("");
 
         if (code == StatusCode.PWD_ERROR) {
-            ToastUtils.makeToast(getActivity(), "帐号或密码错误").show();
+            ToastUtils.makeText(getActivity(), "帐号或密码错误").show();
             logoutToLogin();
         } else if (code == StatusCode.KICKOUT) {
-            ToastUtils.makeToast(getActivity(), "您已被踢下线").show();
+            ToastUtils.makeText(getActivity(), "您已被踢下线").show();
             logoutToLogin();
         } else if (code == StatusCode.KICK_BY_OTHER_CLIENT) {
-            ToastUtils.makeToast(getActivity(), "您已被踢下线").show();
+            ToastUtils.makeText(getActivity(), "您已被踢下线").show();
             logoutToLogin();
         } else if (code == StatusCode.FORBIDDEN) {
-            ToastUtils.makeToast(getActivity(), "该账号因违规使用已被封禁").show();
+            ToastUtils.makeText(getActivity(), "该账号因违规使用已被封禁").show();
             logoutToLogin();
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.R;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -34,7 +34,7 @@ public class MsgViewHolderNotify extends MsgViewHolderBase{
             if(TextUtils.isEmpty(attachment.getMsgCover())){
                 Glide.with(context).load(com.garvetro.marriage.R.mipmap.mine_chat_item_bg).into(background);
             }else {
-                RoundedCornersTransform transform = new RoundedCornersTransform(context, f_2.a(10.0F));
+                RoundedCornersTransform transform = new RoundedCornersTransform(context, SizeUtils.dp2px(10.0F));
                 transform.setNeedCorner(true, true, false, false);
                 Glide.with(context).load(attachment.getMsgCover()).transform(transform).into(background);
             }

@@ -17,9 +17,9 @@ import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.Glide;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,9 +44,9 @@ public class PicSaveUtils {
         File file = new File(appDir, fileName);
 
         Glide.with(context)
-                .asBitmap().load(url).into(new BitmapTarget<Bitmap>() {
+                .asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
                     boolean isSuccess = resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -57,7 +57,7 @@ public class PicSaveUtils {
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     if (isSuccess) {
 
-                        ToastUtils.makeToast(context, "").show();
+                        ToastUtils.makeText(context, "").show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -114,9 +114,9 @@ public class PicSaveUtils {
         Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         Glide.with(context)
-                .asBitmap().load(url).into(new BitmapTarget<Bitmap>() {
+                .asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 try {
                     OutputStream outputStream = resolver.openOutputStream(insertUri);
                     boolean isSuccess = resource.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -129,10 +129,10 @@ public class PicSaveUtils {
                     values.put(MediaStore.Images.Media.IS_PENDING, 0);
                     values.putNull(MediaStore.Images.Media.DATE_EXPIRES);
                     resolver.update(insertUri, values, null, null);
-                    ToastUtils.makeToast(context, "").show();
+                    ToastUtils.makeText(context, "").show();
 
                 } catch (IOException e) {
-                    ToastUtils.makeErrorToast(context, "").show();
+                    ToastUtils.error(context, "").show();
                     resolver.delete(insertUri, null);
                 }
             }

@@ -112,7 +112,7 @@ public class MsgViewHolderRose extends MsgViewHolderBase implements View.OnClick
                 @Override
                 public void onFailure(String code, String msg, String originData) {
                     roseDialog.dismiss();
-                    ToastUtils.makeErrorText(context, msg).show();
+                    ToastUtils.error(context, msg).show();
                 }
 
                 @Override
