@@ -60,11 +60,11 @@ public class TeamApplyDialog extends Dialog implements View.OnClickListener
     }
     private void submitPayment(){
         PayPassDialog payDialog = new PayPassDialog(context);
-        payDialog.config().setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 0.4f).setAnimStyle(R.style.dialogstyle, Gravity.BOTTOM);
-        payDialog.getPayView().setPayAmount(price).setPayClickListener(new PayPassView.OnPayClickListener()
+        payDialog.window().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 0.4f).setAnimation(R.style.dialogstyle, Gravity.BOTTOM);
+        payDialog.getPayPassView().setPayAmount(price).setPayClickListener(new PayPassView.PayListener()
         {
             @Override
-            public void onPassFinish(String psw)
+            public void onPasswordComplete(String psw)
             {
                 HttpClient.payTeamApply(TextUtils.isEmpty(inviteCode) ? null : Long.parseLong(inviteCode), applyType, psw, Long.parseLong(teamId), new HttpInterface()
                 {
@@ -73,7 +73,7 @@ public class TeamApplyDialog extends Dialog implements View.OnClickListener
                     {
                         if ("557".equals(code))
                         {
-                            payDialog.getPayView().clearPassword();
+                            payDialog.getPayPassView().clearPassword();
                             ToastUtils.makeText(context, msg).show();
                         }else {
                             ToastUtils.makeText(context, msg).show();
@@ -83,7 +83,7 @@ public class TeamApplyDialog extends Dialog implements View.OnClickListener
                     @Override
                     public void onSuccess(String path, BaseResponseData data)
                     {
-                        payDialog.dismissDialog();
+                        payDialog.dismiss();
                         dismiss();
                         if (payListener != null) {
                             payListener.onPaySuccess();
@@ -94,9 +94,9 @@ public class TeamApplyDialog extends Dialog implements View.OnClickListener
             }
 
             @Override
-            public void onPayClose()
+            public void onCancel()
             {
-                payDialog.dismissDialog();
+                payDialog.dismiss();
             }
         });
     }

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.adapter.GiftAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -33,14 +33,14 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refresh.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.RefreshLoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 全部礼物记录
  */
-public class AllGiftRecordActivity extends BaseActivity implements RefreshLoadListener {
+public class AllGiftRecordActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.detailList)
     public RecyclerView detailList;
@@ -84,13 +84,13 @@ public class AllGiftRecordActivity extends BaseActivity implements RefreshLoadLi
     }
 
     @Override
-    public void onRefresh(RefreshPanel refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadGiftRecords(select_period.getText().toString());
     }
 
     @Override
-    public void onLoadMore(RefreshPanel refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadGiftRecords(select_period.getText().toString());
     }
@@ -99,15 +99,15 @@ public class AllGiftRecordActivity extends BaseActivity implements RefreshLoadLi
         HttpClient.getGiftRecord(page, 10, date, new HttpInterface() {
             @Override
             public void onFailure(String code, String msg, String obj) {
-                refreshLayout.e(0);
-                refreshLayout.d(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 ToastUtils.error(AllGiftRecordActivity.this, msg).show();
             }
 
             @Override
             public void onSuccess(String msg, BaseResponseData result) {
-                refreshLayout.e(0);
-                refreshLayout.d(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 List<GiftBean> list = com.alibaba.fastjson.JSON.parseArray(JSON.toJSONString(result.getData()), GiftBean.class);
                 if (list.size() == 0) {
                     if (page != 1) {
@@ -149,7 +149,7 @@ public class AllGiftRecordActivity extends BaseActivity implements RefreshLoadLi
                 String month = array[1];
                 select_period.setText(year+"-"+month);
                 empty.setVisibility(View.GONE);
-                refreshLayout.i(0);
+                refreshLayout.autoRefresh(0);
                 return null;
             });
             datePickerDialog = builder.a();
@@ -159,11 +159,11 @@ public class AllGiftRecordActivity extends BaseActivity implements RefreshLoadLi
 
 
     public final void initView() {
-        refreshLayout.a(true);
-        refreshLayout.K(false);
-        refreshLayout.P(this);
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.Q(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         detailList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GiftAdapter(this, gifts);
@@ -175,7 +175,7 @@ public class AllGiftRecordActivity extends BaseActivity implements RefreshLoadLi
         String monthValue = month < 10 ? "0" + month : String.valueOf(month);
         select_period.setText(year+"-"+monthValue);
 
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
 }

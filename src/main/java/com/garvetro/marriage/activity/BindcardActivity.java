@@ -165,7 +165,7 @@ public class BindcardActivity extends BaseActivity implements HttpInterface{
             ToastUtils.warning(BindcardActivity.this,"请输入银行预留手机号").show();
             return;
         }
-        ImageLoader.init(this);
+        ImageLoader.hideKeyboard(this);
         progressDialog.show();
         // Expiry and security code are read even for a deposit card, where the hidden fields may
         // be empty or still hold earlier input.

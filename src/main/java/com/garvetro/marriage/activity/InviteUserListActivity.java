@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.adapter.ShareBenefitAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -28,9 +28,9 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class InviteUserListActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
@@ -79,15 +79,15 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
         HttpClient.getInviteUserList(pageNo, 10, new HttpInterface() {
             @Override
             public void onFailure(String code, String desc, String errordetail) {
-                refreshLayout.e(0);
-                refreshLayout.d(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 ToastUtils.error(InviteUserListActivity.this, desc).show();
             }
 
             @Override
             public void onSuccess(String code, BaseResponseData data) {
-                refreshLayout.e(0);
-                refreshLayout.d(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 List<InviteBean> newData = JSON.parseArray(JSON.toJSONString(data.getData()), InviteBean.class);
                 if (newData.size() == 0) {
                     empty.setVisibility(View.VISIBLE);
@@ -104,16 +104,16 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
     }
 
     public final void initView() {
-        refreshLayout.a(true);
-        refreshLayout.K(false);
-        refreshLayout.P(this);//刷新监听
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.Q(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);//刷新监听
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         detailList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShareBenefitAdapter(this, 2131558634, inviteList);
         detailList.setAdapter(adapter);
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
 }

@@ -1,8 +1,8 @@
 /*
  * Lists benefit entries in pages of 10, either for a chosen period or, when started with an id,
  * for one daily settlement. initView picks the mode from the id extra and sets up the refresh
- * layout with this activity as its d_2 callback. It also builds the adapter over inviteList and
- * fills select_period with the current year and month. q restarts at page 1 and D advances page,
+ * layout with this activity as its OnRefreshLoadMoreListener callback. It also builds the adapter over inviteList and
+ * fills select_period with the current year and month. onRefresh restarts at page 1 and onLoadMore advances page,
  * and both pass select_period's text to loadList. That text is therefore the filter shared by the
  * picker, the callbacks and the requests, and results replace the list on page 1 and are appended
  * on later pages.
@@ -24,9 +24,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.adapter.ShareBenefitAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -46,13 +46,13 @@ import app.core.DateUtils;
 
 import toast.ToastUtils;
 
-import q5.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import kotlin.jvm.functions.Function1;
 
-import y5.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
+public class MoreBenefitDetailActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.layout_select)
     public LinearLayout layout_select;
@@ -74,7 +74,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
     public final ArrayList<InviteBean> inviteList = new ArrayList<>();
     public ShareBenefitAdapter benefitAdapter;
     /**
-     * Counts from 1. q resets it and D increments it before loadList reads it.
+     * Counts from 1. onRefresh resets it and onLoadMore increments it before loadList reads it.
      */
     public int page = 1;
 
@@ -127,7 +127,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
                     // Hides the empty message before the next load; it reappears only if the new
                     // first page comes back empty.
                     empty.setVisibility(View.GONE);
-                    refreshLayout.i(0);
+                    refreshLayout.autoRefresh(0);
                     return null;
                 }
             });
@@ -148,11 +148,11 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
             layout_select.setVisibility(View.GONE);
         }
 
-        refreshLayout.a(true);
-        refreshLayout.K(false);
-        refreshLayout.P(this);
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.Q(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         detailList.setLayoutManager(new LinearLayoutManager(this));
         benefitAdapter = new ShareBenefitAdapter(this, R.layout.item_share_benefit, inviteList);
@@ -165,7 +165,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
         int month = date.get(Calendar.MONTH) + 1;
         select_period.setText(year + "-" + (month < 10 ? "0" + month : month));
 
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
     @OnClick({R.id.layout_select})
@@ -189,19 +189,19 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    public void q(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadList(select_period.getText().toString());
     }
 
     @Override
-    public void D(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page += 1;
         loadList(select_period.getText().toString());
     }
 
     /**
-     * Both branches end the same way. They call e(0) and d(0) on the refresh layout, parse the
+     * Both branches end the same way. They call finishRefresh(0) and finishLoadMore(0) on the refresh layout, parse the
      * payload as an InviteBean list and update the views. An empty result on page 1 shows the
      * empty message and hides the list, while on a later page it only toasts. A non-empty result
      * shows the list, clearing it first on page 1, then appends the rows.
@@ -212,8 +212,8 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
             HttpClient.getMoreBenefitList(page, 10, timeDate, new HttpInterface() {
                 @Override
                 public void onSuccess(String tag, BaseResponseData data) {
-                    refreshLayout.e(0);
-                    refreshLayout.d(0);
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
 
                     // The payload is serialized to JSON text and parsed again as an array of
                     // InviteBean.
@@ -242,8 +242,8 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
                 public void onFailure(String tag, String errorMsg, String exception) {
                     // On failure the list and page keep their current values; only the error
                     // message is shown.
-                    refreshLayout.e(0);
-                    refreshLayout.d(0);
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
 
                     ToastUtils.error(MoreBenefitDetailActivity.this, errorMsg).show();
                 }
@@ -254,8 +254,8 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
             HttpClient.dailyInviterIncomeInfo(detailId, new HttpInterface() {
                 @Override
                 public void onSuccess(String tag, BaseResponseData data) {
-                    refreshLayout.e(0);
-                    refreshLayout.d(0);
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
 
                     List<InviteBean> inviteBeans = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(data.getData()), InviteBean.class);
                     if (inviteBeans.size() == 0) {
@@ -278,8 +278,8 @@ public class MoreBenefitDetailActivity extends BaseActivity implements d_2 {
 
                 @Override
                 public void onFailure(String tag, String errorMsg, String exception) {
-                    refreshLayout.e(0);
-                    refreshLayout.d(0);
+                    refreshLayout.finishRefresh(0);
+                    refreshLayout.finishLoadMore(0);
 
                     ToastUtils.error(MoreBenefitDetailActivity.this, errorMsg).show();
                 }

@@ -20,9 +20,9 @@ import com.netease.nimlib.sdk.msg.model.CollectInfo;
 import com.netease.nimlib.sdk.msg.model.CollectInfoPage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.yunxin.kit.alog.ALog;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.garvetro.marriage.adapter.CollectAdapter;
 import com.garvetro.marriage.base.BaseActivity;
 
@@ -31,9 +31,9 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadMoreListener, CollectAdapter.OnCollectListener {
     @BindView(2131363151)
@@ -79,12 +79,12 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
         collectList.setAdapter(adapter);
         adapter.setOnCollectListener(this);
 
-        smartRefreshLayout.i(0);
-        smartRefreshLayout.a(true);
-        smartRefreshLayout.K(false);
-        smartRefreshLayout.P(this);
-        smartRefreshLayout.R(new MaterialHeader(this));
-        smartRefreshLayout.Q(new ClassicsFooter(this));
+        smartRefreshLayout.autoRefresh(0);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.setRefreshHeader(new MaterialHeader(this));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
 
                 @Override
                 public void onSuccess(CollectInfoPage collectInfoPage) {
-                    smartRefreshLayout.d(0);
+                    smartRefreshLayout.finishLoadMore(0);
                     if (collectInfoPage == null) return;
                     ArrayList<CollectInfo> collectList = collectInfoPage.getCollectList();
                     if (collectList.size() == 0) {
@@ -108,13 +108,13 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
                 @Override
                 public void onFailed(int i) {
                     ALog.d("queryCollect " + i);
-                    smartRefreshLayout.d(0);
+                    smartRefreshLayout.finishLoadMore(0);
                     ToastUtils.error(MyCollectionActivity.this, i + "").show();
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-                    smartRefreshLayout.d(0);
+                    smartRefreshLayout.finishLoadMore(0);
                     ToastUtils.error(MyCollectionActivity.this, "").show();
                 }
             });
@@ -132,7 +132,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
 
             @Override
             public void onSuccess(CollectInfoPage collectInfoPage) {
-                smartRefreshLayout.e(0);
+                smartRefreshLayout.finishRefresh(0);
                 if (collectInfoPage == null) return;
                 ArrayList<CollectInfo> collectList = collectInfoPage.getCollectList();
                 if (collectList.size() == 0) {
@@ -150,13 +150,13 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
             @Override
             public void onFailed(int i) {
                 ALog.d("queryCollect " + i);
-                smartRefreshLayout.e(0);
+                smartRefreshLayout.finishRefresh(0);
                 ToastUtils.error(MyCollectionActivity.this, i + "").show();
             }
 
             @Override
             public void onException(Throwable throwable) {
-                smartRefreshLayout.e(0);
+                smartRefreshLayout.finishRefresh(0);
                 ToastUtils.error(MyCollectionActivity.this, "").show();
             }
         });

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.R;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.adapter.GiftAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
@@ -28,9 +28,9 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class MyGiftActivity extends BaseActivity implements HttpInterface, OnRefreshListener {
 
@@ -59,14 +59,14 @@ public class MyGiftActivity extends BaseActivity implements HttpInterface, OnRef
     }
 
     public final void initView() {
-        refreshLayout.a(false);
-        refreshLayout.K(false);
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.O(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setOnRefreshListener(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GiftAdapter(this, gifts);
         list.setAdapter(adapter);
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
     @OnClick({2131361956, 2131361911, 2131362351})
@@ -88,7 +88,7 @@ public class MyGiftActivity extends BaseActivity implements HttpInterface, OnRef
     public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "pay/app/gift/statistics":
-                refreshLayout.e(0);
+                refreshLayout.finishRefresh(0);
                 JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                 Integer receiveCount = jsonObject.getInteger("receiveCount");
                 Integer giveCount = jsonObject.getInteger("giveCount");
@@ -111,7 +111,7 @@ public class MyGiftActivity extends BaseActivity implements HttpInterface, OnRef
 
     @Override
     public void onFailure(String url, String message, String errCode) {
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
         ToastUtils.error(this, message).show();
     }
 

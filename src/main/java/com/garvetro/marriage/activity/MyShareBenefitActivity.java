@@ -1,9 +1,9 @@
 /*
  * Shows the user's share earnings as a total amount label plus a list of invited users, reloaded
  * by pull-to-refresh. initView wires the refresh layout to this activity and the adapter to the
- * shared inviteBeans list, then calls refreshLayout.i(0). q sends HttpClient.getShareBenefit with
+ * shared inviteBeans list, then calls refreshLayout.autoRefresh(0). onRefresh sends HttpClient.getShareBenefit with
  * this activity as the callback, and onSuccess or onFailure then updates the views and calls
- * refreshLayout.e(0). Three buttons open the QR code, benefit detail and invited-user screens.
+ * refreshLayout.finishRefresh(0). Three buttons open the QR code, benefit detail and invited-user screens.
  */
 package com.garvetro.marriage.activity;
 
@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.R;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.adapter.ShareBenefitAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
@@ -36,11 +36,11 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import q5.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import y5.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class MyShareBenefitActivity extends BaseActivity implements c_2, HttpInterface {
+public class MyShareBenefitActivity extends BaseActivity implements OnRefreshListener, HttpInterface {
 
     @BindView(R.id.list)
     public RecyclerView list;
@@ -80,10 +80,10 @@ public class MyShareBenefitActivity extends BaseActivity implements c_2, HttpInt
      */
     public final void initView() {
 
-        refreshLayout.a(false);
-        refreshLayout.K(false);
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.O(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setOnRefreshListener(this);
 
         list.setLayoutManager(new LinearLayoutManager(this));
         // The adapter must be set before any reply arrives, because onSuccess calls
@@ -91,7 +91,7 @@ public class MyShareBenefitActivity extends BaseActivity implements c_2, HttpInt
         adapter = new ShareBenefitAdapter(this, 2131558634, inviteBeans);
         list.setAdapter(adapter);
 
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
     /**
@@ -125,16 +125,16 @@ public class MyShareBenefitActivity extends BaseActivity implements c_2, HttpInt
     }
 
     @Override
-    public void q(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         HttpClient.getShareBenefit(this);
     }
 
     @Override
     public void onFailure(String method, String errorCode, String errorMsg) {
         ToastUtils.makeText(MyShareBenefitActivity.this, errorCode).show();
-        // Both outcomes call refreshLayout.e(0), so the refresh layout is told that loading ended
+        // Both outcomes call refreshLayout.finishRefresh(0), so the refresh layout is told that loading ended
         // whether or not it succeeded.
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
     }
 
     @Override
@@ -166,6 +166,6 @@ public class MyShareBenefitActivity extends BaseActivity implements c_2, HttpInt
         adapter.notifyDataSetChanged();
         }
 
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
     }
 }

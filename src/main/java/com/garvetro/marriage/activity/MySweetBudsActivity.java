@@ -3,7 +3,7 @@
  * one of two sources chosen by UserSession.useNetEasyWallet: a message sent through the
  * NetEasyInterfaceManager singleton, answered in onSuccess(String, int, Object), or an HttpClient
  * request, answered in onSuccess(String, BaseResponseData). Either way, the label is set and
- * refreshLayout.e(0) is called. Pull-to-refresh through q and a return with request code 1000 both
+ * refreshLayout.finishRefresh(0) is called. Pull-to-refresh through onRefresh and a return with request code 1000 both
  * reload through loadBeanCount. Actions that touch the certificate or passwords first check
  * real-name verification, and the password actions also check ApkFileUtils.isApkDownloaded,
  * showing a ConfirmDialog when a check fails.
@@ -30,8 +30,8 @@ import com.netease.nim.uikit.common.util.NetEasyParamUtil;
 import com.netease.nim.uikit.support.ActionItem;
 import com.netease.nim.uikit.support.TitlePopup;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
@@ -47,11 +47,11 @@ import java.util.ArrayList;
 
 import toast.ToastUtils;
 
-import q5.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import y5.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class MySweetBudsActivity extends BaseActivity implements HttpInterface, c_2, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
+public class MySweetBudsActivity extends BaseActivity implements HttpInterface, OnRefreshListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
 
 
     @Override
@@ -125,11 +125,11 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
      * titlePopup.show without a null check.
      */
     public final void initView() {
-        refreshLayout.a(false);
-        refreshLayout.K(false);
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.O(this);
-        refreshLayout.i(0);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.autoRefresh(0);
         initTitlePopup();
 
     }
@@ -325,13 +325,13 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
     public void onFail(String method, int resCode, String errMsg, String message) {
         // Failure callback from the NetEasy manager: it ends the refresh and shows the message
         // argument.
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
 
         ToastUtils.makeText(MySweetBudsActivity.this, message).show();
     }
 
     @Override
-    public void q(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Only starts the load; the refresh is ended by whichever success or failure callback
         // answers.
         loadBeanCount();
@@ -339,7 +339,7 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
 
     @Override
     public void onFailure(String method, String errorCode, String errorMsg) {
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
 
         ToastUtils.makeText(MySweetBudsActivity.this, errorCode).show();
 
@@ -355,7 +355,7 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
 
             case "pay/app/bills/getOsBag":
 
-                refreshLayout.e(0);
+                refreshLayout.finishRefresh(0);
 
 
 
@@ -386,7 +386,7 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
         // code it must be one; other codes are ignored.
         switch (resCode){
             case 16:
-                refreshLayout.e(0);
+                refreshLayout.finishRefresh(0);
 
                 JSONObject jsonObject = (JSONObject) res_data;
 

@@ -1,8 +1,8 @@
 /*
  * Shows a list of Question entries from the server and two buttons that open a chat with accounts
- * taken from OfficeServiceUtil. The only request is HttpClient.getQuestion, made in onLoadMore
+ * taken from OfficeServiceUtil. The only request is HttpClient.getQuestion, made in onRefresh
  * with this activity as the callback. onSuccess replaces the whole list and onFailure shows the
- * message, and both call e(0) on the shared refreshLayout. Button clicks reach onClick through the
+ * message, and both call finishRefresh(0) on the shared refreshLayout. Button clicks reach onClick through the
  * debounced listeners set in OfficalServiceActivity_ViewBinding.
  */
 package com.garvetro.marriage.activity;
@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.utils.OfficeServiceUtil;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.adapter.QuestionAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -35,13 +35,13 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import chat.ChatNavigator;
 
-public class OfficalServiceActivity extends BaseActivity implements HttpInterface, OnLoadMoreListener {
+public class OfficalServiceActivity extends BaseActivity implements HttpInterface, OnRefreshListener {
     @BindView(R.id.questionList)
     public RecyclerView questionList;
     @BindView(R.id.refreshLayout)
@@ -70,15 +70,15 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
     }
 
     public final void initView() {
-        refreshLayout.f(true);
-        refreshLayout.a(false);
-        refreshLayout.K(false);
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.O(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setOnRefreshListener(this);
         questionList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QuestionAdapter(this, questions);
         questionList.setAdapter(adapter);
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
         questions.clear();
         questions.addAll(list);
         adapter.notifyDataSetChanged();
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
     }
 
     @Override
     public void onFailure(String url, String msg, String code) {
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
         // On failure the list keeps whatever entries the last successful load left.
         ToastUtils.error(this, msg).show();
     }
@@ -106,7 +106,7 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The only place questions are requested. The activity is both listener and HttpInterface,
         // so the answer lands in onSuccess or onFailure above.
         HttpClient.getQuestion(this);

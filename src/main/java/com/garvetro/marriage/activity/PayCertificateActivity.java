@@ -113,7 +113,7 @@ public class PayCertificateActivity extends BaseActivity
    * 请求获取验证码
    */
   public final void requestVerifyCode() {
-    ImageLoader.prepare(this);
+    ImageLoader.hideKeyboard(this);
     // The reply to this request arrives in onSuccess under "pay/app/account/sendCodeNotPhone",
     // which starts the resend countdown.
     HttpClient.send_code_without_phone(this);

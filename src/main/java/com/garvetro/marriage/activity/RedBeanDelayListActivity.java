@@ -14,9 +14,9 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.R;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.garvetro.marriage.adapter.RedBeanDelayItemAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
@@ -29,9 +29,9 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, HttpInterface, RedBeanDelayItemAdapter.OnListEmptyListener, OnRefreshLoadMoreListener {
 
@@ -75,12 +75,12 @@ public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefre
     adapter = new RedBeanDelayItemAdapter(this, beanList, String.valueOf(teamId),this);
     list.setAdapter(adapter);
 
-    refresh.a(true);
-    refresh.K(true);
-    refresh.P(this);
-    refresh.R(new MaterialHeader(this));
-    refresh.Q(new ClassicsFooter(this));
-    refresh.i(0);
+    refresh.setEnableLoadMore(true);
+    refresh.setEnableAutoLoadMore(true);
+    refresh.setOnRefreshLoadMoreListener(this);
+    refresh.setRefreshHeader(new MaterialHeader(this));
+    refresh.setRefreshFooter(new ClassicsFooter(this));
+    refresh.autoRefresh(0);
   }
 
   @Override
@@ -113,8 +113,8 @@ public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefre
           this.list.setVisibility(View.VISIBLE);
           empty.setVisibility(View.GONE);
         }
-        refresh.e(0);
-        refresh.d(0);
+        refresh.finishRefresh(0);
+        refresh.finishLoadMore(0);
         break;
     }
   }
@@ -122,8 +122,8 @@ public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefre
   @Override
   public void onFailure(String key, String msg, String errorCode) {
     ToastUtils.error(this,msg).show();
-    refresh.e(0);
-    refresh.d(0);
+    refresh.finishRefresh(0);
+    refresh.finishLoadMore(0);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.netease.nim.uikit.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class RedBeanDelayListActivity_ViewBinding implements Unbinder {
   public RedBeanDelayListActivity target;

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.garvetro.marriage.adapter.MySweetBudsAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
@@ -37,11 +37,11 @@ import kotlin.Unit;
 
 import toast.ToastUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import kotlin.jvm.functions.Function1;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
@@ -125,11 +125,11 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       titleBar.setTitle("兑换记录");
       delete_all_order.setVisibility(View.GONE);
     }
-    refreshLayout.a(true);
-    refreshLayout.K(false);
-    refreshLayout.P(this);
-    refreshLayout.R(new MaterialHeader(this));
-    refreshLayout.Q(new ClassicsFooter(this));
+    refreshLayout.setEnableLoadMore(true);
+    refreshLayout.setEnableAutoLoadMore(false);
+    refreshLayout.setOnRefreshLoadMoreListener(this);
+    refreshLayout.setRefreshHeader(new MaterialHeader(this));
+    refreshLayout.setRefreshFooter(new ClassicsFooter(this));
     detailList.setLayoutManager(new LinearLayoutManager(this));
     adapter = new MySweetBudsAdapter(this, 2131558636, dataList, type);
     detailList.setAdapter(adapter);
@@ -138,7 +138,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
     int month = dateAndTime.get(Calendar.MONTH) + 1;
     select_period.setText(year + "-" + (month < 10 ? "0" + month : month));
     //初始化获得数据
-    refreshLayout.i(0);
+    refreshLayout.autoRefresh(0);
   }
 
   @Override
@@ -209,15 +209,15 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
 
         @Override
         public void onFailure(String key, String msg, String errorCode) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
         }
 
         @Override
         public void onSuccess(String key, BaseResponseData data) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
           if (list.size() == 0) {
             if (page != 1) {
@@ -245,15 +245,15 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.getTransactionRecord(page, 10, date, new HttpInterface() {
         @Override
         public void onFailure(String key, String msg, String errorCode) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
         }
 
         @Override
         public void onSuccess(String key, BaseResponseData data) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
           if (list.size() == 0) {
             if (page != 1) {
@@ -277,15 +277,15 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.getRedBeanRecord(page, 10, date, new HttpInterface() {
         @Override
         public void onFailure(String key, String msg, String errorCode) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
         }
 
         @Override
         public void onSuccess(String key, BaseResponseData data) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
           if (list.size() == 0) {
             if (page != 1) {
@@ -309,15 +309,15 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.getRoseRecord(page, 10, date, new HttpInterface() {
         @Override
         public void onFailure(String key, String msg, String errorCode) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
         }
 
         @Override
         public void onSuccess(String key, BaseResponseData data) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
           if (list.size() == 0) {
             if (page != 1) {
@@ -341,15 +341,15 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.withDrawRecord(page, 10, date, new HttpInterface() {
         @Override
         public void onFailure(String key, String msg, String errorCode) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
         }
 
         @Override
         public void onSuccess(String key, BaseResponseData data) {
-          refreshLayout.e(0);
-          refreshLayout.d(0);
+          refreshLayout.finishRefresh(0);
+          refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
           if (list.size() == 0) {
             if (page != 1) {
@@ -394,7 +394,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
           String month = dates[1];
           select_period.setText(year + "-" + month);
           empty.setVisibility(View.GONE);
-          refreshLayout.i(0);
+          refreshLayout.autoRefresh(0);
           return null;
         }
       });

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.adapter.RedBeanExchangeAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -36,11 +36,11 @@ import app.core.DateUtils;
 
 import toast.ToastUtils;
 
-import q5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import kotlin.jvm.functions.Function1;
 
-import y5.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     public final ArrayList<GiftExchangeBean> exchangeRecords = new ArrayList<>();
@@ -110,8 +110,8 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
         HttpClient.getRedBeanExchangeRecord(pageIndex, 10, selectedDate, new HttpInterface() {
             @Override
             public void onSuccess(String tag, BaseResponseData response) {
-                refreshLayout.e(0);
-                refreshLayout.d(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
 
 
                 List<GiftExchangeBean> newRecords = JSON.parseArray(JSON.toJSONString(response.getData()), GiftExchangeBean.class);
@@ -135,8 +135,8 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
 
             @Override
             public void onFailure(String tag, String msg, String errorCode) {
-                refreshLayout.e(0);
-                refreshLayout.d(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
 
                 ToastUtils.error(RedBeanExchangeRecordActivity.this, msg).show();
             }
@@ -178,7 +178,7 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
                     // 隐藏空数据提示
                     empty.setVisibility(View.GONE);
                     // 重新加载
-                    refreshLayout.i(0);
+                    refreshLayout.autoRefresh(0);
                     return null;
                 }
             });
@@ -190,11 +190,11 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
     }
 
     public final void initView() {
-        refreshLayout.a(true);
-        refreshLayout.K(false);
-        refreshLayout.P(this);
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.Q(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         detailList.setLayoutManager(new LinearLayoutManager(this));
         recordAdapter = new RedBeanExchangeAdapter(this, R.layout.item_red_bean_exchange_record, exchangeRecords);
@@ -208,6 +208,6 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
 
         // 设置默认选中的时间范围
         select_period.setText(currentDate);
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 }

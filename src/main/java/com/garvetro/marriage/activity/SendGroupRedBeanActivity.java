@@ -649,14 +649,14 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
 
     public final void showPayDialog(String payToken, String balance) {
         payPassDialog = new PayPassDialog(this);
-        payPassDialog.getWindowConfig().setLayout(
+        payPassDialog.window().setLayout(
                 -1, -2, 0.4F
-        ).setWindowStyle(R.style.AppTheme_AlphaAnimation, 80);
+        ).setAnimation(R.style.AppTheme_AlphaAnimation, 80);
         payPassDialog.getPayPassView()
                 .setBalance(Double.parseDouble(balance))
-                .setPayClickListener(new PayPassView.OnPayClickListener() {
+                .setPayClickListener(new PayPassView.PayListener() {
                     @Override
-                    public void onPay(String pass) {
+                    public void onPasswordComplete(String pass) {
                         progressDialog.show();
                         if(UserSession.isNetEaseEnabled()) {
                             JSONObject param = new JSONObject();

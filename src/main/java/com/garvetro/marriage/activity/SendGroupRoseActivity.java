@@ -75,12 +75,12 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
     public final void showPayDialog(final String payToken, String balance) {
 
         payDialog = new PayPassDialog(this);
-        payDialog.window().setSize(-1, -2, 0.4f).setAnimation(R.style.animYzm, Gravity.BOTTOM);
-        payDialog.payPassView()
-                .setAmount(Double.parseDouble(balance))
-                .setPayClickListener(new PayPassView.PayClickListener() {
+        payDialog.window().setLayout(-1, -2, 0.4f).setAnimation(R.style.animYzm, Gravity.BOTTOM);
+        payDialog.getPayPassView()
+                .setBalance(Double.parseDouble(balance))
+                .setPayClickListener(new PayPassView.PayListener() {
                     @Override
-                    public void onPayPassword(String str) {
+                    public void onPasswordComplete(String str) {
                         payDialog.dismiss();
                         progressDialog.show();
                         // 支付

@@ -175,11 +175,11 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
 
     private void showPayDialog(final String token, String balance) {
         payDialog = new PayPassDialog(SendSweetBudsActivity.this);
-        payDialog.create().setSize(-1, -2, 0.4f).setStyle(R.style.BottomDialog, Gravity.BOTTOM);
-        payDialog.getPayView().setBalance(Double.parseDouble(balance)).setPayClickListener(new PayPassView.OnPayClickListener() {
+        payDialog.window().setLayout(-1, -2, 0.4f).setAnimation(R.style.BottomDialog, Gravity.BOTTOM);
+        payDialog.getPayPassView().setBalance(Double.parseDouble(balance)).setPayClickListener(new PayPassView.PayListener() {
 
             @Override
-            public void onPasswordEntered(String psw) {
+            public void onPasswordComplete(String psw) {
                 payDialog.dismiss();
                 progressDialog.show();
                 if (UserSession.isNetEaseEnabled()) {

@@ -27,8 +27,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.support.ActionItem;
 import com.netease.nim.uikit.support.TitlePopup;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.adapter.TeamAnnouncementAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
@@ -41,9 +41,9 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class TeamAnnouncementListActivity extends BaseActivity implements HttpInterface, OnRefreshLoadMoreListener, TeamAnnouncementAdapter.OnAnnouncementActionListener {
 
@@ -199,8 +199,8 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
                         ToastUtils.info(this, "没有更多了").show();
                     }
                 }
-                refresh.e(0);
-                refresh.d(0);
+                refresh.finishRefresh(0);
+                refresh.finishLoadMore(0);
                 break;
             case "im/app/team/deleteTeamNotice":
                 // ArrayList.remove matches by equals against the object kept from onActionClick;
@@ -227,8 +227,8 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
         // Every failed request shows the server's text, and the refresh layout gets the same two
         // calls as in the list branch of onSuccess.
         ToastUtils.error(this, responseString).show();
-        refresh.e(0);
-        refresh.d(0);
+        refresh.finishRefresh(0);
+        refresh.finishLoadMore(0);
     }
 
     public final void initView() {
@@ -246,11 +246,11 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
         announcementAdapter = new TeamAnnouncementAdapter(this, 2131558641, announcements, editable);
         announcementAdapter.setListener(this);
         announcementList.setAdapter(announcementAdapter);
-        refresh.a(true);
-        refresh.K(true);
-        refresh.P(this);
-        refresh.R(new MaterialHeader(this));
-        refresh.i(0);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableAutoLoadMore(true);
+        refresh.setOnRefreshLoadMoreListener(this);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.autoRefresh(0);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
         // appears.
         loadingDialog.dismiss();
         payDialog = new PayPassDialog(this);
-        payDialog.getWindow().setLayout(-1, -2, 0.4f).setAnimation(2131952380, Gravity.BOTTOM);
+        payDialog.window().setLayout(-1, -2, 0.4f).setAnimation(2131952380, Gravity.BOTTOM);
         // The balance comes in as a string from onSuccess and is parsed back to a double for
         // display in the password view.
         payDialog.getPayPassView().setBalance(Double.parseDouble(price)).setPayClickListener(new PayPassView.PayListener() {

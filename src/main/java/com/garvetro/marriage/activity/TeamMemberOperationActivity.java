@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.gavin.com.library.PowerfulStickyDecoration;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.adapter.TeamMemberListAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -41,12 +41,12 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.DataListener;
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class TeamMemberOperationActivity extends BaseActivity implements HttpInterface, OnLoadMoreListener, DataListener, TeamMemberListAdapter.OnChangeListener {
+public class TeamMemberOperationActivity extends BaseActivity implements HttpInterface, OnLoadMoreListener, OnRefreshListener, TeamMemberListAdapter.OnChangeListener {
 
     @BindView(R.id.title_bar)
     public TitleBar titleBar;      //标题
@@ -163,11 +163,11 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
         adapter.setListener(this);
         memberList.setAdapter(adapter);
 
-        smartRefreshLayout.a(true);
-        smartRefreshLayout.K(false);
-        smartRefreshLayout.N(this);
-        smartRefreshLayout.O(this);
-        smartRefreshLayout.R(new MaterialHeader(this));
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setRefreshHeader(new MaterialHeader(this));
 
         search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -216,8 +216,8 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
         switch (key) {
             case "im/app/team/getTeamMemberList":
                 JSONObject listObject = JSON.parseObject(JSON.toJSONString(data.getData()));
-                smartRefreshLayout.k();
-                smartRefreshLayout.m();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 if (pageNo == 1) {
                     members.clear();
                     mirrorMembers.clear();

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.adapter.TeamMemberListAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -26,9 +26,9 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class TeamNormalMemberActivity extends BaseActivity implements HttpInterface, OnRefreshLoadMoreListener {
 
@@ -87,9 +87,9 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
     }
 
     public final void initView() {
-        refreshLayout.R(new MaterialHeader(this));
-        refreshLayout.P(this);
-        refreshLayout.K(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         addManagerList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TeamMemberListAdapter(this, teamId, members, memberType);
@@ -100,8 +100,8 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
     @Override
     public void onFailure(String key, String msg, String code) {
         ToastUtils.error(this, msg).show();
-        refreshLayout.m();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
         switch (key) {
             case "im/app/team/getTeamLeaveList":
             case "im/app/team/memberList":
-                refreshLayout.m();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 List<TeamMemberBean> mlist = JSON.parseArray(JSON.toJSONString(data.getData()), TeamMemberBean.class);
                 if (mlist != null && mlist.size() > 0) {
                     members.clear();

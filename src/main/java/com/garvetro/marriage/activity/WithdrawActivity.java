@@ -268,15 +268,15 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
 
     public final void showPayPassDialog(String token) {
         payPassDialog = new PayPassDialog(this);
-        payPassDialog.window().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.4f).setGravity(R.style.BottomDialogAnim, Gravity.BOTTOM);
-        payPassDialog.getPayPassView().setPayClickListener(new PayPassView.PayClickListener() {
+        payPassDialog.window().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.4f).setAnimation(R.style.BottomDialogAnim, Gravity.BOTTOM);
+        payPassDialog.getPayPassView().setPayClickListener(new PayPassView.PayListener() {
             @Override
             public void onCancel() {
                 payPassDialog.dismiss();
             }
 
             @Override
-            public void onPayClick(String pass) {
+            public void onPasswordComplete(String pass) {
                 loadingDialog.show();
                 if(useAlipay){
                     if(UserSession.isNetEaseEnabled()){
@@ -301,7 +301,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                             public void onFailure(String action, String error, String code) {
                                 loadingDialog.dismiss();
                                 if ("557".equals(code)) {
-                                    payPassDialog.getPayPassView().clear();
+                                    payPassDialog.getPayPassView().clearPassword();
                                     ToastUtils.error(WithdrawActivity.this, error).show();
                                 } else {
                                     ToastUtils.error(WithdrawActivity.this, error).show();
@@ -332,7 +332,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                             public void onFailure(String action, String error, String code) {
                                 loadingDialog.dismiss();
                                 if ("557".equals(code)) {
-                                    payPassDialog.getPayPassView().clear();
+                                    payPassDialog.getPayPassView().clearPassword();
                                     ToastUtils.error(WithdrawActivity.this, error).show();
                                 } else {
                                     ToastUtils.error(WithdrawActivity.this, error).show();
@@ -532,11 +532,11 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                     });
             realNameDialog.show();
         }else if("557".equals(errorCode)){
-            payPassDialog.getPayPassView().clear();
+            payPassDialog.getPayPassView().clearPassword();
             ToastUtils.error(WithdrawActivity.this, sessionId).show();
         }else if("-1".equals(errorCode)){
             if(payPassDialog!=null){
-                payPassDialog.getPayPassView().clear();
+                payPassDialog.getPayPassView().clearPassword();
                 payPassDialog.dismiss();
             }
         }else {

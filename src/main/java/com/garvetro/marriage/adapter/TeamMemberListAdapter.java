@@ -222,7 +222,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                         .setTitleText("提示")
                                         .setContentText("群主禁止群成员添加好友！")
                                         .setConfirmText("知道了")
-                                        .setConfirmClickListener(dialog -> dialog.close()).show();
+                                        .setConfirmClickListener(dialog -> dialog.dismiss()).show();
                             } else {
                                 UserProfileActivity.startWithTeam(activity, user.getBeanId(), user.getAesId(), teamId);
                             }
@@ -236,7 +236,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                         .setTitleText("提示")
                                         .setContentText("群主禁止群成员添加好友！")
                                         .setConfirmText("知道了")
-                                        .setConfirmClickListener(dialog -> dialog.close()).show();
+                                        .setConfirmClickListener(dialog -> dialog.dismiss()).show();
                             } else {
                                 UserProfileActivity.startWithTeam(activity, user.getBeanId(), user.getAesId(), teamId);
                             }

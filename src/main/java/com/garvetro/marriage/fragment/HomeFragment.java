@@ -30,8 +30,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.netease.nim.uikit.R;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.adapter.HomeListAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
@@ -46,9 +46,9 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import q5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import y5.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class HomeFragment extends Fragment implements AMapLocationListener, HttpInterface, OnRefreshLoadMoreListener {
 
@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
         // After a successful load this guard stops each resume from calling h on the refresh
         // layout again.
         if (!dataLoaded){
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -126,10 +126,10 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
         // The fragment itself is passed to P and implements OnRefreshLoadMoreListener, whose
         // onRefresh and onLoadMore below drive the paging.
         rxPermissions = new RxPermissions(this);
-        refreshLayout.a(true);
-        refreshLayout.K(true);
-        refreshLayout.P(this);
-        refreshLayout.R(new MaterialHeader(getContext()));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomeListAdapter(getActivity(), matchers);
         list.setAdapter(adapter);
@@ -148,8 +148,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
                     } else {
                         // No request will reach onSuccess or onFailure on denial, so the same m
                         // and k calls those callbacks end with are made here.
-                        refreshLayout.m();
-                        refreshLayout.k();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (getContext() != null) {
                             ToastUtils.warning(getContext(), "没有获取到定位或存储权限").show();
                         }
@@ -240,8 +240,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
         switch (url) {
             case "im/app/getHomePageMatchmaker":
                 dataLoaded = true;
-                refreshLayout.m();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // The payload is serialised back to JSON and parsed as a HomeMatcher list, which
                 // turns whatever object getData returns into typed beans.
                 List<HomeMatcher> data = JSON.parseArray(JSON.toJSONString(s.getData()), HomeMatcher.class);
@@ -280,8 +280,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
     public void onFailure(String url, String msg, String code) {
         // With dataLoaded false again, the next onResume calls h on the refresh layout.
         dataLoaded = false;
-        refreshLayout.m();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

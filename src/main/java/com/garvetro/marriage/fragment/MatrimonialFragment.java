@@ -36,8 +36,8 @@ import com.amap.api.location.AMapLocationListener;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.yunxin.kit.alog.ALog;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.activity.EditDetailInfoActivity;
 import com.garvetro.marriage.activity.MotrimonialPreferenceActivity;
 import com.garvetro.marriage.activity.PwdLoginActivity;
@@ -53,11 +53,11 @@ import util.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import q5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import toast.ToastUtils;
 
-import y5.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class MatrimonialFragment extends Fragment implements AMapLocationListener, OnRefreshLoadMoreListener, HttpInterface {
 
@@ -123,11 +123,11 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
 
     public final void initView() {
         rxPermissions = new RxPermissions(this);
-        refreshLayout.a(true);
-        refreshLayout.K(true);
-        refreshLayout.P(this);
-        refreshLayout.R(new MaterialHeader(getContext()));
-        refreshLayout.h();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.autoRefresh();
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // With GAP_HANDLING_NONE the manager does not move items between columns by itself. The
         // scroll listener below calls invalidateSpanAssignments on each scroll-state change so
@@ -160,8 +160,8 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
             } else {
                 // Denial makes no request, so the m and k calls that onSuccess and onFailure start
                 // with are made here instead.
-                refreshLayout.m();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (getContext() != null) {
                     ToastUtils.warning(getContext(), "没有获取到定位或存储权限").show();
                 }
@@ -189,7 +189,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
         // calls h on the refresh layout.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             pageIndex = 1;
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -247,8 +247,8 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
     @Override
     public void onSuccess(String url, BaseResponseData s) {
         // m and k are called before parsing, so they run even when the payload is empty or null.
-        refreshLayout.m();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The payload is serialised back to JSON and parsed into MatrimonalBean objects, whatever
         // object type getData returns.
         List<MatrimonalBean> data = JSON.parseArray(JSON.toJSONString(s.getData()), MatrimonalBean.class);
@@ -296,8 +296,8 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
 
     @Override
     public void onFailure(String url, String msg, String code) {
-        refreshLayout.m();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // On "401" the token, account, IM token and NimUIKit account are all cleared before the
         // login screen starts. The navigation happens only while a context exists.
         if ("401".equals(code)) {

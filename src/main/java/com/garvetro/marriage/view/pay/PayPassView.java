@@ -52,6 +52,7 @@ public class PayPassView extends RelativeLayout {
     public List<Integer> keys;
     public TextView[] pinBoxes;
     public TextView balanceText;  //余额
+    public TextView descText;
     public ImageView closeButton;  //关闭输入框
 
     public PayPassView(Context context, @Nullable AttributeSet attrs) {
@@ -85,6 +86,15 @@ public class PayPassView extends RelativeLayout {
     }
 
     /**
+     * 支付金额，显示在说明行
+     */
+    public PayPassView setPayAmount(Double amount) {
+        this.descText.setText("支付金额：" + amount);
+        this.descText.setVisibility(VISIBLE);
+        return this;
+    }
+
+    /**
      * 密码框清除
      */
     public PayPassView clearPassword(){
@@ -103,7 +113,7 @@ public class PayPassView extends RelativeLayout {
         contentView = LayoutInflater.from(activity).inflate(2131558889, null);
         LinearLayout top = contentView.findViewById(R.id.topview);
         TextView title = contentView.findViewById(R.id.ppview_tv_title);
-        TextView desc = contentView.findViewById(R.id.ppview_tv_desc);
+        descText = contentView.findViewById(R.id.ppview_tv_desc);
         balanceText = contentView.findViewById(R.id.ppview_tv_balance);
         closeButton = contentView.findViewById(R.id.ppview_iv_close);
         TextView forgot = contentView.findViewById(R.id.ppview_tv_forgot);
