@@ -1,0 +1,7 @@
+// Stand-in for the NetEase IM SDK (not served by any registry): in-process, see NimServer.
+package com.netease.nimlib.sdk;
+
+public class SDKOptions {
+    public String appKey;
+    public String sdkStorageRootPath;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the NetEase IM SDK (not served by any registry): in-process, see NimServer.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public class VideoAttachment extends FileAttachment {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the NetEase IM SDK (not served by any registry): in-process, see NimServer.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+public class CustomMessageConfig implements Serializable {
+    public boolean enableHistory = true;
+    public boolean enableRoaming = true;
+    public boolean enableSelfSync = true;
+    public boolean enablePush = true;
+    public boolean enableUnreadCount = true;
+    public boolean enablePersist = true;
+    public boolean enablePushNick = true;
+    public boolean enableRoute = true;
+}
