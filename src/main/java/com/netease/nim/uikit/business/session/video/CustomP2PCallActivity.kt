@@ -136,7 +136,7 @@ open class CustomP2PCallActivity : CommonCallActivity() {
         // activity is alive; super runs afterwards in every case.
         override fun onRejectByUserId(userId: String?) {
             if (!isDestroyed && !callParam.isCalled) {
-                ToastUtils.r("对方已经拒绝")
+                ToastUtils.showShort("对方已经拒绝")
                 AVChatSoundPlayer.instance().play(this@CustomP2PCallActivity, AVChatSoundPlayer.RingerTypeEnum.PEER_REJECT)
             }
             super.onRejectByUserId(userId)
@@ -146,7 +146,7 @@ open class CustomP2PCallActivity : CommonCallActivity() {
         // played.
         override fun onCancelByUserId(userId: String?) {
             if (!isDestroyed && !callParam.isCalled) {
-                ToastUtils.r("对方取消")
+                ToastUtils.showShort("对方取消")
                 AVChatSoundPlayer.instance().stop(this@CustomP2PCallActivity)
             }
             super.onCancelByUserId(userId)
@@ -156,7 +156,7 @@ open class CustomP2PCallActivity : CommonCallActivity() {
         // regardless.
         override fun onUserBusy(userId: String?) {
             if (!isDestroyed && !callParam.isCalled) {
-                ToastUtils.r("对方占线")
+                ToastUtils.showShort("对方占线")
                 AVChatSoundPlayer.instance().play(this@CustomP2PCallActivity, AVChatSoundPlayer.RingerTypeEnum.PEER_BUSY)
             }
             super.onUserBusy(userId)
@@ -184,7 +184,7 @@ open class CustomP2PCallActivity : CommonCallActivity() {
         // No answer in time: toast plus the no-response tone, after the base handling in super.
         override fun timeOut() {
             super.timeOut()
-            ToastUtils.r("对方超时未响应")
+            ToastUtils.showShort("对方超时未响应")
             AVChatSoundPlayer.instance().play(this@CustomP2PCallActivity, AVChatSoundPlayer.RingerTypeEnum.NO_RESPONSE)
         }
 
@@ -525,7 +525,7 @@ open class CustomP2PCallActivity : CommonCallActivity() {
                         //权限全部同意
                         initForLaunchAction()
                     } else {
-                        ToastUtils.t("权限申请失败，暂无法使用！")
+                        ToastUtils.showLong("权限申请失败，暂无法使用！")
                         releaseAndFinish(true)
                     }
                 }

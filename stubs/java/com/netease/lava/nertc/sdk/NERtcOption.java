@@ -1,0 +1,5 @@
+// Stand-in for the NERtc RTC SDK (not served by any registry): keeps the settings it is given, sends and shows nothing.
+package com.netease.lava.nertc.sdk;
+
+public class NERtcOption {
+}
