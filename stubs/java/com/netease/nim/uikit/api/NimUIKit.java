@@ -1,0 +1,42 @@
+// Stand-in for the NetEase IM UIKit (its source module is not part of this project): plain, over the IM SDK stand-in.
+package com.netease.nim.uikit.api;
+
+import android.content.Context;
+
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+
+public class NimUIKit {
+
+    public static void setAccount(String account) {
+        NimUIKitImpl.setAccount(account);
+    }
+
+    public static String getAccount() {
+        return NimUIKitImpl.getAccount();
+    }
+
+    public static void startP2PSession(Context context, String account) {
+        NimUIKitImpl.startP2PSession(context, account);
+    }
+
+    public static void logout() {
+        NimUIKitImpl.setAccount(null);
+    }
+
+    /** Online-state subscription is an option the app does not turn on. */
+    public static boolean enableOnlineState() {
+        return false;
+    }
+
+    public static NimUIKitImpl.OnlineStateChangeObservable getOnlineStateChangeObservable() {
+        return NimUIKitImpl.getOnlineStateChangeObservable();
+    }
+
+    public static NimUIKitImpl.TeamChangedObservable getTeamChangedObservable() {
+        return NimUIKitImpl.getTeamChangedObservable();
+    }
+
+    public static NimUIKitImpl.TeamProvider getTeamProvider() {
+        return NimUIKitImpl.getTeamProvider();
+    }
+}
