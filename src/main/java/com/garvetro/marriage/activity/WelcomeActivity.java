@@ -25,7 +25,7 @@ public class WelcomeActivity extends BaseActivity implements PrivacyDialog.Priva
 
     private void showPrivacyDialog() {
         privacyDialog = new PrivacyDialog(this);
-        privacyDialog.setPrivacyListener(this);
+        privacyDialog.setListener(this);
         privacyDialog.show();
     }
 
