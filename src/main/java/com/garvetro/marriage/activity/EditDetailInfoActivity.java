@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import adapter.ImageGridAdapter;
+import com.garvetro.marriage.adapter.ImageGridAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -331,7 +331,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                 if ("1".equals(maker)) {
                     hn_intro.setVisibility(View.VISIBLE);
                     hn_intro.setRightText(jsonObject.getString("matchmaker"));
-                    real_name.b(true);
+                    real_name.showDivider(true);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) real_name.getLayoutParams();
                     layoutParams.bottomMargin = 0;
                     real_name.setLayoutParams(layoutParams);

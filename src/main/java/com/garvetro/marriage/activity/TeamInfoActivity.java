@@ -20,7 +20,7 @@ import alert.ConfirmDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c6.TeamMemberGridAdapter;
+import com.garvetro.marriage.adapter.TeamMemberGridAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

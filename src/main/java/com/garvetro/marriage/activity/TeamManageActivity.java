@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import adapter.TeamMemberAdapter;
+import com.garvetro.marriage.adapter.TeamMemberAdapter;
 
 import alert.ConfirmDialog;
 

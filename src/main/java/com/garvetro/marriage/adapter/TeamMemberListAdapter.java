@@ -38,7 +38,7 @@ import util.UserSession;
 import java.util.ArrayList;
 import java.util.Map;
 
-import popup.ActionMenu;
+import com.netease.nim.uikit.support.ActionMenu;
 
 import toast.ToastUtils;
 

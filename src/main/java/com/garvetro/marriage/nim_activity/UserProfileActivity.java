@@ -49,7 +49,7 @@ import util.UserSession;
 
 import java.util.ArrayList;
 
-import menu.ActionMenu;
+import com.netease.nim.uikit.support.ActionMenu;
 
 import toast.ToastUtils;
 

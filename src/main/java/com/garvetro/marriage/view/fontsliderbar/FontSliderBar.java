@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import slider.SliderThumb;
-import slider.SliderTrack;
+import com.garvetro.marriage.view.fontsliderbar.SliderThumb;
+import com.garvetro.marriage.view.fontsliderbar.SliderTrack;
 
 public class FontSliderBar extends View {
     public FontSliderBar(Context context, AttributeSet attrs) {

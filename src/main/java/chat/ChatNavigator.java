@@ -1,0 +1,37 @@
+package chat;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+/** Opens the IM UIKit's chat screens. */
+public class ChatNavigator {
+
+    public static void startP2PSession(Context context, String account) {
+        NimUIKit.startP2PSession(context, account);
+    }
+
+    public static void startChat(Context context, String account) {
+        NimUIKit.startP2PSession(context, account);
+    }
+
+    public static void startChat(Context context, String account, boolean greeting, String aesId) {
+        startGreetingSession(context, account, greeting, aesId);
+    }
+
+    /**
+     * A P2P chat with someone who is not a friend yet, opened from a greeting: the session screen
+     * gets the flag ("greeting") and the user's aesId beside its usual extras.
+     */
+    public static void startGreetingSession(Context context, String account, boolean greeting, String aesId) {
+        Intent intent = new Intent(context, MessageActivity.class);
+        intent.putExtra("account", account);
+        intent.putExtra("type", SessionTypeEnum.P2P);
+        intent.putExtra("greeting", greeting);
+        intent.putExtra("aesId", aesId);
+        context.startActivity(intent);
+    }
+}
