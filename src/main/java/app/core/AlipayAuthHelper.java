@@ -36,7 +36,11 @@ public class AlipayAuthHelper {
         HttpClient.getAuthInfo(new HttpInterface() {
             @Override
             public void onSuccess(String tag, BaseResponseData data) {
-                String authInfo = String.valueOf(data.getData());
+                if (data.getData() == null) {
+                    fail("支付宝授权失败");
+                    return;
+                }
+                String authInfo = data.getData().toString();
                 AppExecutors.executor.execute(() -> {
                     Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
                     activity.runOnUiThread(() -> onAuthResult(result));
