@@ -1,6 +1,6 @@
 /*
  * Holds detached item views of a WheelView in two first-in-first-out lists, created on first use.
- * Views for indices inside the adapter's range, or any view when wheelView.u() holds, go to items;
+ * Views for indices inside the adapter's range, or any view when wheelView.isCyclic() holds, go to items;
  * the rest go to emptyItems. removeUnmatchedViews fills the lists as it strips children, and
  * pollView or pollEmptyView hand them back.
  */
@@ -94,10 +94,10 @@ public class WheelRecycler {
      * Adds view to recycle
      */
     public final void addToRecycle(View view, int itemIndex) {
-        int countItems = wheelView.getViewAdapter().b();
+        int countItems = wheelView.getViewAdapter().getItemsCount();
         // Also matters when the range is empty: with a count of 0 every view goes to emptyItems
-        // unless u() holds.
-        if (!((itemIndex >= 0 && itemIndex < countItems) || wheelView.u())) {
+        // unless isCyclic() holds.
+        if (!((itemIndex >= 0 && itemIndex < countItems) || wheelView.isCyclic())) {
             // empty view
             emptyItems = appendView(view, emptyItems);
         } else {

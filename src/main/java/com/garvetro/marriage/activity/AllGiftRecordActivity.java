@@ -131,18 +131,18 @@ public class AllGiftRecordActivity extends BaseActivity implements OnRefreshLoad
 
     public final void showDatePicker() {
         if (datePickerDialog == null) {
-            CardDatePickerDialog.a_2 builder = new CardDatePickerDialog.a_2(this);
-            builder.m("选择时间");
-            builder.i(0,1);
-            builder.n(false);
-            builder.p(false);
-            builder.p(false);
+            CardDatePickerDialog.Builder builder = new CardDatePickerDialog.Builder(this);
+            builder.setTitle("选择时间");
+            builder.setDisplayType(0,1);
+            builder.showBackNow(false);
+            builder.showFocusDateInfo(false);
+            builder.showFocusDateInfo(false);
             long currentTime = System.currentTimeMillis();
-            builder.j(currentTime);
-            builder.k(1L);
-            builder.h(currentTime);
-            builder.o(false);
-            builder.l("确定", o -> {
+            builder.setDefaultTime(currentTime);
+            builder.setMinTime(1L);
+            builder.setMaxTime(currentTime);
+            builder.setTouchHideable(false);
+            builder.setOnChoose("确定", o -> {
                 String date = DateUtils.formatDate(o);
                 String[] array = date.split("-");
                 String year = array[0];
@@ -152,7 +152,7 @@ public class AllGiftRecordActivity extends BaseActivity implements OnRefreshLoad
                 refreshLayout.autoRefresh(0);
                 return null;
             });
-            datePickerDialog = builder.a();
+            datePickerDialog = builder.build();
         }
         datePickerDialog.show();
     }

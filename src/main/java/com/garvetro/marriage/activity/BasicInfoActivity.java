@@ -27,7 +27,7 @@ import com.garvetro.marriage.base.BaseActivity;
 import util.ImageLoader;
 import util.UserSession;
 
-import picker.ImagePicker;
+import com.donkingliang.imageselector.utils.ImageSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
             case com.garvetro.marriage.R.id.ivAvater:
             case com.garvetro.marriage.R.id.ivAvaterIcon:
             case com.garvetro.marriage.R.id.layout_select_avater:
-                ImagePicker.builder().showCamera(true).crop(false).single(false).maxCount(1).preview(true).start(this, 1000);
+                ImageSelector.builder().useCamera(true).setCrop(false).setSingle(false).setMaxSelectCount(1).canPreview(true).start(this, 1000);
                 break;
             case 2131362566:
                 // female option, gender "1"

@@ -36,7 +36,7 @@ import com.garvetro.marriage.view.MyGridView;
 import com.garvetro.marriage.view.SettingItem;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import picker.ImagePicker;
+import com.donkingliang.imageselector.utils.ImageSelector;
 
 import app.core.DateUtils;
 import app.dialog.ConfirmDialog;
@@ -104,7 +104,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
     public final ArrayList<String> photos = new ArrayList<String>();
     public ImageGridAdapter imageAdapter;
 
-    public final Map<Integer, com.cy.cyflowlayoutlibrary.a_2<String>> labelAdapters = new HashMap<>();
+    public final Map<Integer, com.cy.cyflowlayoutlibrary.FlowLayoutAdapter<String>> labelAdapters = new HashMap<>();
     public final ArrayList<Integer> emptyPhotoIndexes = new ArrayList<>();
     public int selectedIndex;
     public alert.ConfirmDialog vipDialog;
@@ -228,20 +228,20 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
             @Override
             public void onClick(View view) {
                 CardDatePickerDialog.Builder builder = new CardDatePickerDialog.Builder(EditDetailInfoActivity.this);
-                builder.m("");
-                builder.i(0, 1, 2);
-                builder.n(false);
-                builder.p(false);
-                builder.p(false);
+                builder.setTitle("");
+                builder.setDisplayType(0, 1, 2);
+                builder.showBackNow(false);
+                builder.showFocusDateInfo(false);
+                builder.showFocusDateInfo(false);
 
                 long currentTime = System.currentTimeMillis();
                 long minTime = currentTime - 568080000000L;
 
-                builder.j(minTime);
-                builder.k(1L);
-                builder.h(currentTime);
-                builder.o(false);
-                builder.l("", new Function1<Long, Unit>() {
+                builder.setDefaultTime(minTime);
+                builder.setMinTime(1L);
+                builder.setMaxTime(currentTime);
+                builder.setTouchHideable(false);
+                builder.setOnChoose("", new Function1<Long, Unit>() {
                     @Override
                     public Unit invoke(Long aLong) {
                         try {
@@ -257,7 +257,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                         return null;
                     }
                 });
-                datePickerDialog = builder.a();
+                datePickerDialog = builder.build();
                 datePickerDialog.show();
             }
         });
@@ -371,22 +371,22 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
 
             View inflate = LayoutInflater.from(this).inflate(2131558615, labelContainer, false);
             FlowLayout flowLayout = inflate.findViewById(2131362804);
-            com.cy.cyflowlayoutlibrary.a_2<String> labelAdapter = new com.cy.cyflowlayoutlibrary.a_2<String>(tags) {
+            com.cy.cyflowlayoutlibrary.FlowLayoutAdapter<String> labelAdapter = new com.cy.cyflowlayoutlibrary.FlowLayoutAdapter<String>(tags) {
                 @Override
-                public void c(d_2 holder, int position, String labelTag) {
-                    holder.c(2131363460, labelTag);
+                public void bindDataToView(ViewHolder holder, int position, String labelTag) {
+                    holder.setText(2131363460, labelTag);
                     if (position == finalTags.size() - 1) {
-                        holder.a(2131362531).setVisibility(View.VISIBLE);
+                        holder.getView(2131362531).setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
-                public int f(int position, String labelTag) {
+                public int getItemLayoutID(int position, String labelTag) {
                     return R.layout.layout_tag_item;
                 }
 
                 @Override
-                public void i(int position, String labelTag) {
+                public void onItemClick(int position, String labelTag) {
                     if (position == finalTags.size() - 1) {
                         EditLabelActivity.start(EditDetailInfoActivity.this, tagFlag, id, finalTags);
                     }
@@ -480,10 +480,10 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
             //标签id
             int tagTypeId = intent.getIntExtra("", -1);
             //更新labelAdapter, 每个标签列表内都包含了自己的标签
-            com.cy.cyflowlayoutlibrary.a_2<String> labelAdapter = labelAdapters.get(tagTypeId);
+            com.cy.cyflowlayoutlibrary.FlowLayoutAdapter<String> labelAdapter = labelAdapters.get(tagTypeId);
             if (labelAdapter != null) {
-                labelAdapter.d();
-                labelAdapter.b(labels);
+                labelAdapter.clear();
+                labelAdapter.addAll(labels);
             }
         }
     }
@@ -605,12 +605,12 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                 }
 
                 selectedIndex = position;
-                ImagePicker.create()
-                        .openCamera(true)
-                        .crop(false)
-                        .compress(false)
-                        .maxCount(emptyPhotoCount == 0 ? 1 : emptyPhotoCount)
-                        .rectCrop(true)
+                ImageSelector.builder()
+                        .useCamera(true)
+                        .setCrop(false)
+                        .setSingle(false)
+                        .setMaxSelectCount(emptyPhotoCount == 0 ? 1 : emptyPhotoCount)
+                        .canPreview(true)
                         .start(EditDetailInfoActivity.this, position);
             }
         });

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cy.cyflowlayoutlibrary.FlowLayout;
-import com.cy.cyflowlayoutlibrary.a_2;
+import com.cy.cyflowlayoutlibrary.FlowLayoutAdapter;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
@@ -26,8 +26,8 @@ import java.util.List;
 
 public class EditLabelActivity extends BaseActivity implements InputDialog.InputConfirmListener {
     public InputDialog labelDialog;
-    public a_2<String> labelAdapter;
-    public a_2<String> systemLabelAdapter;
+    public FlowLayoutAdapter<String> labelAdapter;
+    public FlowLayoutAdapter<String> systemLabelAdapter;
     @BindView(2131362804)
     public FlowLayout myLabel;
     @BindView(2131363202)
@@ -85,7 +85,7 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
             return;
         }
         this.labels.add(str);
-        this.labelAdapter.h();
+        this.labelAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -101,22 +101,22 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
         String stringExtra = intent.getStringExtra("title");
         this.labels = intent.getStringArrayListExtra("labels");
         this.titleBar.setTitle(stringExtra);
-        this.labelAdapter = new a_2<String>(this.labels) {
+        this.labelAdapter = new FlowLayoutAdapter<String>(this.labels) {
             @Override
-            public int f(int i, String label) {
+            public int getItemLayoutID(int i, String label) {
                 return 2131558603;
             }
 
             @Override
-            public void i(int i, String label) {
+            public void onItemClick(int i, String label) {
                 labels.remove(label);
-                labelAdapter.h();
+                labelAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void c(d_2 holder, int i, String label) {
-                holder.c(2131363460, label);
-                holder.a(2131362534).setVisibility(View.VISIBLE);
+            public void bindDataToView(ViewHolder holder, int i, String label) {
+                holder.setText(2131363460, label);
+                holder.getView(2131362534).setVisibility(View.VISIBLE);
             }
         };
         this.myLabel.setAdapter(this.labelAdapter);
@@ -143,27 +143,27 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
         linkedList.add("体贴");
         linkedList.add("积极进取");
         linkedList.add("念旧");
-        this.systemLabelAdapter = new a_2<String>(linkedList) {
+        this.systemLabelAdapter = new FlowLayoutAdapter<String>(linkedList) {
             @Override
-            public int f(int i, String label) {
+            public int getItemLayoutID(int i, String label) {
                 return 2131558603;
             }
 
             @Override
-            public void i(int i, String label) {
+            public void onItemClick(int i, String label) {
                 if (labels.size() >= 5) {
                     ToastUtils.warning(EditLabelActivity.this, "最多只能添加5个标签").show();
                 } else if (labels.contains(label)) {
                     ToastUtils.warning(EditLabelActivity.this, "不可以添加相同的标签").show();
                 } else {
                     labels.add(label);
-                    labelAdapter.h();
+                    labelAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void c(d_2 holder, int i, String label) {
-                holder.c(2131363460, label);
+            public void bindDataToView(ViewHolder holder, int i, String label) {
+                holder.setText(2131363460, label);
             }
         };
         this.systemlabel.setAdapter(this.systemLabelAdapter);

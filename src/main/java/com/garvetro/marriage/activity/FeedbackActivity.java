@@ -36,7 +36,7 @@ import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.ReportItemBean;
 
-import picker.ImagePicker;
+import com.donkingliang.imageselector.utils.ImageSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class FeedbackActivity extends BaseActivity implements HttpInterface, Vie
             public void onClick(View v) {
                 // Request code 10001 is the key onActivityResult uses to store this result; the
                 // picker allows only one image.
-                ImagePicker.builder().useCamera(true).setSingle(false).canPreview(false).setMaxSelectCount(1).setCrop(true).start(FeedbackActivity.this, 10001);
+                ImageSelector.builder().useCamera(true).setSingle(false).canPreview(false).setMaxSelectCount(1).setCrop(true).start(FeedbackActivity.this, 10001);
             }
         });
 
@@ -443,10 +443,10 @@ public class FeedbackActivity extends BaseActivity implements HttpInterface, Vie
         // 10003.
         switch (v.getId()) {
             case R.id.img_delete_left:
-                ImagePicker.builder().useCamera(true).setSingle(false).canPreview(false).setMaxSelectCount(1).setCrop(true).start(this, 10002);
+                ImageSelector.builder().useCamera(true).setSingle(false).canPreview(false).setMaxSelectCount(1).setCrop(true).start(this, 10002);
                 break;
             case R.id.img_delete_right:
-                ImagePicker.builder().useCamera(true).setSingle(false).canPreview(false).setMaxSelectCount(1).setCrop(true).start(this, 10003);
+                ImageSelector.builder().useCamera(true).setSingle(false).canPreview(false).setMaxSelectCount(1).setCrop(true).start(this, 10003);
                 break;
         }
     }

@@ -58,9 +58,9 @@ import app.dialog.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import qqshare.TencentListener;
-import qqshare.TencentError;
-import qqshare.TencentShare;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.tencent.tauth.Tencent;
 
 import toast.ToastUtils;
 
@@ -89,7 +89,7 @@ public class InviteFriendActivity extends BaseActivity {
     public String shareCode;
     public LoadingDialog loadingDialog;
     public IWXAPI wxApi;
-    public TencentShare tencentShare;
+    public Tencent tencentShare;
     public PopupWindow sharePopup;
 
     public static void start(Context context) {
@@ -220,14 +220,14 @@ public class InviteFriendActivity extends BaseActivity {
         params.putString("targetUrl", buildShareUrl());
         params.putString("imageUrl", FILE_URL);
         params.putString("appName", "相思豆");
-        tencentShare.qqShare(InviteFriendActivity.this, params, new TencentListener() {
+        tencentShare.shareToQQ(InviteFriendActivity.this, params, new IUiListener() {
             @Override
             public void onComplete(Object value) {
 
             }
 
             @Override
-            public void onError(TencentError e) {
+            public void onError(UiError e) {
 
             }
 
@@ -252,14 +252,14 @@ public class InviteFriendActivity extends BaseActivity {
         params.putString("imageUrl", FILE_URL);
         params.putString("appName", "相思豆");
         // 最后调用SDK提供的分享接口即可。
-        tencentShare.qZoneShare(InviteFriendActivity.this, params, new TencentListener() {
+        tencentShare.shareToQzone(InviteFriendActivity.this, params, new IUiListener() {
             @Override
             public void onComplete(Object value) {
 
             }
 
             @Override
-            public void onError(TencentError e) {
+            public void onError(UiError e) {
 
             }
 
@@ -342,7 +342,7 @@ public class InviteFriendActivity extends BaseActivity {
         });
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, false);
         wxApi.registerApp(WX_APP_ID);
-        tencentShare = TencentShare.create(APP_ID, getApplicationContext());
+        tencentShare = Tencent.createInstance(APP_ID, getApplicationContext());
     }
 
     @OnClick({2131361956, 2131362452, 2131363199, 2131362457})

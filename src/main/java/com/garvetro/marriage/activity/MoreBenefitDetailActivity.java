@@ -104,16 +104,16 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
         // the first opening.
         if (datePicker == null) {
             long currentTimeMillis = System.currentTimeMillis();
-            CardDatePickerDialog.Builder builder = new CardDatePickerDialog.Builder(MoreBenefitDetailActivity.this).m("选择时间");
-            builder.i(0, 1);
-            builder.n(false);
-            builder.p(false);
-            builder.p(false);
-            builder.j(currentTimeMillis);
-            builder.k(1);
-            builder.h(currentTimeMillis);
-            builder.o(false);
-            builder.l("确定", new Function1<Long, Unit>() {
+            CardDatePickerDialog.Builder builder = new CardDatePickerDialog.Builder(MoreBenefitDetailActivity.this).setTitle("选择时间");
+            builder.setDisplayType(0, 1);
+            builder.showBackNow(false);
+            builder.showFocusDateInfo(false);
+            builder.showFocusDateInfo(false);
+            builder.setDefaultTime(currentTimeMillis);
+            builder.setMinTime(1);
+            builder.setMaxTime(currentTimeMillis);
+            builder.setTouchHideable(false);
+            builder.setOnChoose("确定", new Function1<Long, Unit>() {
                 @Override
                 public Unit invoke(Long timeStamp) {
                     // DateUtils.formatDate's result is split on dashes, and only its first two
@@ -131,7 +131,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
                     return null;
                 }
             });
-            datePicker = builder.a();
+            datePicker = builder.build();
         }
         datePicker.show();
     }

@@ -30,9 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import cityconfig.CityPickerConfig;
-import citylistener.CitySelectListener;
-import citypicker.CityPicker;
+import com.lljjcoder.citywheel.CityConfig;
+import com.lljjcoder.Interface.OnCityItemClickListener;
+import com.lljjcoder.style.citypickerview.CityPickerView;
 
 import app.dialog.InputDialog;
 import app.dialog.RulerDialog;
@@ -257,18 +257,18 @@ public class MoreInfoActivity extends BaseActivity implements RulerDialog.Result
     }
 
     public final void showCityPicker() {
-        CityPickerConfig config = new CityPickerConfig.Builder()
+        CityConfig config = new CityConfig.Builder()
                 .title("选择地区")
                 .titleTextSize(18)
                 .titleTextColor("#585858")
                 .titleBackgroundColor("#E9E9E9")
-                .confirmTextColor("#585858")
+                .confirTextColor("#585858")
                 .confirmText("确定")
                 .confirmTextSize(16)
                 .cancelTextColor("#585858")
                 .cancelText("取消")
                 .cancelTextSize(16)
-                .wheelType(CityPickerConfig.WheelType.PRO_CITY_DIS)
+                .setCityWheelType(CityConfig.WheelType.PRO_CITY_DIS)
                 .showBackground(true)
                 .visibleItemsCount(7)
                 .province(province)
@@ -277,19 +277,19 @@ public class MoreInfoActivity extends BaseActivity implements RulerDialog.Result
                 .provinceCyclic(false)
                 .cityCyclic(false)
                 .districtCyclic(false)
-                .customItemLayout(R.layout.layout_custom_city_select)
-                .customItemTextViewId(R.id.item_city_select_root_view)
+                .setCustomItemLayout(R.layout.layout_custom_city_select)
+                .setCustomItemTextViewId(R.id.item_city_select_root_view)
                 .drawShadows(false)
-                .lineColor("#99BDBDBD")
-                .lineHeight(3)
-                .showSpecialRegions(true)
+                .setLineColor("#99BDBDBD")
+                .setLineHeigh(3)
+                .setShowGAT(true)
                 .build();
 
-        CityPicker cityPicker = new CityPicker();
+        CityPickerView cityPicker = new CityPickerView();
         cityPicker.init(MoreInfoActivity.this);
         cityPicker.setConfig(config);
-        cityPicker.show();
-        cityPicker.setOnCitySelectListener(new CitySelectListener() {
+        cityPicker.showCityPicker();
+        cityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 super.onSelected(province, city, district);

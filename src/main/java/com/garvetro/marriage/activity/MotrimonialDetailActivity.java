@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cy.cyflowlayoutlibrary.FlowLayout;
-import com.cy.cyflowlayoutlibrary.a_2;
+import com.cy.cyflowlayoutlibrary.FlowLayoutAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -133,7 +133,7 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
     @BindView(R.id.online_status_view)
     public View online_status_view;
     // 标签类型对应的adapter
-    public final Map<Integer, a_2<String>> tagAdapters = new HashMap<>();
+    public final Map<Integer, FlowLayoutAdapter<String>> tagAdapters = new HashMap<>();
     // 图片数据
     public final ArrayList<String> imageList = new ArrayList<>();
     // 当前选中的图片
@@ -218,19 +218,19 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
     }
 
     public final void initDemandList(List<String> demandList) {
-        a_2<String> adapter = new a_2<String>(demandList) {
+        FlowLayoutAdapter<String> adapter = new FlowLayoutAdapter<String>(demandList) {
             @Override
-            public void c(a_2.d_2 holder, int position, String item) {
-                    holder.c(R.id.user_info_text, item);
+            public void bindDataToView(FlowLayoutAdapter.ViewHolder holder, int position, String item) {
+                    holder.setText(R.id.user_info_text, item);
             }
 
             @Override
-            public int f(int position, String item) {
+            public int getItemLayoutID(int position, String item) {
                 return R.layout.item_user_info;
             }
 
             @Override
-            public void i(int position, String item) {
+            public void onItemClick(int position, String item) {
             }
         };
         demand_list.setAdapter(adapter);
@@ -249,19 +249,19 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
             }
             View tagView = inflater.inflate(R.layout.item_user_label_type, labelContainer, false);
             FlowLayout tagLayout = tagView.findViewById(R.id.motrimony_tag_layout);
-            a_2<String> adapter = new a_2<String>(tags) {
+            FlowLayoutAdapter<String> adapter = new FlowLayoutAdapter<String>(tags) {
                 @Override
-                public void c(a_2.d_2 holder, int position, String item) {
-                    holder.c(R.id.user_label_text, item);
+                public void bindDataToView(FlowLayoutAdapter.ViewHolder holder, int position, String item) {
+                    holder.setText(R.id.user_label_text, item);
                 }
 
                 @Override
-                public int f(int position, String item) {
+                public int getItemLayoutID(int position, String item) {
                     return R.layout.item_user_label;
                 }
 
                 @Override
-                public void i(int position, String item) {
+                public void onItemClick(int position, String item) {
 
                 }
             };
@@ -275,19 +275,19 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
     }
 
     public final void initPersonalInfo(List<String> userInfoList) {
-        a_2<String> adapter = new a_2<String>(userInfoList) {
+        FlowLayoutAdapter<String> adapter = new FlowLayoutAdapter<String>(userInfoList) {
             @Override
-            public void c(a_2.d_2 holder, int position, String item) {
-                holder.c(R.id.user_info_text, item);
+            public void bindDataToView(FlowLayoutAdapter.ViewHolder holder, int position, String item) {
+                holder.setText(R.id.user_info_text, item);
             }
 
             @Override
-            public int f(int position, String item) {
+            public int getItemLayoutID(int position, String item) {
                 return R.layout.item_user_info;
             }
 
             @Override
-            public void i(int position, String item) {
+            public void onItemClick(int position, String item) {
 
             }
         };

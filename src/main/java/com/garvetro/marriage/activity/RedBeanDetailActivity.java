@@ -375,17 +375,17 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
   public final void showDatePicker() {
     if (datePicker == null) {
       CardDatePickerDialog.Builder builder = new CardDatePickerDialog.Builder(this);
-      builder.m("选择时间")
-          .i(0, 1)
-          .n(false)
-          .p(false)
-          .p(false);
+      builder.setTitle("选择时间")
+          .setDisplayType(0, 1)
+          .showBackNow(false)
+          .showFocusDateInfo(false)
+          .showFocusDateInfo(false);
       long currentTime = System.currentTimeMillis();
-      builder.j(currentTime);
-      builder.k(1L);
-      builder.h(currentTime);
-      builder.o(false);
-      builder.l("确定", new Function1<Long, Unit>() {
+      builder.setDefaultTime(currentTime);
+      builder.setMinTime(1L);
+      builder.setMaxTime(currentTime);
+      builder.setTouchHideable(false);
+      builder.setOnChoose("确定", new Function1<Long, Unit>() {
         @Override
         public Unit invoke(Long aLong) {
           String data = DateUtils.formatDate(aLong);
@@ -398,7 +398,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
           return null;
         }
       });
-      datePicker = builder.a();
+      datePicker = builder.build();
     }
     datePicker.show();
   }

@@ -152,18 +152,18 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
 
     public final void showDatePicker() {
         if (datePickerDialog == null) {
-            CardDatePickerDialog.Builder builder = new CardDatePickerDialog.Builder(this).m("选择时间");
-            builder.i(0, 1);
-            builder.n(false);
-            builder.p(false);
-            builder.p(false);
+            CardDatePickerDialog.Builder builder = new CardDatePickerDialog.Builder(this).setTitle("选择时间");
+            builder.setDisplayType(0, 1);
+            builder.showBackNow(false);
+            builder.showFocusDateInfo(false);
+            builder.showFocusDateInfo(false);
             long currentMills = System.currentTimeMillis();
-            builder.j(currentMills);
-            builder.k(1L);
-            builder.h(currentMills);
-            builder.o(false);
+            builder.setDefaultTime(currentMills);
+            builder.setMinTime(1L);
+            builder.setMaxTime(currentMills);
+            builder.setTouchHideable(false);
 
-            builder.l("确定", new Function1<Long, Unit>() {
+            builder.setOnChoose("确定", new Function1<Long, Unit>() {
                 @Override
                 public Unit invoke(Long aLong) {
                     String selectedDate = DateUtils.formatDate(aLong);
@@ -183,7 +183,7 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
                 }
             });
 
-            datePickerDialog = builder.a();
+            datePickerDialog = builder.build();
         }
 
         datePickerDialog.show();

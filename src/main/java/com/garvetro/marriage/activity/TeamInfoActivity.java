@@ -59,7 +59,7 @@ import util.ImageLoader;
 import util.JsonUtil;
 import util.UserSession;
 
-import i1.ImagePicker;
+import com.donkingliang.imageselector.utils.ImageSelector;
 
 import app.dialog.InputDialog;
 import app.dialog.LoadingDialog;
@@ -236,12 +236,12 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
         switch (v.getId()) {
 
             case R.id.layout_team_icon:
-                ImagePicker.getInstance()
-                        .showCamera(true)
-                        .crop(false)
-                        .multiSelect(false)
-                        .selectLimit(1)
-                        .preview(true)
+                ImageSelector.builder()
+                        .useCamera(true)
+                        .setCrop(false)
+                        .setSingle(true)
+                        .setMaxSelectCount(1)
+                        .canPreview(true)
                         .start(this, 1000);
                 break;
 

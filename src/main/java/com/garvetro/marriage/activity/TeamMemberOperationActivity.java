@@ -32,7 +32,7 @@ import com.garvetro.marriage.base.BaseActivity;
 import com.garvetro.marriage.bean.TeamMemberBean;
 import com.netease.nim.uikit.support.toolbar.TitleBar;
 
-import decoration.GroupListener;
+import com.gavin.com.library.listener.PowerGroupListener;
 
 import util.ImageLoader;
 
@@ -128,7 +128,7 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
         }
 
         /**************** 配置头部分割线 ****************/
-        PowerfulStickyDecoration decoration = PowerfulStickyDecoration.b_2.b(new GroupListener() {
+        PowerfulStickyDecoration decoration = PowerfulStickyDecoration.Builder.init(new PowerGroupListener() {
             @Override
             public String getGroupName(int position) {
                 TeamMemberBean memberBean = members.get(position);
@@ -155,7 +155,7 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
 
                 return v;
             }
-        }).c(80).a();
+        }).setGroupHeight(80).build();
 
         memberList.setLayoutManager(new LinearLayoutManager(this));
         memberList.addItemDecoration(decoration);
