@@ -3,6 +3,7 @@ package com.netease.nim.uikit.api;
 
 import android.content.Context;
 
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 
 public class NimUIKit {
@@ -17,6 +18,10 @@ public class NimUIKit {
 
     public static void startP2PSession(Context context, String account) {
         NimUIKitImpl.startP2PSession(context, account);
+    }
+
+    public static void startContactSelector(Context context, ContactSelectActivity.Option option, int requestCode) {
+        ContactSelectActivity.startActivityForResult(context, option, requestCode);
     }
 
     public static void logout() {
