@@ -41,7 +41,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Us
                 if (user.getTeamId() != null){
                    TeamBriefInfoActivity.startWithBean(context,user.getTeamId(),null,1);
                 }else{
-                    UserProfileActivity.start(context,user.getBeanId(),user.getAesId());
+                    UserProfileActivity.startWithAccount(context,user.getBeanId(),user.getAesId());
                 }
             }
         });
