@@ -40,7 +40,7 @@ import app.dialog.LoadingDialog;
 
 import toast.ToastUtils;
 
-public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, HttpInterface, BankCardAdapter.OnBankCardListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
+public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, HttpInterface, BankCardAdapter.BankCardListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
     @BindView(2131362052)
     public RecyclerView cards;
     @BindView(2131362277)
@@ -85,7 +85,7 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
         refreshLayout.setOnRefreshListener(this);
         cards.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BankCardAdapter(this, 2131558622, bankCards, startedForResult);
-        adapter.setOnBankCardListener(this);
+        adapter.setListener(this);
         cards.setAdapter(adapter);
         refreshLayout.setRefreshing(true);
         if (UserSession.isNetEaseEnabled()) {
@@ -161,7 +161,7 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onUnbind(final BankBean bankCard) {
+    public void onDelete(final BankBean bankCard) {
         dialog = new ConfirmDialog(this, 3)
                 .setTitleText("")
                 .setContentText("")
