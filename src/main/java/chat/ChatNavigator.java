@@ -1,11 +1,15 @@
 package chat;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.util.ArrayList;
 
 /** Opens the IM UIKit's chat screens. */
 public class ChatNavigator {
@@ -33,5 +37,12 @@ public class ChatNavigator {
         intent.putExtra("greeting", greeting);
         intent.putExtra("aesId", aesId);
         context.startActivity(intent);
+    }
+
+    /** Picks friends; the caller reads "RESULT_DATA" in onActivityResult with request code 2. */
+    public static void startContactSelect(Activity activity, ArrayList<String> selected) {
+        ContactSelectActivity.Option option = new ContactSelectActivity.Option();
+        option.selected = selected;
+        NimUIKit.startContactSelector(activity, option, 2);
     }
 }

@@ -87,7 +87,7 @@ public class BindcardActivity extends BaseActivity implements HttpInterface{
     * Started for a result with request code 1000; the caller gets RESULT_OK only when confirmation
     * succeeds, because onSuccess sets it just before finishing.
     */
-   public static void start5(Activity activity){
+   public static void start(Activity activity){
         Intent intent = new Intent();
         intent.setClass(activity, BindcardActivity.class);
         activity.startActivityForResult(intent,1000);

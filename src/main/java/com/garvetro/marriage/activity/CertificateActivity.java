@@ -43,7 +43,7 @@ public class CertificateActivity extends BaseActivity{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn:
-                PayCertificateActivity.start6(this);
+                PayCertificateActivity.start(this);
                 break;
         }
 

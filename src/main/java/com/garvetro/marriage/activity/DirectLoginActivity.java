@@ -193,7 +193,7 @@ public class DirectLoginActivity extends BaseActivity {
                                                     UserSession.setRealNameVerified(userInfoObj.getBoolean("isAccount"));
                                                     UserSession.setToken(token);
 
-                                                    NimSessionHelper.login(DirectLoginActivity.this, token, accid, imAccid, new NimSessionHelper.LoginCallback() {
+                                                    NimSessionHelper.login2(DirectLoginActivity.this, token, accid, imAccid, new NimSessionHelper.LoginCallback() {
                                                         @Override
                                                         public void onSuccess2(LoginInfo loginInfo) {
                                                             DaoHelper.clearUsers();

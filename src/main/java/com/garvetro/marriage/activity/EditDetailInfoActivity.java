@@ -579,7 +579,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
         photoPickDialog.setListener(this);
         loadingDialog = new LoadingDialog(this, "", true);
         optionDialog = new InputDialog(this);
-        optionDialog.setConfirmListener(this);
+        optionDialog.setListener(this);
 
         photos.add("");
         photos.add("");

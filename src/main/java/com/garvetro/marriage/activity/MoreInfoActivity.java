@@ -124,7 +124,7 @@ public class MoreInfoActivity extends BaseActivity implements RulerDialog.Result
 
     public final void initView() {
         descriptionDialog = new InputDialog(this);
-        descriptionDialog.setOnInputConfirmListener(this);
+        descriptionDialog.setListener(this);
 
         // 类型：1 个人资料设置，2 征婚要求
         pageType = getIntent().getIntExtra("type", 1);

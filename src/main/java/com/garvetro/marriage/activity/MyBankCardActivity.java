@@ -135,7 +135,7 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
                 break;
             case 2131363441:
                 if (bankCards.size() > 0) {
-                    if (adapter.isEditMode()) {
+                    if (adapter.toggleEditMode()) {
                         unbind.setText("");
                     } else {
                         unbind.setText("");

@@ -185,10 +185,10 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                 UserSession.setToken(token);
                 UserSession.setRealNameVerified(jsonObject.getBoolean("isAccount"));
 
-                NimSessionHelper.login(this, token, beanId, imToken, new NimSessionHelper.LoginCallback() {
+                NimSessionHelper.login2(this, token, beanId, imToken, new NimSessionHelper.LoginCallback() {
 
                     @Override
-                    public void onSuccess(LoginInfo info) {
+                    public void onSuccess2(LoginInfo info) {
                         DaoHelper.clearUsers();
                         UserEntity userEntity = new UserEntity();
                         userEntity.setHttpToken(token);

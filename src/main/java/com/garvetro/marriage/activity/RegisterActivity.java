@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity implements HttpInterface, Ver
     public VerifyCodeDialog captchaHelper;
     public String uuid;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, RegisterActivity.class);
         context.startActivity(intent);
     }

@@ -420,7 +420,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setClickListener(new ConfirmDialog.DialogClickListener() {
                         @Override
                         public void onClick(ConfirmDialog dialog) {
-                            RealNameActivity.P(SendGroupRedBeanActivity.this);
+                            RealNameActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
                         }
                     });
@@ -435,7 +435,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setClickListener(new ConfirmDialog.DialogClickListener() {
                         @Override
                         public void onClick(ConfirmDialog dialog) {
-                            CertificateActivity.I(SendGroupRedBeanActivity.this);
+                            CertificateActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
                         }
                     });
@@ -515,7 +515,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                                 @Override
                                 public void onClick(ConfirmDialog dialog) {
                                     dialog.dismiss();
-                                    CertificateActivity.I(SendGroupRedBeanActivity.this);
+                                    CertificateActivity.start(SendGroupRedBeanActivity.this);
                                 }
                             });
                     payDialog.show();
@@ -568,7 +568,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setClickListener(new ConfirmDialog.DialogClickListener() {
                         @Override
                         public void onClick(ConfirmDialog dialog) {
-                            RealNameActivity.P(SendGroupRedBeanActivity.this);
+                            RealNameActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
                         }
                     });
@@ -618,7 +618,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setClickListener(new ConfirmDialog.DialogClickListener() {
                         @Override
                         public void onClick(ConfirmDialog dialog) {
-                            RealNameActivity.P(SendGroupRedBeanActivity.this);
+                            RealNameActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
                         }
                     });

@@ -53,7 +53,7 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
 
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.layout_send_sweet_buds;
     }
 
@@ -71,7 +71,7 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
     }

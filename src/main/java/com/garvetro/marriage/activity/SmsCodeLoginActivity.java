@@ -265,9 +265,9 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                 UserSession.setRealNameVerified(isAccount);
                 UserSession.setToken(token);
 
-                NimSessionHelper.login(this, token, beanId, imToken, new NimSessionHelper.LoginCallback() {
+                NimSessionHelper.login2(this, token, beanId, imToken, new NimSessionHelper.LoginCallback() {
                     @Override
-                    public void onLoginSuccess(LoginInfo param) {
+                    public void onSuccess2(LoginInfo param) {
                         DaoHelper.clearUsers();
                         UserEntity entity = new UserEntity();
                         entity.setHttpToken(token);

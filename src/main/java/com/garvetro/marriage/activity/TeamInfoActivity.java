@@ -605,7 +605,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TeamInfo.MemberListDTO memberListDTO = memberList.get(position);
         if ("-1".equals(memberListDTO.getIdentity())) {
-            ChatNavigator.openFriendInvite(this, friendAccounts);
+            ChatNavigator.startContactSelect(this, friendAccounts);
         } else if ("-2".equals(memberListDTO.getIdentity())) {
             TeamMemberOperationActivity.start(this, teamId, 1);
         } else {

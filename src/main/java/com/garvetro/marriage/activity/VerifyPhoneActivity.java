@@ -40,7 +40,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyCodeDialo
     public VerifyCodeDialog captchaDialog;
     public String uuid;
 
-    public static void start7(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, VerifyPhoneActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);

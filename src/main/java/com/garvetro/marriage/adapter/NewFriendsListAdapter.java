@@ -278,7 +278,7 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
                                     teamApplyDialog.show();
                                 }
                             } else {
-                                HttpClient.applyTeam(ex.getBeanId(), Long.parseLong(teamId), 2, new HttpInterface() {
+                                HttpClient.applyTeam(Long.valueOf(ex.getBeanId()), Long.parseLong(teamId), 2, new HttpInterface() {
                                     @Override
                                     public void onFailure(String requestUrl, String code, String msg) {
                                         ToastUtils.error(activity, code).show();

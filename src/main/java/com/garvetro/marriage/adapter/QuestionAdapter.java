@@ -65,7 +65,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                     questions.set(getBindingAdapterPosition(),question);
                     notifyDataSetChanged();
                     if(getLayoutPosition() == questions.size() - 1) {
-                        ((OfficalServiceActivity) context).refreshData();
+                        ((OfficalServiceActivity) context).scrollToBottom();
                     }
                 }
             });

@@ -87,7 +87,7 @@ public class ReceiverListAdapter extends RecyclerView.Adapter<ReceiverListAdapte
                     }
                     int pos = getAdapterPosition();
                     RedBeanOpended.ReceiveListDTO receiverDTO = receiveList.get(pos);
-                    UserProfileActivity.startInTeam(activity,receiverDTO.getBeanId(),"",teamId);
+                    UserProfileActivity.startWithTeam(activity,(long) receiverDTO.getBeanId(),"",teamId);
                 }
             });
         }

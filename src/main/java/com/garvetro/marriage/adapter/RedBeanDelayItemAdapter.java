@@ -131,7 +131,7 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                     int pos = getBindingAdapterPosition();
                     if (pos < 0 || pos > items.size()-1){return;}
                     RedBeanDelayBean bean = items.get(pos);
-                    UserProfileActivity.startInTeam(activity,bean.getSendBeanId(),"",unit);
+                    UserProfileActivity.startWithTeam(activity,bean.getSendBeanId(),"",unit);
                 }
             });
             receiverLayout.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                     int pos = getBindingAdapterPosition();
                     if (pos < 0 || pos > items.size()-1){return;}
                     RedBeanDelayBean bean = items.get(pos);
-                    UserProfileActivity.startInTeam(activity,bean.getBeanId(),"",unit);
+                    UserProfileActivity.startWithTeam(activity,bean.getBeanId(),"",unit);
                 }
             });
         }

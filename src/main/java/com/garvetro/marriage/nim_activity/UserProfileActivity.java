@@ -176,7 +176,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
     }
 
     public final void openCardPicker() {
-        ChatNavigator.startContactSelector(this, null);
+        ChatNavigator.startContactSelect(this, null);
     }
 
 
@@ -209,7 +209,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
     public final void deleteFriend() {
         if (targetUser != null) {
             new ConfirmDialog(this, 3).setTitleText("提示").setContentText("是否删除好友?").setConfirmText("确认").setCancelText("取消").setConfirmClickListener((dialog) -> {
-                dialog.close();
+                dialog.dismiss();
                 HttpClient.deleteFriend(targetUser.getBeanId(), this);
             }).show();
         }
@@ -224,7 +224,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
     public final void addToBlacklist() {
         if (blacklistLayout.getVisibility() == View.VISIBLE) {
             new ConfirmDialog(this, 3).setTitleText("提示").setContentText("加入黑名单后，将无法收到对方发送的消息").setConfirmText("确认").setCancelText("取消").setConfirmClickListener((dialog) -> {
-                dialog.close();
+                dialog.dismiss();
                 HttpClient.setUserBlack(targetAccount, this);
             }).show();
         } else {
@@ -395,7 +395,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
         actionMenu = new ActionMenu(this);
         actionMenu.setActionListener(this);
         aliasDialog = new InputDialog(this);
-        aliasDialog.setInputListener(this);
+        aliasDialog.setListener(this);
         Intent intent = getIntent();
         targetAccount = intent.getLongExtra("targetAccount", 0);
         targetAesId = intent.getStringExtra("targetAesId");

@@ -1,6 +1,8 @@
 // Stand-in for the NetEase IM SDK (not served by any registry): in-process, see NimServer.
 package com.netease.nimlib.sdk.msg;
 
+import android.util.Pair;
+
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -115,17 +117,25 @@ public class MsgService {
         }
     }
 
+    public void deleteRecentContact2(String sessionId, SessionTypeEnum type) {
+        RecentContact recent = queryRecentContact(sessionId, type);
+        if (recent != null) {
+            deleteRecentContact(recent);
+        }
+    }
+
     public void updateRecentAndNotify(RecentContact recent) {
         server.recents.put(NimServer.key(recent.sessionType, recent.contactId), recent);
         server.notify("recentContact", Collections.singletonList(recent));
     }
 
-    public void clearUnreadCount(String sessionId, SessionTypeEnum type) {
+    public InvocationFuture<Void> clearUnreadCount(String sessionId, SessionTypeEnum type) {
         RecentContact recent = queryRecentContact(sessionId, type);
         if (recent != null && recent.unreadCount > 0) {
             recent.unreadCount = 0;
             server.notify("recentContact", Collections.singletonList(recent));
         }
+        return NimServer.done(null, 200);
     }
 
     public boolean isStickTopSession(String sessionId, SessionTypeEnum type) {
@@ -165,11 +175,17 @@ public class MsgService {
         return NimServer.done(new CollectInfoPage(page, collects.size()), 200);
     }
 
-    public InvocationFuture<Integer> removeCollect(List<CollectInfo> infos) {
+    /** Removes the collected items given as (id, create time) pairs. */
+    public InvocationFuture<Integer> removeCollect(List<Pair<Long, Long>> items) {
         int removed = 0;
-        for (CollectInfo info : infos) {
-            if (collects.remove(info)) {
-                removed++;
+        for (Pair<Long, Long> item : items) {
+            Iterator<CollectInfo> it = collects.iterator();
+            while (it.hasNext()) {
+                CollectInfo info = it.next();
+                if (info.getId() == item.first && info.getCreateTime() == item.second) {
+                    it.remove();
+                    removed++;
+                }
             }
         }
         return NimServer.done(removed, 200);
