@@ -23,7 +23,7 @@ public class SuccessActivity extends Activity {
 
     public SuccessActivity() {
         // 拼接的 DCIM 路径未被使用
-        new StringBuilder().append(StoragePaths.getStoragePath()).append("/DCIM/");
+        new StringBuilder().append(StoragePaths.getDataDir()).append("/DCIM/");
     }
 
     public final void clearViews() {
@@ -36,15 +36,15 @@ public class SuccessActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.htjc_activity_success);
-        successImage = (ImageView) findViewById(R$id.success_img);
-        returnButton = (ImageView) findViewById(R$id.btn_return);
+        setContentView(R.layout.htjc_activity_success);
+        successImage = (ImageView) findViewById(R.id.success_img);
+        returnButton = (ImageView) findViewById(R.id.btn_return);
         returnButton.setOnClickListener(new ReturnClickListener(this));
         LogUtil.logError("mAgainImg0");
-        againButton = (ImageView) findViewById(R$id.btn_again);
+        againButton = (ImageView) findViewById(R.id.btn_again);
         LogUtil.logError("mAgainImg1");
         againButton.setOnClickListener(new AgainClickListener(this));
-        returnImage = (ImageView) findViewById(R$id.iv_return);
+        returnImage = (ImageView) findViewById(R.id.iv_return);
         returnImage.setVisibility(View.INVISIBLE);
 
         Bundle resultBundle = getIntent().getBundleExtra("result");
