@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvetro.marriage.activity.WelcomeActivity;
+import com.garvetro.marriage.server.AccountApi;
 import com.garvetro.marriage.server.MarriageServer;
 
 import org.junit.Test;
@@ -25,7 +26,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        MarriageServer server = new MarriageServer(0).start();
+        MarriageServer server = new MarriageServer(0);
+        new AccountApi(server);
+        server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         System.out.println("== " + activity.getClass().getSimpleName());

@@ -44,6 +44,7 @@ public class HttpClientTest {
         });
         server.start();
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        com.garvetro.marriage.Backend.reset();
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         HttpClient.init(RuntimeEnvironment.getApplication());
     }

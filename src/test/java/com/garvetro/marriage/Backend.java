@@ -1,0 +1,77 @@
+package com.garvetro.marriage;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvetro.marriage.api.HttpServiceManager;
+import com.garvetro.marriage.app.MarriageApplication;
+import com.garvetro.marriage.server.AccountApi;
+import com.garvetro.marriage.server.MarriageServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** For a test: the backend stand-in on port 0 with the app pointed at it, and the main looper run until an answer arrives. */
+public class Backend {
+    public final MarriageServer server = new MarriageServer(0);
+    public final AccountApi accounts = new AccountApi(server);
+
+    public Backend() throws Exception {
+        server.start();
+        System.setProperty("api.base.url", server.url());
+        reset();
+        // the Application initialises HttpClient and the database on its executor
+        ((MarriageApplication) RuntimeEnvironment.getApplication()).executor.submit(() -> {}).get();
+    }
+
+    /** HttpServiceManager keeps its Retrofit in a static: forget it so the next call reads api.base.url. */
+    public static void reset() throws Exception {
+        Field retrofit = HttpServiceManager.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Clicks a view and runs the main looper (ButterKnife's listeners take one click per turn of it). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next Activity the app starts, waited for. */
+    public static Intent next() throws InterruptedException {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the picture-captcha dialog and types the captcha the server issued. */
+    public void solveCaptcha() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && accounts.captcha != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.captcha_input)).setText(accounts.captcha);
+        accounts.captcha = null;
+        click(dialog.findViewById(R.id.confirm));
+    }
+
+    /** The text of the latest toast of the app's ToastUtils. */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}
