@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import app.dialog.VerifyCodeDialog;
 import java.util.function.BooleanSupplier;
 
 /** For a test: the backend stand-in on port 0 with the app pointed at it, and the main looper run until an answer arrives. */
@@ -63,7 +65,7 @@ public class Backend {
 
     /** Waits for the picture-captcha dialog and types the captcha the server issued. */
     public void solveCaptcha() throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && accounts.captcha != null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof VerifyCodeDialog && ShadowDialog.getLatestDialog().isShowing() && accounts.captcha != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.captcha_input)).setText(accounts.captcha);
         accounts.captcha = null;

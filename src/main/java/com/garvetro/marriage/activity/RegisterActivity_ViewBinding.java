@@ -46,8 +46,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.get_code, "field 'getCode' and method 'onClick'");
-    target.getCode = Utils.castView(view, R.id.get_code, "field 'getCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.getCode, "field 'getCode' and method 'onClick'");
+    target.getCode = Utils.castView(view, R.id.getCode, "field 'getCode'", TextView.class);
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     target.layout_xieyi = Utils.findRequiredViewAsType(source, R.id.layout_xieyi, "field 'layout_xieyi'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.developers, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnLogin, "method 'onClick'");
     secondaryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -172,7 +172,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
         phone = getIntent().getStringExtra("phone");
         captchaHelper = new VerifyCodeDialog(this);
         captchaHelper.setListener(this);
-        shakeAnimation = AnimationUtils.loadAnimation(this, 2130772013);
+        shakeAnimation = AnimationUtils.loadAnimation(this, com.garvetro.marriage.R.anim.shake);
         progressDialog = new EasyProgressDialog(this, "请稍等");
         OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
