@@ -144,7 +144,7 @@ public class GiftDialog extends BottomDialog implements View.OnClickListener{
                                     .setPositiveText("去实名").setNegativeText("取消").setPositiveListener(new ConfirmDialog.DialogClickListener() {
                                 @Override
                                 public void onClick(ConfirmDialog dialog) {
-                                    RealNameActivity.launchWithContext(context);
+                                    RealNameActivity.start(context);
                                     dialog.dismiss();
                                 }
                             }).show();

@@ -131,7 +131,7 @@ public class DirectLoginActivity extends BaseActivity {
                 finish();
                 return;
             case R.id.smsLoginLayout:
-                SmsCodeLoginActivity.start3(this);
+                SmsCodeLoginActivity.start(this);
                finish();
                 return;
             case R.id.pwdLoginLayout:

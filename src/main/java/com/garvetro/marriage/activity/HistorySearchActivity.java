@@ -143,7 +143,7 @@ public class HistorySearchActivity extends UI implements AdapterView.OnItemClick
             // 返回的人员按成员查找
             ArrayList<String> selected = data.getStringArrayListExtra("RESULT_DATA");
             if (selected != null && selected.size() > 0) {
-                SearchResultActivity.startMemberSearch(HistorySearchActivity.this, selected.get(0), accid);//因为只选一个
+                SearchResultActivity.startSearch(HistorySearchActivity.this, selected.get(0), accid);//因为只选一个
 
             }
         } else if (requestCode == 1001 && data != null) {

@@ -141,7 +141,7 @@ public class MatchMarkerActivity extends BaseActivity implements HttpInterface {
                 // The iv_close view opens the profile of the loaded matchmaker. Before the first
                 // response arrives, marker is null and the click does nothing.
                 if (marker != null) {
-                    UserProfileActivity.startWithAccount(this, marker.getBeanId(), marker.getAesId());
+                    UserProfileActivity.startWithAccount(this, (long) marker.getBeanId(), marker.getAesId());
                 }
                 break;
         }

@@ -45,7 +45,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class TeamAnnouncementListActivity extends BaseActivity implements HttpInterface, OnRefreshLoadMoreListener, TeamAnnouncementAdapter.OnAnnouncementActionListener {
+public class TeamAnnouncementListActivity extends BaseActivity implements HttpInterface, OnRefreshLoadMoreListener, TeamAnnouncementAdapter.OnAnnouncementClickListener {
 
     @BindView(2131361921)
     public RecyclerView announcementList;

@@ -159,7 +159,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
         teamId = getIntent().getStringExtra("teamId");
         loadingDialog = new LoadingDialog(this, "请稍等");
         inputDialog = new InputDialog(this);
-        inputDialog.setInputConfirmListener(this);
+        inputDialog.setListener(this);
         memberAdapter = new TeamMemberGridAdapter(this, memberList);
         teamMember.setAdapter(memberAdapter);
         teamMember.setOnItemClickListener(this);
@@ -611,7 +611,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
         } else {
             String account = String.valueOf(memberListDTO.getBeanId());
             if (UserSession.getAccount().equals(account)) {
-                UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
             } else {
                 // 自己是群主和管理员
                 TeamMember member = NIMClient.getService(TeamService.class).queryTeamMemberBlock(teamId, UserSession.getAccount());
@@ -619,21 +619,21 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                     TeamMember targetMember = NIMClient.getService(TeamService.class).queryTeamMemberBlock(teamId, account);
                     // 目标是群主和管理员
                     if (targetMember != null && (targetMember.getType() == TeamMemberType.Owner || targetMember.getType() == TeamMemberType.Manager)) {
-                        UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                        UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                     } else {
                         if (targetMember != null) {
                             Map<String, Object> extension = member.getExtension();
                             if (extension != null) {
                                 String s = (String) extension.get("ext");
                                 if (!"null".equals(s) && !"0".equals(s)) {
-                                    UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                                    UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                                     return;
                                 }
                             }
                         }
                         Team team = NimUIKitImpl.getTeamProvider().getTeamById(teamId);
                         if (team == null) {
-                            UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                            UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                         } else {
                             String ext_server = team.getExtServer();
                             if (!TextUtils.isEmpty(ext_server)) {
@@ -664,7 +664,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                                                                 })
                                                                 .show();
                                                     } else {
-                                                        UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), "", teamId);
+                                                        UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), "", teamId);
                                                     }
 
                                                 } else {
@@ -712,10 +712,10 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                                                             })
                                                             .show();
                                                 } else {
-                                                    UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                                                    UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                                                 }
                                             } else {
-                                                UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                                                UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                                             }
                                         }
                                     } else {
@@ -733,24 +733,24 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                                                         })
                                                         .show();
                                             } else {
-                                                UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                                                UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                                             }
                                         } else {
-                                            UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                                            UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                                         }
                                     }
                                 } else {
-                                    UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                                    UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                                 }
 
                             } else {
-                                UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                                UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                             }
                         }
                     }
 
                 } else {
-                    UserProfileActivity.startWithTeam(this, memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
+                    UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                 }
             }
         }

@@ -79,7 +79,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeVi
                 @Override
                 public void onClick(View v) {
                     HomeMatcher m = matchers.get(getBindingAdapterPosition());
-                    UserProfileActivity.startWithAccount(activity, m.getBeanId(), m.getAesId()); //用户主页都用beanId
+                    UserProfileActivity.startWithAccount(activity, (long) m.getBeanId(), m.getAesId()); //用户主页都用beanId
                 }
             });
         }

@@ -12,7 +12,7 @@ public class RechargeClickListener implements ConfirmDialog.DialogClickListener{
 
     @Override
     public void onClick(ConfirmDialog confirmDialog) {
-        SweetBuyActivity.start(MatchMarkerGroupsAdapter.getRechargeContext(callback.groupListener.adapter));
+        SweetBuyActivity.launchWithContext(MatchMarkerGroupsAdapter.getRechargeContext(callback.groupListener.adapter));
         confirmDialog.dismiss();
     }
 }

@@ -256,7 +256,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 .setConfirmText("去开通")
                                 .setCancelText("取消")
                                 .setConfirmClickListener(dialog -> {
-                                    dialog.close();
+                                    dialog.dismiss();
                                     TeamHYActivity.start(activity, teamId);
                                 }).show();
                     } else {
@@ -266,7 +266,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 .setConfirmText("去开通")
                                 .setCancelText("取消")
                                 .setConfirmClickListener(dialog -> {
-                                    dialog.close();
+                                    dialog.dismiss();
                                     TeamHYActivity.start(activity, teamId);
                                 }).show();
                     }

@@ -2,5 +2,15 @@
 package com.netease.nimlib.sdk.team.constant;
 
 public enum TeamMemberType {
-    Normal, Owner, Manager, Apply;
+    Normal(0), Owner(1), Manager(2), Apply(-1);
+
+    private final int value;
+
+    TeamMemberType(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -1,0 +1,5 @@
+package registryapi;
+
+/** A registry scoped to one package. */
+public interface Registry {
+}
