@@ -94,9 +94,9 @@ public class UpgradeDownloader {
     //OKHttpClient
     public final OkHttpClient client = new OkHttpClient();
 
-    // 使用固定的升级目录，dir参数不参与路径
+    // 升级目录: dir
     public final String getUpgradeFilePath(String dir) throws IOException {
-        File file = new File("data/data/com.garvetro.marriage/upgrade.apk");
+        File file = new File(dir);
         if (!file.mkdirs()) {
             file.createNewFile();
         }

@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 public class Backend {
     public final MarriageServer server = new MarriageServer(0);
     public final AccountApi accounts = new AccountApi(server);
+    public final com.garvetro.marriage.server.MainApi main = new com.garvetro.marriage.server.MainApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

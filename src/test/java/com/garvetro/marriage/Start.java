@@ -27,7 +27,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         MarriageServer server = new MarriageServer(0);
-        new AccountApi(server);
+        new com.garvetro.marriage.server.MainApi(server, new AccountApi(server));
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -54,6 +54,17 @@ public class MarriageServer {
         routes.put(path, handler);
     }
 
+    /** Serves raw bytes at a path (a download), read when asked. */
+    public void file(String path, java.util.function.Supplier<byte[]> bytes) {
+        http.createContext("/" + path, exchange -> {
+            byte[] body = bytes.get();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
     public MarriageServer start() {
         http.start();
         return this;

@@ -146,7 +146,7 @@ public class AppUpdateDialog extends Dialog implements UpgradeDownloader.Downloa
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {
                         setCanceledOnTouchOutside(false);
-                        UpgradeDownloader.getInstance().download(downloadPath, "/marriage", AppUpdateDialog.this);
+                        UpgradeDownloader.getInstance().download(downloadPath, app.core.ApkFileUtils.getApkPath(context), AppUpdateDialog.this);
                         downloadButton.setEnabled(false);
                     } else {
                         ToastHelper.showToast(context, "没有文件读写权限，无法下载");
