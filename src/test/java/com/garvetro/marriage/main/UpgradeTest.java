@@ -55,6 +55,9 @@ public class UpgradeTest {
         Backend.await(() -> apk.length() == 23 && !dialog.isShowing());
         assertArrayEquals(backend.main.apk, Files.readAllBytes(apk.toPath()));
         assertEquals(apk.getAbsolutePath(), UpgradeDownloader.getInstance().apkPath);
+        android.content.Intent install = Backend.next();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.garvetro.marriage.fileprovider", install.getData().getAuthority());
     }
 
     @Test
