@@ -13,6 +13,7 @@ import com.garvetro.marriage.api.HttpServiceManager;
 import com.garvetro.marriage.app.MarriageApplication;
 import com.garvetro.marriage.server.AccountApi;
 import com.garvetro.marriage.server.MarriageServer;
+import com.garvetro.marriage.server.MatchApi;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 public class Backend {
     public final MarriageServer server = new MarriageServer(0);
     public final AccountApi accounts = new AccountApi(server);
+    public final MatchApi match = new MatchApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

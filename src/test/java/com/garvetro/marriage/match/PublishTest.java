@@ -1,0 +1,129 @@
+package com.garvetro.marriage.match;
+
+import static com.garvetro.marriage.Backend.await;
+import static com.garvetro.marriage.Backend.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.amap.api.location.AMapLocation;
+import com.garvetro.marriage.Backend;
+import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.EditDetailInfoActivity;
+import com.garvetro.marriage.activity.PwdLoginActivity;
+import com.garvetro.marriage.fragment.MatrimonialFragment;
+import com.garvetro.marriage.server.AccountApi.Account;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** Edit own profile and publish (job 15), the marriage list (job 13). */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    Backend backend;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    /** A user with a password and a filled-in first profile, logged in through the login screen. */
+    static Account login(Backend backend, String phone, String name, String sex) throws Exception {
+        Account a = backend.accounts.account(phone, null);
+        a.password = "pw" + phone;
+        a.nickName = name;
+        a.sex = sex;
+        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        screen.et_phone.setText(phone);
+        screen.et_pwd.setText(a.password);
+        click(screen.findViewById(R.id.aggrement));
+        click(screen.findViewById(R.id.login));
+        Backend.next();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return a;
+    }
+
+    static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+    }
+
+    /** Opens the edit screen; the user picks the offered birthday and publishes. */
+    static EditDetailInfoActivity publish(Backend backend, Account a) throws Exception {
+        EditDetailInfoActivity edit = Robolectric.buildActivity(EditDetailInfoActivity.class).setup().get();
+        await(() -> edit.aesId != null);
+        click(edit.birthday);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(() -> backend.match.profile(a).birthday != null);
+        click(edit.findViewById(R.id.publish));
+        await(() -> edit.locationClient != null);
+        edit.onLocationChanged(fix(30.27, 120.15));
+        return edit;
+    }
+
+    /** A location fix as the device's AMap client hands it to the screen (no positioning in the host). */
+    static AMapLocation fix(double latitude, double longitude) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setCityCode("0571");
+        return fix;
+    }
+
+    /** The marriage list on its own screen, refreshed with a fix near Ann's. */
+    static MatrimonialFragment list() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MatrimonialFragment list = new MatrimonialFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the pull-to-refresh animation
+        await(() -> list.locationClient != null);
+        list.onLocationChanged(fix(30.28, 120.16));
+        await(() -> list.items.size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void publishedPostingIsInTheMarriageList() throws Exception {
+        backend = new Backend();
+        Account ann = login(backend, "13800000011", "Ann", "1");
+        backend.match.profile(ann).photo = "http://img.example/ann.jpg";
+        publish(backend, ann);
+        await(() -> backend.match.postings.containsKey(ann.beanId));
+
+        login(backend, "13800000012", "Bob", "0");
+        MatrimonialFragment list = list();
+        assertEquals("Ann", ((TextView) list.list.getLayoutManager().findViewByPosition(0).findViewById(com.netease.nim.uikit.R.id.name)).getText().toString());
+        assertEquals(ann.beanId, String.valueOf(list.items.get(0).getBeanId()));
+    }
+
+    @Test
+    public void publishWithoutBirthdayWarnsAndSendsNothing() throws Exception {
+        backend = new Backend();
+        Account ann = login(backend, "13800000011", "Ann", "1");
+        backend.match.profile(ann).photo = "http://img.example/ann.jpg";
+        EditDetailInfoActivity edit = Robolectric.buildActivity(EditDetailInfoActivity.class).setup().get();
+        await(() -> edit.aesId != null);
+        click(edit.findViewById(R.id.publish));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("! 请先选择出生日期", Backend.toast());
+        assertTrue(backend.match.postings.isEmpty());
+    }
+}
