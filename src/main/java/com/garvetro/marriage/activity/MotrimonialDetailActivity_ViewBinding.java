@@ -82,7 +82,7 @@ public class MotrimonialDetailActivity_ViewBinding implements Unbinder {
     target.otherInfo = Utils.findRequiredViewAsType(source, R.id.other_info, "field 'otherInfo'", TextView.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
     target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.chat_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.say_hello, "method 'onClick'");
     viewChatBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class MotrimonialDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.call_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.video_chat, "method 'onClick'");
     viewCallBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,65 @@
+package com.garvetro.marriage.match;
+
+import static com.garvetro.marriage.Backend.await;
+import static com.garvetro.marriage.Backend.click;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garvetro.marriage.Backend;
+import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.GreetListActivity;
+import com.garvetro.marriage.activity.MotrimonialDetailActivity;
+import com.garvetro.marriage.fragment.MatrimonialFragment;
+import com.garvetro.marriage.server.AccountApi.Account;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Profile detail and greeting (job 14): Bob opens Ann's posting from the list and greets her; her greeting list shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class GreetTest {
+    Backend backend;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    @Test
+    public void greetingFromTheProfileReachesTheOtherUsersGreetList() throws Exception {
+        backend = new Backend();
+        Account ann = PublishTest.login(backend, "13800000021", "Ann", "1");
+        backend.match.profile(ann).photo = "http://img.example/ann.jpg";
+        PublishTest.publish(backend, ann);
+        await(() -> backend.match.postings.containsKey(ann.beanId));
+
+        PublishTest.login(backend, "13800000022", "Bob", "0");
+        MatrimonialFragment list = PublishTest.list();
+        click(list.list.getLayoutManager().findViewByPosition(0));
+        Intent intent = Backend.next();
+        MotrimonialDetailActivity detail = Robolectric.buildActivity(MotrimonialDetailActivity.class, intent).setup().get();
+        await(() -> detail.userDetail != null);
+        assertEquals("Ann", detail.user_name.getText().toString());
+        click(detail.findViewById(R.id.say_hello));
+        detail.greetingEdit.setText("你好，Ann");
+        click(detail.greetingPopup.getContentView().findViewById(R.id.send_btn));
+        await(() -> backend.match.greetings.containsKey(ann.beanId));
+
+        PublishTest.login(backend, "13800000021", "Ann", "1");
+        GreetListActivity greets = Robolectric.buildActivity(GreetListActivity.class).setup().get();
+        await(() -> greets.messages.size() == 1);
+        greets.greetList.measure(0, 0);
+        greets.greetList.layout(0, 0, 1000, 2000);
+        View row = greets.greetList.getLayoutManager().findViewByPosition(0);
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.greet_user_name)).getText().toString());
+        assertEquals("你好，Ann", ((TextView) row.findViewById(R.id.greet_content)).getText().toString());
+    }
+}
