@@ -13,6 +13,8 @@ import com.garvetro.marriage.api.HttpServiceManager;
 import com.garvetro.marriage.app.MarriageApplication;
 import com.garvetro.marriage.server.AccountApi;
 import com.garvetro.marriage.server.MarriageServer;
+import com.garvetro.marriage.server.MainApi;
+import com.garvetro.marriage.server.MatchApi;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +29,8 @@ import java.util.function.BooleanSupplier;
 public class Backend {
     public final MarriageServer server = new MarriageServer(0);
     public final AccountApi accounts = new AccountApi(server);
-    public final com.garvetro.marriage.server.MainApi main = new com.garvetro.marriage.server.MainApi(server, accounts);
+    public final MainApi main = new MainApi(server, accounts);
+    public final MatchApi match = new MatchApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.garvetro.marriage.activity.WelcomeActivity;
 import com.garvetro.marriage.server.AccountApi;
+import com.garvetro.marriage.server.MainApi;
+import com.garvetro.marriage.server.MatchApi;
 import com.garvetro.marriage.server.MarriageServer;
 
 import org.junit.Test;
@@ -27,7 +29,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         MarriageServer server = new MarriageServer(0);
-        new com.garvetro.marriage.server.MainApi(server, new AccountApi(server));
+        AccountApi accounts = new AccountApi(server);
+        new MainApi(server, accounts);
+        new MatchApi(server, accounts);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
