@@ -351,7 +351,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
         //每个分类一组标签
         for (int i = 0; i < jsonArray.size(); i++) {
             JSONObject person = jsonArray.getJSONObject(i);
-            Integer id = person.getInteger("");
+            Integer id = person.getInteger("id");
             String tagFlag = person.getString("typeName");
             JSONArray jsonArray_ = person.getJSONArray("tagList");
             List<String> tags = new ArrayList<>();
@@ -478,7 +478,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                 labels.add("");
             }
             //标签id
-            int tagTypeId = intent.getIntExtra("", -1);
+            int tagTypeId = intent.getIntExtra("id", -1);
             //更新labelAdapter, 每个标签列表内都包含了自己的标签
             com.cy.cyflowlayoutlibrary.FlowLayoutAdapter<String> labelAdapter = labelAdapters.get(tagTypeId);
             if (labelAdapter != null) {

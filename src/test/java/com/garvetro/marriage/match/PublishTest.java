@@ -126,4 +126,19 @@ public class PublishTest {
         assertEquals("! 请先选择出生日期", Backend.toast());
         assertTrue(backend.match.postings.isEmpty());
     }
+
+    @Test
+    public void labelChosenOnEditLabelIsSavedUnderItsTagType() throws Exception {
+        backend = new Backend();
+        Account ann = login(backend, "13800000011", "Ann", "1");
+        EditDetailInfoActivity edit = Robolectric.buildActivity(EditDetailInfoActivity.class).setup().get();
+        await(() -> edit.labelContainer.getChildCount() == 2);
+        android.view.ViewGroup chips = edit.labelContainer.getChildAt(0).findViewById(2131362804);
+        click(chips.getChildAt(chips.getChildCount() - 1));
+        com.garvetro.marriage.activity.EditLabelActivity label = Robolectric.buildActivity(com.garvetro.marriage.activity.EditLabelActivity.class, Backend.next()).setup().get();
+        click(label.systemlabel.getChildAt(0));
+        click(label.findViewById(R.id.save));
+        await(() -> backend.match.profile(ann).tags.containsKey(1));
+        assertEquals("[白富美]", backend.match.profile(ann).tags.get(1).toString());
+    }
 }
