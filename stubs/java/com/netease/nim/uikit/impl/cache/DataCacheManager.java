@@ -2,9 +2,6 @@
 package com.netease.nim.uikit.impl.cache;
 
 import com.netease.nimlib.NimServer;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.uinfo.UserService;
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 /** Fills the caches after a login: the logged-in user's own info. */
 public class DataCacheManager {
@@ -12,8 +9,7 @@ public class DataCacheManager {
         NimUserInfoCache cache = NimUserInfoCache.getInstance();
         cache.clear();
         String account = NimServer.get().account;
-        NimUserInfo info = account == null ? null : NIMClient.getService(UserService.class).getUserInfo(account);
-        if (info != null) {
+        if (account != null) {
             cache.getUserInfoFromRemote(account, null);
         }
     }
