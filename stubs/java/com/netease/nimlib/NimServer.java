@@ -60,6 +60,8 @@ public final class NimServer {
     public final Map<String, Map<String, TeamMember>> members = new HashMap<>();
     public final Map<String, NimUserInfo> users = new HashMap<>();
     public final Map<String, Set<String>> friends = new HashMap<>();
+    /** The app server's callback on each message sent: its answer becomes the message's callback extension. */
+    public java.util.function.Function<IMMessage, String> messageCallback;
     private final Map<String, List<Observer<?>>> observers = new HashMap<>();
     private final Map<Class<?>, Object> services = new HashMap<>();
     private long lastTime;

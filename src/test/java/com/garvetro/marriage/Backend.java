@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garvetro.marriage.api.HttpServiceManager;
 import com.garvetro.marriage.app.MarriageApplication;
 import com.garvetro.marriage.server.AccountApi;
+import com.garvetro.marriage.server.ImApi;
 import com.garvetro.marriage.server.MarriageServer;
 import com.garvetro.marriage.server.MainApi;
 import com.garvetro.marriage.server.MatchApi;
@@ -31,6 +32,7 @@ public class Backend {
     public final AccountApi accounts = new AccountApi(server);
     public final MainApi main = new MainApi(server, accounts);
     public final MatchApi match = new MatchApi(server, accounts);
+    public final ImApi im = new ImApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

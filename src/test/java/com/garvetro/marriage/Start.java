@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.garvetro.marriage.activity.WelcomeActivity;
 import com.garvetro.marriage.server.AccountApi;
+import com.garvetro.marriage.server.ImApi;
 import com.garvetro.marriage.server.MainApi;
 import com.garvetro.marriage.server.MatchApi;
 import com.garvetro.marriage.server.MarriageServer;
@@ -32,6 +33,7 @@ public class Start {
         AccountApi accounts = new AccountApi(server);
         new MainApi(server, accounts);
         new MatchApi(server, accounts);
+        new ImApi(server, accounts);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -147,8 +147,12 @@ public class AccountApi {
 
     /** The account a logged-in request's `token` header names. */
     public Account user(Request r) throws ApiError {
+        return byToken(r.token);
+    }
+
+    public Account byToken(String token) throws ApiError {
         for (Account a : byPhone.values()) {
-            if (a.token.equals(r.token)) {
+            if (a.token.equals(token)) {
                 return a;
             }
         }

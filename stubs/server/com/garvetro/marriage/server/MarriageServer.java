@@ -90,7 +90,15 @@ public class MarriageServer {
             if (handler == null) {
                 throw new ApiError(404, "接口不存在");
             }
-            answer.put("data", handler.handle(request));
+            Object data = handler.handle(request);
+            if (data instanceof byte[]) { // a download
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) data);
+                }
+                return;
+            }
+            answer.put("data", data);
             answer.put("code", 200);
             answer.put("msg", "操作成功");
         } catch (ApiError e) {

@@ -46,6 +46,9 @@ public class MsgService {
         message.fromAccount = server.account;
         message.time = server.now();
         message.status = MsgStatusEnum.success;
+        if (server.messageCallback != null) {
+            message.callbackExtension = server.messageCallback.apply(message);
+        }
         server.notify("msgStatus", server.store(message, false));
         return NimServer.done(null, 200);
     }
