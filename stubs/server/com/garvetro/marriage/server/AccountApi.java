@@ -29,6 +29,8 @@ public class AccountApi {
         public String beanId, phone, password, token, imToken, nickName, avatar, invitationCode;
         public String sex = "2"; // "2": profile not filled yet
         public boolean isAccount; // real-name verified
+        public java.math.BigDecimal balance = java.math.BigDecimal.ZERO; // red beans
+        public String payPassword;
     }
 
     public final Map<String, Account> byPhone = new LinkedHashMap<>();
