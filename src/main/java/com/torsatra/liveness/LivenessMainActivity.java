@@ -31,6 +31,8 @@ import app.liveness2.AudioPlayer;
  * the action seen. All seen: RESULT_OK with the "result" bundle {code "0", msg, passImgPath (the last
  * frame as JPEG), passFace (the face cut from it, Base64)}. An action not seen within
  * LivenessConfig.getTimeout() seconds ends with code "1006", no camera with "1016". Back cancels.
+ * The result also shows on SuccessActivity (this screen closes) or FailActivity (this screen stays
+ * under it and starts the check again when it closes, unless there is no camera).
  */
 public class LivenessMainActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     public int[] actions;
@@ -41,6 +43,8 @@ public class LivenessMainActivity extends Activity implements SurfaceHolder.Call
     public boolean started;
     public boolean surfaceReady;
     public boolean done;
+    /** The code FailActivity shows. */
+    public String failCode;
     public int secondsLeft;
     public TextView tipView;
     public ProgressBar progress;
@@ -208,7 +212,34 @@ public class LivenessMainActivity extends Activity implements SurfaceHolder.Call
         awaiting = false;
         handler.removeCallbacks(tick);
         setResult(RESULT_OK, new Intent().putExtra("result", result));
-        finish();
+        if ("0".equals(result.getString("code"))) {
+            startActivity(new Intent(this, SuccessActivity.class).putExtra("result", result));
+            finish();
+        } else {
+            failCode = result.getString("code");
+            startActivityForResult(new Intent(this, FailActivity.class).putExtra("result", result), 2);
+        }
+    }
+
+    /** Back from FailActivity: the check starts again from the face prompt. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 2) {
+            return;
+        }
+        if ("1016".equals(failCode)) {
+            finish();
+            return;
+        }
+        actions = LivenessConfig.buildActionSequence();
+        step = -1;
+        done = false;
+        started = false;
+        FaceEngine.instance.start(null);
+        CameraManager.releaseCamera();
+        if (surfaceReady) {
+            startCamera();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.garvetro.marriage.server.AccountApi;
 import com.garvetro.marriage.server.MarriageServer;
 import com.garvetro.marriage.server.MainApi;
 import com.garvetro.marriage.server.MatchApi;
+import com.garvetro.marriage.server.RealNameApi;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,7 @@ public class Backend {
     public final AccountApi accounts = new AccountApi(server);
     public final MainApi main = new MainApi(server, accounts);
     public final MatchApi match = new MatchApi(server, accounts);
+    public final RealNameApi realName = new RealNameApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

@@ -87,7 +87,7 @@ public class LivenessMainActivityTest {
     }
 
     private void frame() {
-        shadowOf(CameraManager.camera).invokePreviewCallback(new byte[64 * 48 * 3 / 2]);
+        shadowOf(CameraManager.camera).invokePreviewCallback(new byte[CameraManager.previewWidth * CameraManager.previewHeight * 3 / 2]);
     }
 
     private String tip() {
@@ -95,7 +95,6 @@ public class LivenessMainActivityTest {
     }
 
     private Bundle result() {
-        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent().getBundleExtra("result");
     }
@@ -130,6 +129,7 @@ public class LivenessMainActivityTest {
         frame();
         assertEquals(List.of(first, activity.actions[1]), asked);
         Bundle result = result();
+        assertTrue(activity.isFinishing());
         assertEquals("0", result.getString("code"));
         assertEquals("检测通过", result.getString("msg"));
         assertTrue(new File(result.getString("passImgPath")).isFile());

@@ -1,0 +1,105 @@
+// Backend stand-in, real-name part: the name and ID number a user submits (RSA-encrypted with the key the
+// app ships; this server holds its private half), the face image of the liveness check, and the record
+// they make. An account is verified (AccountApi's isAccount) once a face is on file for its record.
+package com.garvetro.marriage.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garvetro.marriage.server.MarriageServer.ApiError;
+import com.garvetro.marriage.server.MarriageServer.Request;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+
+import app.core.RsaUtils;
+
+public class RealNameApi {
+
+    public static class Record {
+        public String realName, idCard, userSn;
+        /** The JPEG of the face that passed the liveness check; null until then. */
+        public byte[] face;
+    }
+
+    /** Records by beanId. */
+    public final Map<String, Record> records = new ConcurrentHashMap<>();
+    public final KeyPair key;
+
+    public RealNameApi(MarriageServer server, AccountApi accounts) throws NoSuchAlgorithmException {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        key = generator.generateKeyPair();
+        // the app's copy of this public key is its asset default_certificate, which is not in the tree
+        RsaUtils.publicKey = key.getPublic();
+        server.on("pay/app/account/getRealInfo", r -> {
+            Record record = records.get(accounts.user(r).beanId);
+            if (record == null || record.face == null) {
+                return null;
+            }
+            JSONObject data = new JSONObject();
+            data.put("realName", record.realName);
+            data.put("idCard", record.idCard);
+            return data;
+        });
+        server.on("pay/app/account/accountCertification", r -> {
+            AccountApi.Account a = accounts.user(r);
+            JSONObject form = JSON.parseObject(decrypt(r.get("request")));
+            String name = form.getString("realName"), idCard = form.getString("idCard");
+            if (name == null || name.trim().isEmpty() || idCard == null || !idCard.matches("\\d{17}[\\dXx]")) {
+                throw new ApiError(500, "姓名或身份证号码有误");
+            }
+            Record record = records.computeIfAbsent(a.beanId, id -> new Record());
+            if (record.face != null) {
+                throw new ApiError(500, "已实名认证");
+            }
+            record.realName = name.trim();
+            record.idCard = idCard.toUpperCase();
+            throw new ApiError(561, "请进行人脸识别认证");
+        });
+        server.on("pay/app/faceBody/tyFaceIdCardVerification", r -> {
+            AccountApi.Account a = accounts.user(r);
+            Record record = records.get(a.beanId);
+            if (record == null || record.realName == null) {
+                throw new ApiError(500, "请先提交实名信息");
+            }
+            byte[] face;
+            try {
+                face = Base64.getMimeDecoder().decode(String.valueOf(r.get("request")));
+            } catch (IllegalArgumentException e) {
+                face = new byte[0];
+            }
+            if (face.length < 3 || (face[0] & 0xFF) != 0xFF || (face[1] & 0xFF) != 0xD8) {
+                throw new ApiError(500, "未检测到人脸");
+            }
+            record.face = face;
+            record.userSn = UUID.randomUUID().toString().replace("-", "");
+            a.isAccount = true;
+            return record.userSn;
+        });
+    }
+
+    /** The request the app encrypted in 117-byte blocks with the public key (1024-bit: 128-byte cipher blocks). */
+    private String decrypt(String request) throws ApiError {
+        try {
+            byte[] data = Base64.getMimeDecoder().decode(request);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key.getPrivate());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int off = 0; off < data.length; off += 128) {
+                out.write(cipher.doFinal(data, off, Math.min(128, data.length - off)));
+            }
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ApiError(500, "请求解密失败");
+        }
+    }
+}
