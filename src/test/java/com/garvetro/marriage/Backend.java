@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garvetro.marriage.api.HttpServiceManager;
 import com.garvetro.marriage.app.MarriageApplication;
 import com.garvetro.marriage.server.AccountApi;
+import com.garvetro.marriage.server.CallApi;
 import com.garvetro.marriage.server.MarriageServer;
 import com.garvetro.marriage.server.MainApi;
 import com.garvetro.marriage.server.MatchApi;
@@ -33,6 +34,7 @@ public class Backend {
     public final MainApi main = new MainApi(server, accounts);
     public final MatchApi match = new MatchApi(server, accounts);
     public final RealNameApi realName = new RealNameApi(server, accounts);
+    public final CallApi calls = new CallApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

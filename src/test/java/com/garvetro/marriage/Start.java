@@ -33,6 +33,7 @@ public class Start {
         new MainApi(server, accounts);
         new MatchApi(server, accounts);
         new com.garvetro.marriage.server.RealNameApi(server, accounts);
+        new com.garvetro.marriage.server.CallApi(server, accounts);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -14,6 +14,11 @@ public class CallKitUI {
         CallKitUI.options = options;
     }
 
+    /** How long an invitation rings unanswered (the options' value; 30 s when none is set). */
+    public static long timeOutMillisecond() {
+        return options == null || options.timeOutMillisecond <= 0 ? 30000 : options.timeOutMillisecond;
+    }
+
     /** Opens the options' one-to-one call screen with param; before init there is none to open. */
     public static void startSingleCall(Context context, CallParam param) {
         if (options == null || options.p2pVideoActivity == null) {

@@ -2,20 +2,36 @@
 package com.netease.yunxin.nertc.ui.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
+import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.yunxin.nertc.ui.CallKitUI;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERTCCallingDelegate;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Base of a call screen: reads the CallParam extra, shows provideLayoutId(), then doOnCreate.
- * Each call action only changes the state below and reports success; no peer is reached, so
- * the delegate gets no events from here.
+ * Each call action changes the state below and reports success. There is no signalling or RTC: the
+ * peer's side arrives through peerAccepted and peerHungUp (a test drives them), and an invitation
+ * not accepted within CallKitUI's timeout ends by itself. Every call that ends leaves its record
+ * (NetCallAttachment: status, each side's seconds) in the P2P session through the IM stand-in.
  */
 public abstract class CommonCallActivity extends AppCompatActivity {
     private final VideoCall videoCall = new VideoCall();
@@ -25,6 +41,9 @@ public abstract class CommonCallActivity extends AppCompatActivity {
     private boolean localMuteAudio;
     private boolean localMuteVideo;
     private boolean frontCamera = true;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable timeout = this::noAnswer;
+    private long inCallSince;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,22 +70,27 @@ public abstract class CommonCallActivity extends AppCompatActivity {
     }
 
     public void doCall(RequestCallback<Void> callback, String extraInfo) {
+        handler.postDelayed(timeout, CallKitUI.timeOutMillisecond());
         result(VideoCall.CALLING, callback);
     }
 
     public void doAccept(RequestCallback<Void> callback) {
+        inCallSince = SystemClock.elapsedRealtime();
         result(VideoCall.IN_CALL, callback);
     }
 
     public void doReject(RequestCallback<Void> callback) {
+        end(3);
         result(VideoCall.IDLE, callback);
     }
 
     public void doCancel(RequestCallback<Void> callback) {
+        end(2);
         result(VideoCall.IDLE, callback);
     }
 
     public void doHangup(RequestCallback<Void> callback) {
+        end(videoCall.state == VideoCall.IN_CALL ? 1 : 2);
         result(VideoCall.IDLE, callback);
     }
 
@@ -74,6 +98,71 @@ public abstract class CommonCallActivity extends AppCompatActivity {
         videoCall.state = state;
         if (callback != null) {
             callback.onSuccess(null);
+        }
+    }
+
+    private String peer() {
+        return callParam.isCalled() ? callParam.getCallerAccId() : callParam.getP2pCalledAccId();
+    }
+
+    /** The peer took the call: it joins, and in a video call its first frame arrives. */
+    public void peerAccepted() {
+        if (videoCall.state != VideoCall.CALLING) {
+            return;
+        }
+        handler.removeCallbacks(timeout);
+        videoCall.state = VideoCall.IN_CALL;
+        inCallSince = SystemClock.elapsedRealtime();
+        rtcDelegate.onUserEnter(peer());
+        if (callParam.getChannelType() == ChannelType.VIDEO.getValue()) {
+            rtcDelegate.onFirstVideoFrameDecoded(peer(), 640, 480);
+        }
+    }
+
+    /** The peer hung up the running call. */
+    public void peerHungUp() {
+        if (videoCall.state != VideoCall.IN_CALL) {
+            return;
+        }
+        end(1);
+        rtcDelegate.onCallEnd("hangup");
+        rtcDelegate.onCallFinished(0, "hangup");
+    }
+
+    private void noAnswer() {
+        end(4);
+        rtcDelegate.timeOut();
+        releaseAndFinish(false);
+    }
+
+    /** Ends a running or ringing call (status as NetCallAttachment's) and leaves its record in the chat, sent by the caller. */
+    private void end(int status) {
+        handler.removeCallbacks(timeout);
+        if (videoCall.state == VideoCall.IDLE) {
+            return;
+        }
+        NetCallAttachment record = new NetCallAttachment();
+        record.type = callParam.getChannelType();
+        record.status = status;
+        record.durations = new ArrayList<>();
+        for (String account : new String[]{callParam.getCallerAccId(), callParam.getP2pCalledAccId()}) {
+            NetCallAttachment.Duration duration = new NetCallAttachment.Duration();
+            duration.accid = account;
+            duration.duration = status == 1 ? (int) ((SystemClock.elapsedRealtime() - inCallSince) / 1000) : 0;
+            record.durations.add(duration);
+        }
+        videoCall.state = VideoCall.IDLE;
+        IMMessage message = new IMMessage();
+        message.uuid = UUID.randomUUID().toString();
+        message.sessionId = peer();
+        message.sessionType = SessionTypeEnum.P2P;
+        message.msgType = MsgTypeEnum.nrtc_netcall;
+        message.attachment = record;
+        if (callParam.isCalled()) {
+            message.fromAccount = peer();
+            NimServer.get().deliver(message);
+        } else {
+            NIMClient.getService(MsgService.class).sendMessage(message, false);
         }
     }
 

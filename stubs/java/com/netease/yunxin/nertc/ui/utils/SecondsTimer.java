@@ -3,25 +3,27 @@ package com.netease.yunxin.nertc.ui.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.function.LongConsumer;
 
-/** Counts seconds on the main looper: 1, 2, 3... until cancel; each start counts from 0 again. */
+/** Counts seconds on the main looper: 1, 2, 3... since start (on the clock, not by adding up delays) until cancel; each start counts from 0 again. */
 public class SecondsTimer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable tick;
 
     public void start(LongConsumer onSecond) {
         cancel();
-        long[] seconds = {0};
+        long start = SystemClock.uptimeMillis();
         tick = new Runnable() {
             @Override
             public void run() {
-                onSecond.accept(++seconds[0]);
-                handler.postDelayed(this, 1000);
+                long seconds = (SystemClock.uptimeMillis() - start) / 1000;
+                onSecond.accept(seconds);
+                handler.postAtTime(this, start + (seconds + 1) * 1000);
             }
         };
-        handler.postDelayed(tick, 1000);
+        handler.postAtTime(tick, start + 1000);
     }
 
     public void cancel() {
