@@ -4,7 +4,7 @@ package com.netease.nim.uikit.business.session.viewholder;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-/** The view holder class for a message: pictures, audio and call records have their own, the rest show their text. */
+/** The view holder class for a message: pictures and audio have their own, the rest show their text. */
 public class MsgViewHolderFactory {
     public static Class<? extends MsgViewHolderBase> getViewHolderByType(IMMessage message) {
         if (message.getMsgType() == MsgTypeEnum.image) {
