@@ -10,6 +10,9 @@ public class MsgViewHolderFactory {
         if (message.getMsgType() == MsgTypeEnum.image) {
             return MsgViewHolderPicture.class;
         }
+        if (message.getMsgType() == MsgTypeEnum.nrtc_netcall) {
+            return MsgViewHolderNetCall.class;
+        }
         return message.getMsgType() == MsgTypeEnum.audio ? MsgViewHolderAudio.class : MsgViewHolderBase.class;
     }
 }
