@@ -37,6 +37,7 @@ public class Backend {
     public final ImApi im = new ImApi(server, accounts);
     public final RealNameApi realName = new RealNameApi(server, accounts);
     public final CallApi calls = new CallApi(server, accounts);
+    public final com.garvetro.marriage.server.SettingsApi settings = new com.garvetro.marriage.server.SettingsApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

@@ -36,6 +36,7 @@ public class Start {
         new ImApi(server, accounts);
         new com.garvetro.marriage.server.RealNameApi(server, accounts);
         new com.garvetro.marriage.server.CallApi(server, accounts);
+        new com.garvetro.marriage.server.SettingsApi(server, accounts);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
