@@ -30,8 +30,9 @@ public class Start {
     public void start() throws Exception {
         MarriageServer server = new MarriageServer(0);
         AccountApi accounts = new AccountApi(server);
-        new MainApi(server, accounts);
-        new MatchApi(server, accounts);
+        MainApi main = new MainApi(server, accounts);
+        MatchApi match = new MatchApi(server, accounts);
+        new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -56,6 +56,7 @@ public class MainApi {
                     o.put("nickName", a.nickName);
                     o.put("avatar", a.avatar);
                     o.put("matchmakerInfo", matchmakers.get(a.beanId));
+                    o.put("aesId", "aes" + a.beanId);
                     list.add(o);
                 }
             }

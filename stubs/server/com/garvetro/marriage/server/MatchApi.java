@@ -128,7 +128,7 @@ public class MatchApi {
                 p.birthday = data;
                 return age(p);
             case 6: case 7:
-                p.info.put(type, JSON.parseObject(data));
+                p.info.put(type, labels(JSON.parseObject(data)));
                 return null;
             default:
                 throw new ApiError(500, "不支持的类型 " + type);
@@ -237,10 +237,23 @@ public class MatchApi {
         for (String[] o : options) {
             JSONArray list = new JSONArray();
             for (int i = 1; i < o.length; i++) {
-                list.add(new JSONObject().fluentPut("dictValue", String.valueOf(i)).fluentPut("dictLabel", o[i]));
+                list.add(new JSONObject().fluentPut("dictValue", String.valueOf(i - 1)).fluentPut("dictLabel", o[i]));
             }
             d.put(o[0], list);
         }
         return d;
+    }
+
+    /** The dictionary fields of a personal info or requirements form, their values (an option's index) turned into labels, as they are kept and shown. */
+    private static JSONObject labels(JSONObject form) {
+        String[][] fields = {{"houseOrCar", "house_or_car"}, {"marriage", "user_info_marriage"}, {"family", "user_info_family"}, {"education", "os_user_info_education"},
+                {"occupation", "os_user_info_occupation"}, {"bloodType", "os_user_info_blood_type"}, {"earning", "os_user_info_earning"}};
+        JSONObject dict = dict();
+        for (String[] f : fields) {
+            if (form.containsKey(f[0])) {
+                form.put(f[0], dict.getJSONArray(f[1]).getJSONObject(form.getIntValue(f[0])).getString("dictLabel"));
+            }
+        }
+        return form;
     }
 }
