@@ -38,6 +38,7 @@ public class Backend {
     public final RealNameApi realName = new RealNameApi(server, accounts);
     public final CallApi calls = new CallApi(server, accounts);
     public final com.garvetro.marriage.server.SettingsApi settings = new com.garvetro.marriage.server.SettingsApi(server, accounts);
+    public final com.garvetro.marriage.server.MatchmakerApi matchmakers = new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
 
     public Backend() throws Exception {
         server.start();

@@ -37,6 +37,9 @@ public class Start {
         new com.garvetro.marriage.server.RealNameApi(server, accounts);
         new com.garvetro.marriage.server.CallApi(server, accounts);
         new com.garvetro.marriage.server.SettingsApi(server, accounts);
+        MainApi main = new MainApi(server, accounts);
+        MatchApi match = new MatchApi(server, accounts);
+        new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
