@@ -1,0 +1,179 @@
+package com.garvetro.marriage.team;
+
+import static com.garvetro.marriage.Backend.await;
+import static com.garvetro.marriage.Backend.click;
+import static com.garvetro.marriage.Backend.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvetro.marriage.Backend;
+import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.CreateTeamTypeActivity;
+import com.garvetro.marriage.activity.PwdLoginActivity;
+import com.garvetro.marriage.activity.TeamInfoActivity;
+import com.garvetro.marriage.activity.TeamMemberListActivity;
+import com.garvetro.marriage.fragment.TeamListFragment;
+import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.TeamApi;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.NimServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.TreeSet;
+
+/** Teams (jobs 29-36): Ann creates a team with her friend Bob and runs it; Bob, Cid and Dan take part in turn. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+    Backend backend;
+    Account ann, bob, cid;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    Account login(String phone, String name) throws Exception {
+        Account a = backend.accounts.account(phone, null);
+        a.password = "pw" + phone;
+        a.nickName = name;
+        a.sex = "1";
+        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        screen.et_phone.setText(phone);
+        screen.et_pwd.setText(a.password);
+        click(screen.findViewById(R.id.aggrement));
+        click(screen.findViewById(R.id.login));
+        next();
+        return a;
+    }
+
+    /** Bob, Cid and Ann sign up; Ann, logged in now, has the other two as friends. */
+    void users() throws Exception {
+        backend = new Backend();
+        bob = login("13800000032", "Bob");
+        cid = login("13800000033", "Cid");
+        ann = login("13800000031", "Ann");
+        NimServer.get().friends.put(ann.beanId, new TreeSet<>(Arrays.asList(bob.beanId, cid.beanId)));
+    }
+
+    static TeamListFragment teamList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeamListFragment list = new TeamListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return list;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** On the friend picker the screen opened, checks the rows at the positions (friends by account) and hands the pick back. */
+    static void pick(Activity screen, int... positions) throws Exception {
+        Intent request = next();
+        ContactSelectActivity picker = Robolectric.buildActivity(ContactSelectActivity.class, request).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int position : positions) {
+            ((ListView) root.getChildAt(1)).setItemChecked(position, true);
+        }
+        click(root.getChildAt(2));
+        ShadowActivity result = shadowOf(picker);
+        shadowOf(screen).receiveResult(request, result.getResultCode(), result.getResultIntent());
+    }
+
+    /** From the team list Ann creates a friend team with Bob; the team chat opens. */
+    MessageActivity create() throws Exception {
+        click(teamList().rootView.findViewById(R.id.create_team));
+        CreateTeamTypeActivity type = Robolectric.buildActivity(CreateTeamTypeActivity.class, next()).setup().get();
+        click(type.teamFriend);
+        click(type.findViewById(R.id.confirm_button));
+        pick(type, 0);
+        return Robolectric.buildActivity(MessageActivity.class, next()).setup().get();
+    }
+
+    /** The team's settings, opened from its chat. */
+    static TeamInfoActivity info(MessageActivity chat) throws Exception {
+        TeamInfoActivity.start(chat, chat.sessionId);
+        TeamInfoActivity info = Robolectric.buildActivity(TeamInfoActivity.class, next()).setup().get();
+        await(() -> info.teamInfo != null);
+        return info;
+    }
+
+    TeamApi.Team team() {
+        return backend.teams.teams.values().iterator().next();
+    }
+
+    @Test
+    public void createdTeamIsListedAndItsChatOpens() throws Exception {
+        users();
+        MessageActivity chat = create();
+        assertEquals(String.valueOf(team().id), chat.sessionId);
+        assertEquals("[" + ann.beanId + ", " + bob.beanId + "]", NimServer.get().members.get(chat.sessionId).keySet().toString());
+
+        TeamListFragment list = teamList();
+        await(() -> list.teamBeans.size() == 2);
+        assertEquals("交友群 ( 1 )", ((TextView) row(list.teams, 0).findViewById(com.netease.yunxin.nertc.ui.R.id.tv_group_title)).getText().toString());
+        assertEquals("Ann、Bob", ((TextView) row(list.teams, 1).findViewById(com.netease.yunxin.nertc.ui.R.id.tv_team_item_name)).getText().toString());
+    }
+
+    @Test
+    public void teamNameIsEditedAndAnEmptyOneRefused() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        click(info.team_name);
+        info.inputDialog.inputView.setText("");
+        click(info.inputDialog.findViewById(R.id.confirm));
+        assertEquals("! 输入不可为空", Backend.toast());
+        info.inputDialog.inputView.setText("周末爬山");
+        click(info.inputDialog.findViewById(R.id.confirm));
+        await(() -> "周末爬山".equals(team().name));
+        assertEquals("周末爬山", NimServer.get().teams.get(info.teamId).getName());
+    }
+
+    @Test
+    public void invitedFriendJoinsAndIsInTheMemberList() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        info.teamMember.performItemClick(null, 0, 0); // the "+" cell
+        pick(info, 1);
+        await(() -> team().members.containsKey(cid.beanId));
+        click(info.findViewById(R.id.layout_team_member));
+        TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, next()).setup().get();
+        await(() -> members.allMembers.size() == 3);
+        assertEquals("Ann", ((TextView) row(members.members, 0).findViewById(R.id.nameText)).getText().toString());
+        assertEquals("群主", ((TextView) row(members.members, 0).findViewById(R.id.roleText)).getText().toString());
+        assertEquals("Cid", ((TextView) row(members.members, 2).findViewById(R.id.nameText)).getText().toString());
+    }
+
+    @Test
+    public void memberLeavesTheTeam() throws Exception {
+        users();
+        String tid = create().sessionId;
+        login("13800000032", "Bob");
+        TeamInfoActivity info = info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", tid)
+                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get());
+        click(info.findViewById(R.id.team_quit));
+        click(info.confirmDialog.findViewById(R.id.alert_confirm));
+        await(info::isFinishing);
+        assertEquals(false, team().members.containsKey(bob.beanId));
+        assertEquals(false, NimServer.get().teams.get(tid).isMyTeam());
+    }
+}
