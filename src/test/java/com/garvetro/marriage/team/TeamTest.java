@@ -20,6 +20,8 @@ import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.CreateTeamTypeActivity;
 import com.garvetro.marriage.activity.PwdLoginActivity;
+import com.garvetro.marriage.activity.AddTeamAnnouncementActivity;
+import com.garvetro.marriage.activity.TeamAnnouncementListActivity;
 import com.garvetro.marriage.activity.TeamInfoActivity;
 import com.garvetro.marriage.activity.TeamMemberListActivity;
 import com.garvetro.marriage.fragment.TeamListFragment;
@@ -175,5 +177,43 @@ public class TeamTest {
         await(info::isFinishing);
         assertEquals(false, team().members.containsKey(bob.beanId));
         assertEquals(false, NimServer.get().teams.get(tid).isMyTeam());
+    }
+
+    /** Publishes an announcement through the publish screen, which returns to the list. */
+    static void post(TeamAnnouncementListActivity list, String text) throws Exception {
+        click(list.publish);
+        Intent request = next();
+        AddTeamAnnouncementActivity add = Robolectric.buildActivity(AddTeamAnnouncementActivity.class, request).setup().get();
+        ((TextView) add.findViewById(R.id.announcement_content)).setText(text);
+        click(add.findViewById(R.id.publish));
+        await(add::isFinishing);
+        shadowOf(list).receiveResult(request, shadowOf(add).getResultCode(), null);
+        await(() -> list.announcements.size() > 0 && text.equals(list.announcements.get(0).getContent()));
+    }
+
+    /** The row's action popup, then its item. */
+    static void act(TeamAnnouncementListActivity list, int row, String action) {
+        click(row(list.announcementList, row).findViewById(R.id.operation));
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        list.actionPopup.getContentView().findViewsWithText(found, action, View.FIND_VIEWS_WITH_TEXT);
+        click((View) found.get(0).getParent()); // the item row
+    }
+
+    @Test
+    public void announcementsArePostedPinnedAndDeleted() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        click(info.findViewById(R.id.team_announcement_layout));
+        TeamAnnouncementListActivity list = Robolectric.buildActivity(TeamAnnouncementListActivity.class, next()).setup().get();
+        await(() -> list.empty.getVisibility() == View.VISIBLE);
+        post(list, "周六九点集合");
+        post(list, "带好水");
+        act(list, 1, "置顶");
+        await(() -> "周六九点集合".equals(team().announcement) && "周六九点集合".equals(list.announcements.get(0).getContent()));
+        assertEquals(true, list.announcements.get(0).getTopNotice());
+        act(list, 1, "删除");
+        click(list.confirmDialog.findViewById(R.id.alert_confirm));
+        await(() -> team().notices.size() == 1 && list.announcements.size() == 1);
+        assertEquals("周六九点集合", ((TextView) row(list.announcementList, 0).findViewById(R.id.content)).getText().toString());
     }
 }
