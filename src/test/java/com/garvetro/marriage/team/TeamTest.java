@@ -22,7 +22,10 @@ import com.garvetro.marriage.activity.CreateTeamTypeActivity;
 import com.garvetro.marriage.activity.PwdLoginActivity;
 import com.garvetro.marriage.activity.AddTeamAnnouncementActivity;
 import com.garvetro.marriage.activity.TeamAnnouncementListActivity;
+import com.garvetro.marriage.activity.GroupAssistantActivity;
+import com.garvetro.marriage.activity.TeamContributeActivity;
 import com.garvetro.marriage.activity.TeamInfoActivity;
+import com.garvetro.marriage.activity.TeamManageActivity;
 import com.garvetro.marriage.activity.TeamMemberListActivity;
 import com.garvetro.marriage.fragment.TeamListFragment;
 import com.garvetro.marriage.server.AccountApi.Account;
@@ -215,5 +218,51 @@ public class TeamTest {
         click(list.confirmDialog.findViewById(R.id.alert_confirm));
         await(() -> team().notices.size() == 1 && list.announcements.size() == 1);
         assertEquals("周六九点集合", ((TextView) row(list.announcementList, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    /** A tap on a switch (the screens react to pressed switches only). */
+    static void press(android.widget.Switch button) {
+        button.setPressed(true);
+        click(button);
+        button.setPressed(false);
+    }
+
+    /** The owner's management screen, from the team settings. */
+    static TeamManageActivity manage(TeamInfoActivity info) throws Exception {
+        click(info.team_manage);
+        TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, next()).setup().get();
+        await(() -> manage.fee != null);
+        return manage;
+    }
+
+    @Test
+    public void ownerMutesTheTeamSeesContributionsRunsTheHelperAndDismisses() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        String tid = info.teamId;
+        TeamManageActivity manage = manage(info);
+        press(manage.team_mute_switch);
+        await(() -> team().mute);
+        assertEquals(true, NimServer.get().members.get(tid).get(bob.beanId).isMute());
+
+        click(manage.team_contribute);
+        TeamContributeActivity contribute = Robolectric.buildActivity(TeamContributeActivity.class, next()).setup().get();
+        await(() -> contribute.contributeList.size() == 1);
+        assertEquals("Ann", ((TextView) row(contribute.list, 0).findViewById(R.id.contribute_name)).getText().toString());
+
+        press(manage.team_assistant);
+        await(() -> manage.group_assistant.getVisibility() == View.VISIBLE);
+        click(manage.group_assistant);
+        GroupAssistantActivity helper = Robolectric.buildActivity(GroupAssistantActivity.class, next()).setup().get();
+        await(() -> team().helperToken.equals(helper.token.getText().toString()));
+        String old = helper.teamToken;
+        click(helper.findViewById(R.id.refresh_token));
+        await(() -> !old.equals(helper.teamToken) && team().helperToken.equals(helper.token.getText().toString()));
+
+        click(manage.team_dismiss);
+        click(manage.dismissDialog.findViewById(R.id.alert_confirm));
+        await(manage::isFinishing);
+        assertEquals(0, backend.teams.teams.size());
+        assertEquals(null, NimServer.get().teams.get(tid));
     }
 }
