@@ -24,7 +24,10 @@ import com.garvetro.marriage.activity.AddTeamAnnouncementActivity;
 import com.garvetro.marriage.activity.TeamAnnouncementListActivity;
 import com.garvetro.marriage.activity.GroupAssistantActivity;
 import com.garvetro.marriage.activity.TeamContributeActivity;
+import com.garvetro.marriage.activity.TeamBriefInfoActivity;
 import com.garvetro.marriage.activity.TeamInfoActivity;
+import com.garvetro.marriage.activity.TeamRulerActivity;
+import com.garvetro.marriage.activity.TeamInviteConfirmActivity;
 import com.garvetro.marriage.activity.TeamManageActivity;
 import com.garvetro.marriage.activity.TeamMemberListActivity;
 import com.garvetro.marriage.fragment.TeamListFragment;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.TreeSet;
@@ -264,5 +268,59 @@ public class TeamTest {
         await(manage::isFinishing);
         assertEquals(0, backend.teams.teams.size());
         assertEquals(null, NimServer.get().teams.get(tid));
+    }
+
+    @Test
+    public void scannedTeamApplicationIsApprovedByTheOwner() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        String tid = info.teamId;
+        press(manage(info).team_invite); // joining needs a review
+        await(() -> team().config.getOrDefault(2, false));
+
+        login("13800000033", "Cid");
+        TeamBriefInfoActivity.startWithBean(info, Long.valueOf(tid), ann.beanId, 3); // as the scanned team QR card opens it
+        TeamBriefInfoActivity brief = Robolectric.buildActivity(TeamBriefInfoActivity.class, next()).setup().get();
+        await(() -> brief.teamInfo != null);
+        assertEquals("Ann、Bob", brief.team_name.getText().toString());
+        click(brief.add_buddy);
+        await(() -> !brief.add_buddy.isEnabled());
+        assertEquals("入群请求已发送，等待群主或管理员审核", brief.add_buddy.getText().toString());
+        assertEquals(false, team().members.containsKey(cid.beanId));
+
+        login("13800000031", "Ann");
+        TeamManageActivity manage = manage(info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", tid)
+                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get()));
+        click(manage.team_invite_check);
+        TeamInviteConfirmActivity review = Robolectric.buildActivity(TeamInviteConfirmActivity.class, next()).setup().get();
+        await(() -> review.invites.size() == 1);
+        View row = row(review.inviteList, 0);
+        assertEquals("通过扫码申请加入群聊", ((TextView) row.findViewById(R.id.tv_tips_apply)).getText().toString());
+        click(row.findViewById(R.id.agree));
+        await(() -> team().members.containsKey(cid.beanId) && review.invites.get(0).getApplyStatus() == 1);
+        assertEquals(true, NimServer.get().members.get(tid).containsKey(cid.beanId));
+    }
+
+    @Test
+    public void joinFeeNeedsAnAmountAndStopsAJoinerWithoutCertificate() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        click(manage(info).findViewById(R.id.team_ruler));
+        TeamRulerActivity rule = Robolectric.buildActivity(TeamRulerActivity.class, next()).setup().get();
+        press(rule.feeSwitch);
+        click(rule.findViewById(R.id.next));
+        assertEquals("! 请输入入群费用", Backend.toast());
+        rule.teamFee.setText("10");
+        click(rule.findViewById(R.id.next));
+        await(() -> team().feeSwitch && team().fee == 10);
+
+        login("13800000033", "Cid");
+        TeamBriefInfoActivity.startWithBean(info, Long.valueOf(info.teamId), ann.beanId, 3);
+        TeamBriefInfoActivity brief = Robolectric.buildActivity(TeamBriefInfoActivity.class, next()).setup().get();
+        await(() -> brief.teamInfo != null);
+        assertEquals("10.0玫瑰", brief.team_fee.getText().toString());
+        click(brief.add_buddy);
+        assertEquals(" 没有数字证书 ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content)).getText().toString());
+        assertEquals(0, team().applies.size() + team().members.size() - 2);
     }
 }
