@@ -54,10 +54,26 @@ public class TeamApi {
     private static final String[] CONFIG = {"", "friendSwitch", "inviteSwitch", "vipSwitch", "beanBanSwitch", "", "beanAmountSwitch", "scanSwitch", "helperSwitch", "delaySwitch"};
     private final AccountApi accounts;
     public final Map<Long, Team> teams = new LinkedHashMap<>();
+    /** The team-membership tiers on sale: {type, name, month, price, everyMonthPrice}. */
+    public final JSONArray vipTiers = new JSONArray();
     private int nextNotice = 1, nextApply = 1;
 
     public TeamApi(MarriageServer server, AccountApi accounts) {
         this.accounts = accounts;
+        String[][] tiers = {{"1", "新人会员", "1", "9"}, {"2", "白银会员", "3", "45"}, {"3", "黄金会员", "6", "78"}, {"4", "钻石会员", "12", "120"}};
+        for (String[] tier : tiers) {
+            JSONObject t = new JSONObject();
+            t.put("type", tier[0]);
+            t.put("name", tier[1]);
+            t.put("month", tier[2]);
+            t.put("price", tier[3]);
+            t.put("everyMonthPrice", String.valueOf(Integer.parseInt(tier[3]) / Integer.parseInt(tier[2])));
+            vipTiers.add(t);
+        }
+        server.on("pay/app/common/getGroupVIP", r -> {
+            accounts.user(r);
+            return vipTiers;
+        });
         server.on("im/app/team/createTeam", r -> create(accounts.user(r), r));
         server.on("im/app/team/getTeamList", r -> list(accounts.user(r)));
         server.on("im/app/team/getTeamInfo", r -> info(accounts.user(r), team(r)));

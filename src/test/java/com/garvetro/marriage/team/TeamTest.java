@@ -25,6 +25,7 @@ import com.garvetro.marriage.activity.TeamAnnouncementListActivity;
 import com.garvetro.marriage.activity.GroupAssistantActivity;
 import com.garvetro.marriage.activity.TeamContributeActivity;
 import com.garvetro.marriage.activity.TeamBriefInfoActivity;
+import com.garvetro.marriage.activity.TeamHYActivity;
 import com.garvetro.marriage.activity.TeamInfoActivity;
 import com.garvetro.marriage.activity.TeamRulerActivity;
 import com.garvetro.marriage.activity.TeamInviteConfirmActivity;
@@ -322,5 +323,23 @@ public class TeamTest {
         click(brief.add_buddy);
         assertEquals(" 没有数字证书 ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content)).getText().toString());
         assertEquals(0, team().applies.size() + team().members.size() - 2);
+    }
+
+    @Test
+    public void memberSeesTheVipTiersAndNeedsRealNameToBuy() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        press(manage(info).team_hy);
+        await(() -> team().config.getOrDefault(3, false));
+
+        login("13800000032", "Bob");
+        info = info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", info.teamId)
+                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get());
+        click(info.team_hy);
+        TeamHYActivity vip = Robolectric.buildActivity(TeamHYActivity.class, next()).setup().get();
+        await(() -> vip.vipList != null);
+        assertEquals(4, vip.container.getChildCount());
+        click(vip.findViewById(R.id.pay));
+        assertEquals(" 没有实名认证 ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content)).getText().toString());
     }
 }
