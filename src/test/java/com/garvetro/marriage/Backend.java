@@ -39,6 +39,7 @@ public class Backend {
     public final CallApi calls = new CallApi(server, accounts);
     public final com.garvetro.marriage.server.SettingsApi settings = new com.garvetro.marriage.server.SettingsApi(server, accounts);
     public final com.garvetro.marriage.server.MatchmakerApi matchmakers = new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
+    public final com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

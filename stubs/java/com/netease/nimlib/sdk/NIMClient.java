@@ -8,8 +8,9 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 public class NIMClient {
 
-    /** Starts the SDK; with a saved login it logs in again by itself. */
+    /** Starts the SDK, with the in-process cloud empty as the process starts; with a saved login it logs in again by itself. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
+        NimServer.reset();
         NimServer server = NimServer.get();
         server.context = context;
         server.options = options;

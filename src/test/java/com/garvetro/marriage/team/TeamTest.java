@@ -1,0 +1,345 @@
+package com.garvetro.marriage.team;
+
+import static com.garvetro.marriage.Backend.await;
+import static com.garvetro.marriage.Backend.click;
+import static com.garvetro.marriage.Backend.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvetro.marriage.Backend;
+import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.CreateTeamTypeActivity;
+import com.garvetro.marriage.activity.PwdLoginActivity;
+import com.garvetro.marriage.activity.AddTeamAnnouncementActivity;
+import com.garvetro.marriage.activity.TeamAnnouncementListActivity;
+import com.garvetro.marriage.activity.GroupAssistantActivity;
+import com.garvetro.marriage.activity.TeamContributeActivity;
+import com.garvetro.marriage.activity.TeamBriefInfoActivity;
+import com.garvetro.marriage.activity.TeamHYActivity;
+import com.garvetro.marriage.activity.TeamInfoActivity;
+import com.garvetro.marriage.activity.TeamRulerActivity;
+import com.garvetro.marriage.activity.TeamInviteConfirmActivity;
+import com.garvetro.marriage.activity.TeamManageActivity;
+import com.garvetro.marriage.activity.TeamMemberListActivity;
+import com.garvetro.marriage.fragment.TeamListFragment;
+import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.TeamApi;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.NimServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.TreeSet;
+
+/** Teams (jobs 29-36): Ann creates a team with her friend Bob and runs it; Bob, Cid and Dan take part in turn. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+    Backend backend;
+    Account ann, bob, cid;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    Account login(String phone, String name) throws Exception {
+        Account a = backend.accounts.account(phone, null);
+        a.password = "pw" + phone;
+        a.nickName = name;
+        a.sex = "1";
+        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        screen.et_phone.setText(phone);
+        screen.et_pwd.setText(a.password);
+        click(screen.findViewById(R.id.aggrement));
+        click(screen.findViewById(R.id.login));
+        next();
+        return a;
+    }
+
+    /** Bob, Cid and Ann sign up; Ann, logged in now, has the other two as friends. */
+    void users() throws Exception {
+        backend = new Backend();
+        bob = login("13800000032", "Bob");
+        cid = login("13800000033", "Cid");
+        ann = login("13800000031", "Ann");
+        NimServer.get().friends.put(ann.beanId, new TreeSet<>(Arrays.asList(bob.beanId, cid.beanId)));
+    }
+
+    static TeamListFragment teamList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeamListFragment list = new TeamListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return list;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** On the friend picker the screen opened, checks the rows at the positions (friends by account) and hands the pick back. */
+    static void pick(Activity screen, int... positions) throws Exception {
+        Intent request = next();
+        ContactSelectActivity picker = Robolectric.buildActivity(ContactSelectActivity.class, request).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int position : positions) {
+            ((ListView) root.getChildAt(1)).setItemChecked(position, true);
+        }
+        click(root.getChildAt(2));
+        ShadowActivity result = shadowOf(picker);
+        shadowOf(screen).receiveResult(request, result.getResultCode(), result.getResultIntent());
+    }
+
+    /** From the team list Ann creates a friend team with Bob; the team chat opens. */
+    MessageActivity create() throws Exception {
+        click(teamList().rootView.findViewById(R.id.create_team));
+        CreateTeamTypeActivity type = Robolectric.buildActivity(CreateTeamTypeActivity.class, next()).setup().get();
+        click(type.teamFriend);
+        click(type.findViewById(R.id.confirm_button));
+        pick(type, 0);
+        return Robolectric.buildActivity(MessageActivity.class, next()).setup().get();
+    }
+
+    /** The team's settings, opened from its chat. */
+    static TeamInfoActivity info(MessageActivity chat) throws Exception {
+        TeamInfoActivity.start(chat, chat.sessionId);
+        TeamInfoActivity info = Robolectric.buildActivity(TeamInfoActivity.class, next()).setup().get();
+        await(() -> info.teamInfo != null);
+        return info;
+    }
+
+    TeamApi.Team team() {
+        return backend.teams.teams.values().iterator().next();
+    }
+
+    @Test
+    public void createdTeamIsListedAndItsChatOpens() throws Exception {
+        users();
+        MessageActivity chat = create();
+        assertEquals(String.valueOf(team().id), chat.sessionId);
+        assertEquals("[" + ann.beanId + ", " + bob.beanId + "]", NimServer.get().members.get(chat.sessionId).keySet().toString());
+
+        TeamListFragment list = teamList();
+        await(() -> list.teamBeans.size() == 2);
+        assertEquals("交友群 ( 1 )", ((TextView) row(list.teams, 0).findViewById(com.netease.yunxin.nertc.ui.R.id.tv_group_title)).getText().toString());
+        assertEquals("Ann、Bob", ((TextView) row(list.teams, 1).findViewById(com.netease.yunxin.nertc.ui.R.id.tv_team_item_name)).getText().toString());
+    }
+
+    @Test
+    public void teamNameIsEditedAndAnEmptyOneRefused() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        click(info.team_name);
+        info.inputDialog.inputView.setText("");
+        click(info.inputDialog.findViewById(R.id.confirm));
+        assertEquals("! 输入不可为空", Backend.toast());
+        info.inputDialog.inputView.setText("周末爬山");
+        click(info.inputDialog.findViewById(R.id.confirm));
+        await(() -> "周末爬山".equals(team().name));
+        assertEquals("周末爬山", NimServer.get().teams.get(info.teamId).getName());
+    }
+
+    @Test
+    public void invitedFriendJoinsAndIsInTheMemberList() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        info.teamMember.performItemClick(null, 0, 0); // the "+" cell
+        pick(info, 1);
+        await(() -> team().members.containsKey(cid.beanId));
+        click(info.findViewById(R.id.layout_team_member));
+        TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, next()).setup().get();
+        await(() -> members.allMembers.size() == 3);
+        assertEquals("Ann", ((TextView) row(members.members, 0).findViewById(R.id.nameText)).getText().toString());
+        assertEquals("群主", ((TextView) row(members.members, 0).findViewById(R.id.roleText)).getText().toString());
+        assertEquals("Cid", ((TextView) row(members.members, 2).findViewById(R.id.nameText)).getText().toString());
+    }
+
+    @Test
+    public void memberLeavesTheTeam() throws Exception {
+        users();
+        String tid = create().sessionId;
+        login("13800000032", "Bob");
+        TeamInfoActivity info = info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", tid)
+                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get());
+        click(info.findViewById(R.id.team_quit));
+        click(info.confirmDialog.findViewById(R.id.alert_confirm));
+        await(info::isFinishing);
+        assertEquals(false, team().members.containsKey(bob.beanId));
+        assertEquals(false, NimServer.get().teams.get(tid).isMyTeam());
+    }
+
+    /** Publishes an announcement through the publish screen, which returns to the list. */
+    static void post(TeamAnnouncementListActivity list, String text) throws Exception {
+        click(list.publish);
+        Intent request = next();
+        AddTeamAnnouncementActivity add = Robolectric.buildActivity(AddTeamAnnouncementActivity.class, request).setup().get();
+        ((TextView) add.findViewById(R.id.announcement_content)).setText(text);
+        click(add.findViewById(R.id.publish));
+        await(add::isFinishing);
+        shadowOf(list).receiveResult(request, shadowOf(add).getResultCode(), null);
+        await(() -> list.announcements.size() > 0 && text.equals(list.announcements.get(0).getContent()));
+    }
+
+    /** The row's action popup, then its item. */
+    static void act(TeamAnnouncementListActivity list, int row, String action) {
+        click(row(list.announcementList, row).findViewById(R.id.operation));
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        list.actionPopup.getContentView().findViewsWithText(found, action, View.FIND_VIEWS_WITH_TEXT);
+        click((View) found.get(0).getParent()); // the item row
+    }
+
+    @Test
+    public void announcementsArePostedPinnedAndDeleted() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        click(info.findViewById(R.id.team_announcement_layout));
+        TeamAnnouncementListActivity list = Robolectric.buildActivity(TeamAnnouncementListActivity.class, next()).setup().get();
+        await(() -> list.empty.getVisibility() == View.VISIBLE);
+        post(list, "周六九点集合");
+        post(list, "带好水");
+        act(list, 1, "置顶");
+        await(() -> "周六九点集合".equals(team().announcement) && "周六九点集合".equals(list.announcements.get(0).getContent()));
+        assertEquals(true, list.announcements.get(0).getTopNotice());
+        act(list, 1, "删除");
+        click(list.confirmDialog.findViewById(R.id.alert_confirm));
+        await(() -> team().notices.size() == 1 && list.announcements.size() == 1);
+        assertEquals("周六九点集合", ((TextView) row(list.announcementList, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    /** A tap on a switch (the screens react to pressed switches only). */
+    static void press(android.widget.Switch button) {
+        button.setPressed(true);
+        click(button);
+        button.setPressed(false);
+    }
+
+    /** The owner's management screen, from the team settings. */
+    static TeamManageActivity manage(TeamInfoActivity info) throws Exception {
+        click(info.team_manage);
+        TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, next()).setup().get();
+        await(() -> manage.fee != null);
+        return manage;
+    }
+
+    @Test
+    public void ownerMutesTheTeamSeesContributionsRunsTheHelperAndDismisses() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        String tid = info.teamId;
+        TeamManageActivity manage = manage(info);
+        press(manage.team_mute_switch);
+        await(() -> team().mute);
+        assertEquals(true, NimServer.get().members.get(tid).get(bob.beanId).isMute());
+
+        click(manage.team_contribute);
+        TeamContributeActivity contribute = Robolectric.buildActivity(TeamContributeActivity.class, next()).setup().get();
+        await(() -> contribute.contributeList.size() == 1);
+        assertEquals("Ann", ((TextView) row(contribute.list, 0).findViewById(R.id.contribute_name)).getText().toString());
+
+        press(manage.team_assistant);
+        await(() -> manage.group_assistant.getVisibility() == View.VISIBLE);
+        click(manage.group_assistant);
+        GroupAssistantActivity helper = Robolectric.buildActivity(GroupAssistantActivity.class, next()).setup().get();
+        await(() -> team().helperToken.equals(helper.token.getText().toString()));
+        String old = helper.teamToken;
+        click(helper.findViewById(R.id.refresh_token));
+        await(() -> !old.equals(helper.teamToken) && team().helperToken.equals(helper.token.getText().toString()));
+
+        click(manage.team_dismiss);
+        click(manage.dismissDialog.findViewById(R.id.alert_confirm));
+        await(manage::isFinishing);
+        assertEquals(0, backend.teams.teams.size());
+        assertEquals(null, NimServer.get().teams.get(tid));
+    }
+
+    @Test
+    public void scannedTeamApplicationIsApprovedByTheOwner() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        String tid = info.teamId;
+        press(manage(info).team_invite); // joining needs a review
+        await(() -> team().config.getOrDefault(2, false));
+
+        login("13800000033", "Cid");
+        TeamBriefInfoActivity.startWithBean(info, Long.valueOf(tid), ann.beanId, 3); // as the scanned team QR card opens it
+        TeamBriefInfoActivity brief = Robolectric.buildActivity(TeamBriefInfoActivity.class, next()).setup().get();
+        await(() -> brief.teamInfo != null);
+        assertEquals("Ann、Bob", brief.team_name.getText().toString());
+        click(brief.add_buddy);
+        await(() -> !brief.add_buddy.isEnabled());
+        assertEquals("入群请求已发送，等待群主或管理员审核", brief.add_buddy.getText().toString());
+        assertEquals(false, team().members.containsKey(cid.beanId));
+
+        login("13800000031", "Ann");
+        TeamManageActivity manage = manage(info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", tid)
+                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get()));
+        click(manage.team_invite_check);
+        TeamInviteConfirmActivity review = Robolectric.buildActivity(TeamInviteConfirmActivity.class, next()).setup().get();
+        await(() -> review.invites.size() == 1);
+        View row = row(review.inviteList, 0);
+        assertEquals("通过扫码申请加入群聊", ((TextView) row.findViewById(R.id.tv_tips_apply)).getText().toString());
+        click(row.findViewById(R.id.agree));
+        await(() -> team().members.containsKey(cid.beanId) && review.invites.get(0).getApplyStatus() == 1);
+        assertEquals(true, NimServer.get().members.get(tid).containsKey(cid.beanId));
+    }
+
+    @Test
+    public void joinFeeNeedsAnAmountAndStopsAJoinerWithoutCertificate() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        click(manage(info).findViewById(R.id.team_ruler));
+        TeamRulerActivity rule = Robolectric.buildActivity(TeamRulerActivity.class, next()).setup().get();
+        press(rule.feeSwitch);
+        click(rule.findViewById(R.id.next));
+        assertEquals("! 请输入入群费用", Backend.toast());
+        rule.teamFee.setText("10");
+        click(rule.findViewById(R.id.next));
+        await(() -> team().feeSwitch && team().fee == 10);
+
+        login("13800000033", "Cid");
+        TeamBriefInfoActivity.startWithBean(info, Long.valueOf(info.teamId), ann.beanId, 3);
+        TeamBriefInfoActivity brief = Robolectric.buildActivity(TeamBriefInfoActivity.class, next()).setup().get();
+        await(() -> brief.teamInfo != null);
+        assertEquals("10.0玫瑰", brief.team_fee.getText().toString());
+        click(brief.add_buddy);
+        assertEquals(" 没有数字证书 ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content)).getText().toString());
+        assertEquals(0, team().applies.size() + team().members.size() - 2);
+    }
+
+    @Test
+    public void memberSeesTheVipTiersAndNeedsRealNameToBuy() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        press(manage(info).team_hy);
+        await(() -> team().config.getOrDefault(3, false));
+
+        login("13800000032", "Bob");
+        info = info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", info.teamId)
+                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get());
+        click(info.team_hy);
+        TeamHYActivity vip = Robolectric.buildActivity(TeamHYActivity.class, next()).setup().get();
+        await(() -> vip.vipList != null);
+        assertEquals(4, vip.container.getChildCount());
+        click(vip.findViewById(R.id.pay));
+        assertEquals(" 没有实名认证 ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content)).getText().toString());
+    }
+}
