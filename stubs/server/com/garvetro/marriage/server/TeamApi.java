@@ -192,7 +192,7 @@ public class TeamApi {
         server.on("im/app/team/getTeamMemberList", r -> {
             Team t = team(r);
             manager(t, accounts.user(r));
-            String word = r.get("account");
+            String word = r.get("memberName");
             JSONObject d = new JSONObject();
             JSONArray managers = new JSONArray(), normal = new JSONArray();
             for (Member m : t.members.values()) {

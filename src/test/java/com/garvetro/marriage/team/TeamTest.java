@@ -27,6 +27,8 @@ import com.garvetro.marriage.activity.TeamContributeActivity;
 import com.garvetro.marriage.activity.TeamBriefInfoActivity;
 import com.garvetro.marriage.activity.TeamHYActivity;
 import com.garvetro.marriage.activity.TeamInfoActivity;
+import com.garvetro.marriage.activity.TeamMemberOperationActivity;
+import com.garvetro.marriage.activity.TeamNormalMemberActivity;
 import com.garvetro.marriage.activity.TeamRulerActivity;
 import com.garvetro.marriage.activity.TeamInviteConfirmActivity;
 import com.garvetro.marriage.activity.TeamManageActivity;
@@ -37,6 +39,7 @@ import com.garvetro.marriage.server.TeamApi;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,6 +122,16 @@ public class TeamTest {
         return Robolectric.buildActivity(MessageActivity.class, next()).setup().get();
     }
 
+    /** The team's chat, opened from the logged-in user's team list (one team). */
+    static MessageActivity chat(String tid) throws Exception {
+        TeamListFragment list = teamList();
+        await(() -> list.teamBeans.size() == 2);
+        click(row(list.teams, 1));
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, next()).setup().get();
+        assertEquals(tid, chat.sessionId);
+        return chat;
+    }
+
     /** The team's settings, opened from its chat. */
     static TeamInfoActivity info(MessageActivity chat) throws Exception {
         TeamInfoActivity.start(chat, chat.sessionId);
@@ -178,8 +191,7 @@ public class TeamTest {
         users();
         String tid = create().sessionId;
         login("13800000032", "Bob");
-        TeamInfoActivity info = info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", tid)
-                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get());
+        TeamInfoActivity info = info(chat(tid));
         click(info.findViewById(R.id.team_quit));
         click(info.confirmDialog.findViewById(R.id.alert_confirm));
         await(info::isFinishing);
@@ -290,8 +302,7 @@ public class TeamTest {
         assertEquals(false, team().members.containsKey(cid.beanId));
 
         login("13800000031", "Ann");
-        TeamManageActivity manage = manage(info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", tid)
-                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get()));
+        TeamManageActivity manage = manage(info(chat(tid)));
         click(manage.team_invite_check);
         TeamInviteConfirmActivity review = Robolectric.buildActivity(TeamInviteConfirmActivity.class, next()).setup().get();
         await(() -> review.invites.size() == 1);
@@ -333,13 +344,37 @@ public class TeamTest {
         await(() -> team().config.getOrDefault(3, false));
 
         login("13800000032", "Bob");
-        info = info(Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("account", info.teamId)
-                .putExtra("type", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team)).setup().get());
+        info = info(chat(info.teamId));
         click(info.team_hy);
         TeamHYActivity vip = Robolectric.buildActivity(TeamHYActivity.class, next()).setup().get();
         await(() -> vip.vipList != null);
         assertEquals(4, vip.container.getChildCount());
         click(vip.findViewById(R.id.pay));
         assertEquals(" 没有实名认证 ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content)).getText().toString());
+    }
+
+    @Test
+    public void ownerMakesAManagerAndRemovesAMember() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        info.teamMember.performItemClick(null, 0, 0);
+        pick(info, 1);
+        await(() -> team().members.size() == 3);
+        click(manage(info).add_manager);
+        TeamNormalMemberActivity normal = Robolectric.buildActivity(TeamNormalMemberActivity.class, next()).setup().get();
+        await(() -> normal.members.size() == 2);
+        click(row(normal.addManagerList, 0).findViewById(R.id.action_button));
+        await(() -> team().members.get(bob.beanId).identity == 1 && normal.members.size() == 1);
+        assertEquals(TeamMemberType.Manager, NimServer.get().members.get(info.teamId).get(bob.beanId).getType());
+
+        info = info(chat(info.teamId));
+        info.teamMember.performItemClick(null, info.memberList.size() - 1, 0); // the "-" cell
+        TeamMemberOperationActivity remove = Robolectric.buildActivity(TeamMemberOperationActivity.class, next()).setup().get();
+        await(() -> remove.members.size() == 3);
+        assertEquals("Cid", remove.members.get(2).getNickName());
+        click(row(remove.memberList, 2).findViewById(R.id.action_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm));
+        await(() -> remove.members.size() == 2 && !team().members.containsKey(cid.beanId));
+        assertEquals(false, NimServer.get().members.get(info.teamId).containsKey(cid.beanId));
     }
 }
