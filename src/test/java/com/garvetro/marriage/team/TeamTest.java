@@ -158,7 +158,7 @@ public class TeamTest {
     }
 
     @Test
-    public void teamNameIsEditedAndAnEmptyOneRefused() throws Exception {
+    public void teamNameAliasAndNotifyAreSetAndAnEmptyNameRefused() throws Exception {
         users();
         TeamInfoActivity info = info(create());
         click(info.team_name);
@@ -169,6 +169,13 @@ public class TeamTest {
         click(info.inputDialog.findViewById(R.id.confirm));
         await(() -> "周末爬山".equals(team().name));
         assertEquals("周末爬山", NimServer.get().teams.get(info.teamId).getName());
+        click(info.team_alias);
+        info.inputDialog.inputView.setText("安姐");
+        click(info.inputDialog.findViewById(R.id.confirm));
+        await(() -> "安姐".equals(team().members.get(ann.beanId).alias));
+        assertEquals("安姐", NimServer.get().members.get(info.teamId).get(ann.beanId).getTeamNick());
+        press(info.message_notify);
+        await(() -> team().members.get(ann.beanId).remind == 2);
     }
 
     @Test
