@@ -7,15 +7,37 @@ import com.garvetro.marriage.activity.SendGroupRedBeanActivity;
 import com.garvetro.marriage.activity.SendGroupRoseActivity;
 import com.garvetro.marriage.activity.SendSweetBudsActivity;
 import com.garvetro.marriage.activity.SweetBuyActivity;
+import com.garvetro.marriage.session.MsgViewHolderGift;
+import com.garvetro.marriage.session.MsgViewHolderNotify;
+import com.garvetro.marriage.session.MsgViewHolderPay;
+import com.garvetro.marriage.session.MsgViewHolderReceiver;
+import com.garvetro.marriage.session.MsgViewHolderRedBean;
+import com.garvetro.marriage.session.MsgViewHolderRose;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
+import com.netease.nim.uikit.business.session.actions.CardAction;
+import com.netease.nim.uikit.business.session.actions.RedBeanAction;
+import com.netease.nim.uikit.business.session.actions.RoseAction;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderNetCall;
 import com.netease.nim.uikit.extention.CustomAttachParser;
+import com.netease.nim.uikit.extention.GiftAttachment;
+import com.netease.nim.uikit.extention.NotifyAttachment;
+import com.netease.nim.uikit.extention.PayAttachment;
+import com.netease.nim.uikit.extention.ReceiverAttachment;
+import com.netease.nim.uikit.extention.RedBeanAttachment;
+import com.netease.nim.uikit.extention.RoseAttachment;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
- * 云信定制：自定义消息解析，聊天界面的红豆、玫瑰按钮
+ * 云信定制：自定义消息解析和显示，聊天界面的红豆、玫瑰、名片按钮
  */
 public class NimInitManager {
 
@@ -27,6 +49,19 @@ public class NimInitManager {
 
     public void init(Context context) {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NimUIKit.registerMsgItemViewHolder(RedBeanAttachment.class, MsgViewHolderRedBean.class);
+        NimUIKit.registerMsgItemViewHolder(RoseAttachment.class, MsgViewHolderRose.class);
+        NimUIKit.registerMsgItemViewHolder(NotifyAttachment.class, MsgViewHolderNotify.class);
+        NimUIKit.registerMsgItemViewHolder(PayAttachment.class, MsgViewHolderPay.class);
+        NimUIKit.registerMsgItemViewHolder(ReceiverAttachment.class, MsgViewHolderReceiver.class);
+        NimUIKit.registerMsgItemViewHolder(GiftAttachment.class, MsgViewHolderGift.class);
+        NimUIKit.registerMsgItemViewHolder(NetCallAttachment.class, MsgViewHolderNetCall.class);
+        SessionCustomization p2p = new SessionCustomization();
+        p2p.actions = new ArrayList<>(Arrays.asList(new RedBeanAction(), new CardAction()));
+        NimUIKit.setCommonP2PSessionCustomization(p2p);
+        SessionCustomization team = new SessionCustomization();
+        team.actions = new ArrayList<>(Arrays.asList(new RedBeanAction(), new RoseAction(), new CardAction()));
+        NimUIKit.setCommonTeamSessionCustomization(team);
         NimUIKitImpl.setSessionListener(new SessionEventListener() {
             @Override
             public void onSendSweetBugClick(Activity activity, String account, SessionTypeEnum sessionType) {

@@ -216,4 +216,38 @@ public final class NimServer {
             }
         };
     }
+
+    // One client runs in this process, so each account keeps its own messages and recent list, swapped in
+    // when it logs in; a P2P message to another account waits in its inbox until it logs in.
+    public final Map<String, Map<String, IMMessage>> messagesOf = new HashMap<>();
+    public final Map<String, Map<String, RecentContact>> recentsOf = new HashMap<>();
+    public final Map<String, List<IMMessage>> inbox = new HashMap<>();
+
+    /** The client's account becomes `next`: its own messages and recents come in, then what was sent to it. */
+    public void switchAccount(String next) {
+        if (account != null) {
+            messagesOf.put(account, new LinkedHashMap<>(messages));
+            recentsOf.put(account, new LinkedHashMap<>(recents));
+        }
+        messages.clear();
+        recents.clear();
+        account = next;
+        if (next != null) {
+            messages.putAll(messagesOf.getOrDefault(next, Collections.emptyMap()));
+            recents.putAll(recentsOf.getOrDefault(next, Collections.emptyMap()));
+            List<IMMessage> waiting = inbox.remove(next);
+            for (IMMessage message : waiting != null ? waiting : new ArrayList<IMMessage>()) {
+                deliver(message);
+            }
+        }
+    }
+
+    /** A sent P2P message, as its receiver's client will see it: in the session named by the sender. */
+    public void send(IMMessage message) {
+        if (message.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P && !message.sessionId.equals(message.fromAccount)) {
+            IMMessage copy = transfer(message);
+            copy.sessionId = message.fromAccount;
+            inbox.computeIfAbsent(message.sessionId, a -> new ArrayList<>()).add(copy);
+        }
+    }
 }

@@ -31,6 +31,7 @@ public class Backend {
     public final AccountApi accounts = new AccountApi(server);
     public final MainApi main = new MainApi(server, accounts);
     public final MatchApi match = new MatchApi(server, accounts);
+    public final com.garvetro.marriage.server.ChatApi chat = new com.garvetro.marriage.server.ChatApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

@@ -32,6 +32,7 @@ public class Start {
         AccountApi accounts = new AccountApi(server);
         new MainApi(server, accounts);
         new MatchApi(server, accounts);
+        new com.garvetro.marriage.server.ChatApi(server, accounts);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -42,7 +42,7 @@ public class PublishTest {
     }
 
     /** A user with a password and a filled-in first profile, logged in through the login screen. */
-    static Account login(Backend backend, String phone, String name, String sex) throws Exception {
+    public static Account login(Backend backend, String phone, String name, String sex) throws Exception {
         Account a = backend.accounts.account(phone, null);
         a.password = "pw" + phone;
         a.nickName = name;

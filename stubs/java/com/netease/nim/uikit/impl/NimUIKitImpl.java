@@ -7,6 +7,7 @@ import com.netease.nim.uikit.DemoCache;
 import com.netease.nim.uikit.api.UIKitOptions;
 import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nim.uikit.api.model.main.OnlineStateChangeObserver;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.api.model.team.TeamDataChangedObserver;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -28,6 +29,7 @@ public class NimUIKitImpl {
     private static UIKitOptions options = new UIKitOptions();
     private static String account;
     private static SessionEventListener sessionListener;
+    public static SessionCustomization p2pCustomization, teamCustomization;
     private static final TeamProvider teamProvider = new TeamProvider();
     private static final UserInfoProvider userInfoProvider = new UserInfoProvider();
     private static final OnlineStateContentProvider onlineStateContentProvider = new OnlineStateContentProvider();

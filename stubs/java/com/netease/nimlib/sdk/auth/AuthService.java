@@ -14,14 +14,14 @@ public class AuthService {
             server.setStatus(StatusCode.PWD_ERROR);
             return NimServer.done(null, 302);
         }
-        server.account = info.getAccount();
+        server.switchAccount(info.getAccount());
         server.setStatus(StatusCode.LOGINED);
         return NimServer.done(info, 200);
     }
 
     public void logout() {
         NimServer server = NimServer.get();
-        server.account = null;
+        server.switchAccount(null);
         server.setStatus(StatusCode.UNLOGIN);
     }
 }

@@ -47,6 +47,7 @@ public class MsgService {
         message.time = server.now();
         message.status = MsgStatusEnum.success;
         server.notify("msgStatus", server.store(message, false));
+        server.send(message);
         return NimServer.done(null, 200);
     }
 

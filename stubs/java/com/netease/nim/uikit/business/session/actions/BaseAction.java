@@ -14,6 +14,8 @@ public abstract class BaseAction {
     public final int iconResId;
     public final int titleId;
     private Container container;
+    /** The place of this action in the screen's panel, from 0. */
+    public int index;
 
     protected BaseAction(int iconResId, int titleId) {
         this.iconResId = iconResId;
@@ -44,9 +46,9 @@ public abstract class BaseAction {
         container.proxy.sendMessage(message);
     }
 
-    /** The request code to start an Activity for a result with; the screen passes the result to onActivityResult. */
+    /** The request code to start an Activity for a result with: it carries the action's place, so the screen passes the result back here. */
     public int makeRequestCode(int requestCode) {
-        return requestCode;
+        return ((index + 1) << 8) + (requestCode & 0xff);
     }
 
     public abstract void onClick(View view);

@@ -1,12 +1,25 @@
 // Stand-in for the NetEase IM UIKit (its source module is not part of this project): plain, over the IM SDK stand-in.
 package com.netease.nim.uikit.business.session.viewholder;
 
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-/** The view holder class for a message: pictures and audio have their own, the rest show their text. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** The view holder class for a message: the one registered for its attachment class, pictures and audio have their own, the rest show their text. */
 public class MsgViewHolderFactory {
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> registered = new HashMap<>();
+
+    public static void register(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        registered.put(attach, viewHolder);
+    }
+
     public static Class<? extends MsgViewHolderBase> getViewHolderByType(IMMessage message) {
+        if (message.getAttachment() != null && registered.containsKey(message.getAttachment().getClass())) {
+            return registered.get(message.getAttachment().getClass());
+        }
         if (message.getMsgType() == MsgTypeEnum.image) {
             return MsgViewHolderPicture.class;
         }
