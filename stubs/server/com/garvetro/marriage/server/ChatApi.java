@@ -6,12 +6,28 @@ package com.garvetro.marriage.server;
 import com.alibaba.fastjson.JSONObject;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.MarriageServer.ApiError;
+import com.netease.nim.uikit.extention.CustomAttachParser;
 import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class ChatApi {
     private final AccountApi accounts;
+    /** Aliases by owner, then by friend. */
+    public final Map<String, Map<String, String>> aliases = new HashMap<>();
+    /** Each user's black list, in the order added. */
+    public final Map<String, Set<String>> blacks = new HashMap<>();
+    /** System notices by id: {id, title, summary, content}. */
+    public final Map<Integer, JSONObject> notices = new HashMap<>();
 
     public ChatApi(MarriageServer server, AccountApi accounts) {
         this.accounts = accounts;
@@ -30,6 +46,78 @@ public class ChatApi {
             card.put("aesId", "aes" + a.beanId);
             return card;
         });
+        server.on("im/app/getOsNoticeInfo", r -> {
+            accounts.user(r);
+            JSONObject notice = notices.get(Integer.valueOf(r.get("id")));
+            if (notice == null) {
+                throw new ApiError(500, "消息不存在");
+            }
+            return notice;
+        });
+        server.on("im/app/getUserRelation", r -> {
+            Account me = accounts.user(r);
+            Account other = byId(r.get("friendId"));
+            JSONObject u = new JSONObject();
+            u.put("beanId", Long.valueOf(other.beanId));
+            u.put("searchId", other.beanId);
+            u.put("aesId", "aes" + other.beanId);
+            u.put("nickName", other.nickName);
+            u.put("avatar", other.avatar);
+            u.put("alias", aliases.getOrDefault(me.beanId, Map.of()).get(other.beanId));
+            u.put("relation", blacks.getOrDefault(me.beanId, Set.of()).contains(other.beanId) ? "3" : friends(me).contains(other.beanId) ? "2" : "1");
+            return u;
+        });
+        server.on("im/app/friendAlias", r -> {
+            Account me = accounts.user(r);
+            Account friend = byId(r.get("friendId"));
+            if (!friends(me).contains(friend.beanId)) {
+                throw new ApiError(500, "对方不是您的好友");
+            }
+            aliases.computeIfAbsent(me.beanId, k -> new HashMap<>()).put(friend.beanId, r.get("alias"));
+            return null;
+        });
+        server.on("im/app/deleteFriend", r -> {
+            Account me = accounts.user(r);
+            Account friend = byId(r.get("friendId"));
+            friends(me).remove(friend.beanId);
+            friends(friend).remove(me.beanId);
+            return null;
+        });
+        server.on("im/app/setUserBlack", r -> { // adds to the black list, or takes off who is on it
+            Account me = accounts.user(r);
+            Set<String> list = blacks.computeIfAbsent(me.beanId, k -> new LinkedHashSet<>());
+            String id = byId(r.get("beanId")).beanId;
+            if (!list.remove(id)) {
+                list.add(id);
+            }
+            return null;
+        });
+        server.on("im/app/set/getUserBlackList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (String id : blacks.getOrDefault(accounts.user(r).beanId, Set.of())) {
+                Account a = byId(id);
+                JSONObject b = new JSONObject();
+                b.put("blackId", Long.valueOf(a.beanId));
+                b.put("blackNickName", a.nickName);
+                b.put("blackAvatar", a.avatar);
+                list.add(b);
+            }
+            return list;
+        });
+    }
+
+    /** A system notice, sent to the user as a notify message (type 3) from the service account 800749. */
+    public synchronized int broadcast(Account to, String title, String summary, String content) {
+        JSONObject notice = new JSONObject();
+        notice.put("id", notices.size() + 1);
+        notice.put("title", title);
+        notice.put("summary", summary);
+        notice.put("content", content);
+        notices.put(notices.size() + 1, notice);
+        IMMessage message = MessageBuilder.createCustomMessage(to.beanId, SessionTypeEnum.P2P, new CustomAttachParser().parse(CustomAttachParser.packData(3, notice)));
+        message.fromAccount = "800749";
+        NimServer.get().send(message);
+        return notice.getIntValue("id");
     }
 
     /** Makes two accounts friends, here and in the IM stand-in. */
@@ -37,6 +125,10 @@ public class ChatApi {
         NimServer nim = NimServer.get();
         nim.friends.computeIfAbsent(a.beanId, k -> new HashSet<>()).add(b.beanId);
         nim.friends.computeIfAbsent(b.beanId, k -> new HashSet<>()).add(a.beanId);
+    }
+
+    private Set<String> friends(Account a) {
+        return NimServer.get().friends.computeIfAbsent(a.beanId, k -> new HashSet<>());
     }
 
     private Account byId(String beanId) throws ApiError {
