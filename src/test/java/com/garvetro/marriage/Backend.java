@@ -40,6 +40,7 @@ public class Backend {
     public final com.garvetro.marriage.server.SettingsApi settings = new com.garvetro.marriage.server.SettingsApi(server, accounts);
     public final com.garvetro.marriage.server.MatchmakerApi matchmakers = new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
     public final com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
+    public final com.garvetro.marriage.server.ChatApi chat = new com.garvetro.marriage.server.ChatApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

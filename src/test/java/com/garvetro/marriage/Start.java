@@ -41,6 +41,7 @@ public class Start {
         MatchApi match = new MatchApi(server, accounts);
         new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
         new com.garvetro.marriage.server.TeamApi(server, accounts);
+        new com.garvetro.marriage.server.ChatApi(server, accounts);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

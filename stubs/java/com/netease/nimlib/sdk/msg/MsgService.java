@@ -50,6 +50,7 @@ public class MsgService {
             message.callbackExtension = server.messageCallback.apply(message);
         }
         server.notify("msgStatus", server.store(message, false));
+        server.send(message);
         return NimServer.done(null, 200);
     }
 
