@@ -33,6 +33,7 @@ public class Backend {
     public final MainApi main = new MainApi(server, accounts);
     public final MatchApi match = new MatchApi(server, accounts);
     public final ImApi im = new ImApi(server, accounts);
+    public final com.garvetro.marriage.server.WalletApi wallet = new com.garvetro.marriage.server.WalletApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

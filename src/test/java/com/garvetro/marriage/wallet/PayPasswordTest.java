@@ -1,0 +1,101 @@
+package com.garvetro.marriage.wallet;
+
+import static com.garvetro.marriage.Backend.await;
+import static com.garvetro.marriage.Backend.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.garvetro.marriage.Backend;
+import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.CertificateActivity;
+import com.garvetro.marriage.activity.PayCertificateActivity;
+import com.garvetro.marriage.activity.PayPasswordActivity;
+import com.garvetro.marriage.activity.PwdLoginActivity;
+import com.garvetro.marriage.server.AccountApi.Account;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+
+import app.core.ApkFileUtils;
+
+/** The certificate download and the pay password (job 45). */
+@RunWith(RobolectricTestRunner.class)
+public class PayPasswordTest {
+    Backend backend;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    /** A real-name verified user logged in through the login screen. */
+    static Account login(Backend backend, String phone) throws Exception {
+        Account a = backend.accounts.account(phone, null);
+        a.password = "pw" + phone;
+        a.nickName = "n" + phone;
+        a.sex = "1";
+        a.isAccount = true;
+        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        screen.et_phone.setText(phone);
+        screen.et_pwd.setText(a.password);
+        click(screen.findViewById(R.id.aggrement));
+        click(screen.findViewById(R.id.login));
+        Backend.next();
+        return a;
+    }
+
+    /** Wallet certificate page, install: SMS code the server issues, ID number, the served file written. */
+    static void installCertificate(Backend backend, Account a) throws Exception {
+        CertificateActivity page = Robolectric.buildActivity(CertificateActivity.class).setup().get();
+        click(page.findViewById(R.id.btn));
+        Intent intent = Backend.next();
+        PayCertificateActivity apply = Robolectric.buildActivity(PayCertificateActivity.class, intent).setup().get();
+        click(apply.findViewById(R.id.left));
+        await(() -> backend.accounts.smsCodes.get(a.phone) != null);
+        ((TextView) apply.findViewById(R.id.idcard)).setText("110101199001011234");
+        ((TextView) apply.findViewById(R.id.verifyCode)).setText(backend.accounts.smsCodes.get(a.phone));
+        click(apply.findViewById(R.id.confirm));
+        await(apply::isFinishing);
+    }
+
+    /** Six digits on the screen's keypad (key 0 is the eleventh cell). */
+    static void type(GridView keys, String digits) {
+        for (char c : digits.toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            keys.performItemClick(null, position, position);
+        }
+    }
+
+    @Test
+    public void certificateThenPayPassword() throws Exception {
+        backend = new Backend();
+        Account a = login(backend, "13900000045");
+        installCertificate(backend, a);
+        File file = new File(ApkFileUtils.getApkPath(org.robolectric.RuntimeEnvironment.getApplication()));
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new FileInputStream(file));
+        assertEquals("CN=marriage-backend-stand-in", cert.getSubjectX500Principal().getName());
+
+        PayPasswordActivity pwd = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
+        GridView keys = pwd.findViewById(R.id.grid_keybd);
+        type(keys, "135790");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("确认支付密码", ((TextView) pwd.findViewById(R.id.set_pay_pwd_title)).getText().toString());
+        type(keys, "135790");
+        await(pwd::isFinishing);
+        assertEquals("135790", a.payPassword);
+    }
+}
