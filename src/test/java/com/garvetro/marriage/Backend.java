@@ -41,6 +41,7 @@ public class Backend {
     public final com.garvetro.marriage.server.MatchmakerApi matchmakers = new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
     public final com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
     public final com.garvetro.marriage.server.ChatApi chat = new com.garvetro.marriage.server.ChatApi(server, accounts);
+    public final com.garvetro.marriage.server.WalletApi wallet = new com.garvetro.marriage.server.WalletApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();
