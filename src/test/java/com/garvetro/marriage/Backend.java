@@ -33,6 +33,7 @@ public class Backend {
     public final MainApi main = new MainApi(server, accounts);
     public final MatchApi match = new MatchApi(server, accounts);
     public final ImApi im = new ImApi(server, accounts);
+    public final com.garvetro.marriage.server.PacketApi packets = new com.garvetro.marriage.server.PacketApi(server, accounts);
 
     public Backend() throws Exception {
         server.start();

@@ -34,6 +34,7 @@ public class Start {
         new MainApi(server, accounts);
         new MatchApi(server, accounts);
         new ImApi(server, accounts);
+        new com.garvetro.marriage.server.PacketApi(server, accounts);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -355,16 +355,16 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         }
     }
 
-    @OnClick({R.id.layout_choose, R.id.btn_send, R.id.back})
+    @OnClick({R.id.layout_choose, R.id.submit, R.id.close_icon})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back:
+            case R.id.close_icon:
                 finish();
                 break;
             case R.id.layout_choose:
                 openContactSelector();
                 break;
-            case R.id.btn_send:
+            case R.id.submit:
                 sendRedBean();
                 break;
 

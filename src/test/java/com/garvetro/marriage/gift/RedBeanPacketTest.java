@@ -1,0 +1,164 @@
+package com.garvetro.marriage.gift;
+
+import static com.garvetro.marriage.Backend.await;
+import static com.garvetro.marriage.Backend.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.garvetro.marriage.Backend;
+import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.PwdLoginActivity;
+import com.garvetro.marriage.activity.RedBeanReceiveDetailActivity;
+import com.garvetro.marriage.activity.SendGroupRedBeanActivity;
+import com.garvetro.marriage.api.CertificateDownInterface;
+import com.garvetro.marriage.api.HttpClient;
+import com.garvetro.marriage.server.AccountApi.Account;
+import com.netease.nim.uikit.extention.RedBeanAttachment;
+import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.ApkFileUtils;
+import app.dialog.RedBeanDialog;
+
+/** Send a red-bean packet in a team (job 37) and open it (job 38). */
+@RunWith(RobolectricTestRunner.class)
+public class RedBeanPacketTest {
+    Backend backend;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    /** A real-name verified user, logged in through the login screen. */
+    static Account login(Backend backend, String phone, String name) throws Exception {
+        Account a = backend.accounts.account(phone, null);
+        a.password = "pw" + phone;
+        a.nickName = name;
+        a.sex = "1";
+        a.isAccount = true;
+        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        screen.et_phone.setText(phone);
+        screen.et_pwd.setText(a.password);
+        click(screen.findViewById(R.id.aggrement));
+        click(screen.findViewById(R.id.login));
+        Backend.next();
+        return a;
+    }
+
+    /** The user's certificate, downloaded to where the app keeps it, as the certificate screen does. */
+    static void certificate() throws Exception {
+        boolean[] done = {false};
+        HttpClient.downloadCertificate("cert", ApkFileUtils.getApkPath(RuntimeEnvironment.getApplication()), new CertificateDownInterface() {
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onFailure(String msg) {
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    /** A team of the given members, as the IM cloud holds it. */
+    static String team(Account... members) {
+        Team team = new Team();
+        team.id = "7001";
+        team.name = "相亲群";
+        team.creator = members[0].beanId;
+        team.memberCount = members.length;
+        Map<String, TeamMember> map = new HashMap<>();
+        for (Account a : members) {
+            TeamMember m = new TeamMember();
+            m.tid = team.id;
+            m.account = a.beanId;
+            map.put(a.beanId, m);
+        }
+        NimServer.get().teams.put(team.id, team);
+        NimServer.get().members.put(team.id, map);
+        return team.id;
+    }
+
+    /** Types six digits on the pay keypad (cells 0-8 are 1-9). */
+    static void typePassword(com.garvetro.marriage.view.pay.PayPassView view, String digits) {
+        for (char c : digits.toCharArray()) {
+            view.gridView.performItemClick(null, c - '1', 0);
+        }
+    }
+
+    static IMMessage lastMessage() {
+        IMMessage last = null;
+        for (IMMessage m : NimServer.get().messages.values()) {
+            last = m;
+        }
+        return last;
+    }
+
+    @Test
+    public void sendAndOpenInTeam() throws Exception {
+        backend = new Backend();
+        Account b = backend.accounts.account("13900000002", null);
+        Account c = backend.accounts.account("13900000003", null);
+        Account a = login(backend, "13900000001", "发包人");
+        a.payPassword = "123456";
+        a.balance = new BigDecimal("100");
+        String teamId = team(a, b, c);
+        certificate();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGroupRedBeanActivity.class).putExtra("teamID", teamId);
+        SendGroupRedBeanActivity send = Robolectric.buildActivity(SendGroupRedBeanActivity.class, intent).setup().get();
+        send.input_sweet_buts_count.setText("10");
+        send.red_bean_count.setText("2");
+        send.remark.setText("恭喜发财");
+        click(send.findViewById(R.id.submit));
+        await(() -> send.payPassDialog != null);
+
+        typePassword(send.payPassDialog.getPayPassView(), "111111");
+        await(() -> Backend.toast().endsWith("支付密码错误"));
+        assertEquals(0, new BigDecimal("100").compareTo(a.balance));
+
+        typePassword(send.payPassDialog.getPayPassView(), "123456");
+        await(send::isFinishing);
+        assertEquals(0, new BigDecimal("90").compareTo(a.balance));
+        IMMessage packet = lastMessage();
+        assertEquals(teamId, packet.getSessionId());
+        String orderId = ((RedBeanAttachment) packet.getAttachment()).getOrderId();
+
+        open(backend, b, "13900000002", packet, orderId);
+        RedBeanReceiveDetailActivity detail = open(backend, c, "13900000003", packet, orderId);
+        assertEquals(0, new BigDecimal("10").compareTo(b.balance.add(c.balance)));
+        assertTrue(b.balance.signum() > 0 && c.balance.signum() > 0);
+        await(() -> detail.receiveList.size() == 2);
+        assertEquals("已领取2/2个豆荚，共10.00/10个豆", detail.packet_count.getText().toString());
+    }
+
+    /** A member logs in and opens the packet the way the chat's red-bean holder does; returns the detail it leads to. */
+    static RedBeanReceiveDetailActivity open(Backend backend, Account member, String phone, IMMessage packet, String orderId) throws Exception {
+        login(backend, phone, "成员" + phone);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        RedBeanDialog dialog = new RedBeanDialog(chat, packet, orderId, 2131952383);
+        dialog.show();
+        await(() -> dialog.grabButton.getVisibility() == View.VISIBLE);
+        click(dialog.grabButton);
+        Intent next = Backend.next();
+        assertEquals(RedBeanReceiveDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(RedBeanReceiveDetailActivity.class, next).setup().get();
+    }
+}

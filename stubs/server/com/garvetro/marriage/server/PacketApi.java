@@ -1,0 +1,249 @@
+// Backend stand-in, red beans: packets in a team (created, paid with the pay password, split among the
+// receivers who grab them, each once, shares adding up to the total), the packet message posted to the
+// team through the IM cloud, the balance and the bills of each move.
+package com.garvetro.marriage.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.MarriageServer.ApiError;
+import com.netease.nim.uikit.extention.CustomAttachment;
+import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class PacketApi {
+
+    public static class Packet {
+        public String orderId, payToken, teamId, remark, exclusive;
+        public Account sender;
+        public BigDecimal amount;
+        public int count, type; // 1 equal shares, 2 random shares, 3 exclusive
+        public boolean paid;
+        public final List<BigDecimal> shares = new ArrayList<>();
+        /** beanId -> the share taken, in the order taken. */
+        public final Map<String, BigDecimal> receivers = new LinkedHashMap<>();
+        public final Map<String, String> times = new HashMap<>();
+    }
+
+    /** One move of red beans: +amount in, -amount out. */
+    public static class Bill {
+        public String orderId, title, time;
+        public BigDecimal amount;
+    }
+
+    private final AccountApi accounts;
+    public final Map<String, Packet> packets = new LinkedHashMap<>();
+    public final Map<String, List<Bill>> bills = new HashMap<>();
+    private final Random random = new Random();
+
+    public PacketApi(MarriageServer server, AccountApi accounts) {
+        this.accounts = accounts;
+        server.on("pay/app/beanPacket/create", r -> {
+            Account a = accounts.user(r);
+            Packet p = new Packet();
+            p.sender = a;
+            p.type = Integer.parseInt(r.get("packetType"));
+            p.count = Integer.parseInt(r.get("packetCount"));
+            p.amount = new BigDecimal(r.get("amount"));
+            p.teamId = r.get("teamId");
+            p.remark = r.get("remark");
+            p.exclusive = r.get("exclusive");
+            check(a, p.amount);
+            if (p.count < 1 || p.amount.compareTo(new BigDecimal("0.01").multiply(BigDecimal.valueOf(p.count))) < 0) {
+                throw new ApiError(500, "每个豆荚至少0.01个红豆");
+            }
+            p.orderId = UUID.randomUUID().toString().replace("-", "");
+            p.payToken = UUID.randomUUID().toString();
+            split(p);
+            packets.put(p.orderId, p);
+            JSONObject d = new JSONObject();
+            d.put("payToken", p.payToken);
+            d.put("balance", a.balance.toPlainString());
+            return d;
+        });
+        server.on("pay/app/beanPacket/payBeanPacket", r -> {
+            Account a = accounts.user(r);
+            JSONObject req = JSON.parseObject(ImApi.decrypt(r.get("request")));
+            Packet p = null;
+            for (Packet q : packets.values()) {
+                if (q.payToken.equals(req.getString("payToken")) && q.sender == a && !q.paid) {
+                    p = q;
+                }
+            }
+            if (p == null) {
+                throw new ApiError(500, "订单不存在");
+            }
+            pay(a, req.getString("payPwd"), p.amount, p.orderId, "发豆荚");
+            p.paid = true;
+            post(p.sender, p.teamId, "teamMsg", "RedBean", p);
+            return null;
+        });
+        server.on("pay/app/beanPacket/checkBeanPacket", r -> {
+            Account a = accounts.user(r);
+            Packet p = packet(r.get("orderId"));
+            return p.paid && !p.receivers.containsKey(a.beanId) && p.receivers.size() < p.count
+                    && (p.type != 3 || a.beanId.equals(p.exclusive));
+        });
+        server.on("pay/app/beanPacket/grabBeanPacket", r -> {
+            Account a = accounts.user(r);
+            Packet p = packet(r.get("orderId"));
+            if (!a.isAccount) {
+                throw new ApiError(562, "请先实名认证");
+            }
+            if (p.receivers.containsKey(a.beanId)) {
+                throw new ApiError(501, "已领取过该豆荚");
+            }
+            if (!p.paid || p.receivers.size() >= p.count || (p.type == 3 && !a.beanId.equals(p.exclusive))) {
+                throw new ApiError(500, "豆荚已抢完");
+            }
+            BigDecimal share = p.shares.get(p.receivers.size());
+            p.receivers.put(a.beanId, share);
+            p.times.put(a.beanId, now());
+            credit(a, share, p.orderId, "领取豆荚");
+            return share;
+        });
+        server.on("pay/app/beanPacket/getBeanPacketInfo", r -> detail(accounts.user(r), packet(r.get("orderId"))));
+        server.on("pay/app/bills/getOsBag", r -> {
+            JSONObject d = new JSONObject();
+            d.put("balance", accounts.user(r).balance.toPlainString());
+            return d;
+        });
+    }
+
+    /** The sender may pay: real name, a pay password and the balance. */
+    void check(Account a, BigDecimal amount) throws ApiError {
+        if (!a.isAccount) {
+            throw new ApiError(562, "请先实名认证");
+        }
+        if (a.payPassword == null) {
+            throw new ApiError(556, "请先设置支付密码");
+        }
+        if (a.balance.compareTo(amount) < 0) {
+            throw new ApiError(555, "余额不足");
+        }
+    }
+
+    /** Takes the amount from the payer after checking the pay password. */
+    synchronized void pay(Account a, String payPwd, BigDecimal amount, String orderId, String title) throws ApiError {
+        check(a, amount);
+        if (!a.payPassword.equals(payPwd)) {
+            throw new ApiError(557, "支付密码错误");
+        }
+        credit(a, amount.negate(), orderId, title);
+    }
+
+    synchronized void credit(Account a, BigDecimal amount, String orderId, String title) {
+        a.balance = a.balance.add(amount);
+        Bill b = new Bill();
+        b.orderId = orderId;
+        b.title = title;
+        b.amount = amount;
+        b.time = now();
+        bills.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, b);
+    }
+
+    /** The shares, fixed at creation, in hundredths: equal, or random with at least 0.01 each. */
+    private void split(Packet p) {
+        long cents = p.amount.movePointRight(2).longValue();
+        long left = cents;
+        for (int i = p.count; i > 0; i--) {
+            long share;
+            if (i == 1) {
+                share = left;
+            } else if (p.type == 2) {
+                share = 1 + (long) (random.nextDouble() * (Math.min(2 * left / i, left - (i - 1)) - 1));
+            } else {
+                share = cents / p.count;
+            }
+            p.shares.add(BigDecimal.valueOf(share, 2));
+            left -= share;
+        }
+    }
+
+    Packet packet(String orderId) throws ApiError {
+        Packet p = packets.get(orderId);
+        if (p == null) {
+            throw new ApiError(500, "豆荚不存在");
+        }
+        return p;
+    }
+
+    /** The packet message in the team, as the IM cloud posts it from the sender. */
+    void post(Account sender, String teamId, String teamKey, String kind, Packet p) {
+        JSONObject data = new JSONObject();
+        data.put("beanId", sender.beanId);
+        data.put("orderId", p.orderId);
+        data.put("packetType", p.type);
+        data.put(teamKey, true);
+        data.put("amount", p.amount.toPlainString());
+        data.put("remark", p.remark);
+        data.put("exclusive", p.exclusive);
+        data.put("createTime", now());
+        JSONObject wire = new JSONObject();
+        wire.put("type", kind.equals("RedBean") ? 1 : 2);
+        wire.put("data", data);
+        CustomAttachment attachment = (CustomAttachment) NimServer.get().parser.parse(wire.toJSONString());
+        IMMessage message = MessageBuilder.createCustomMessage(teamId, SessionTypeEnum.Team, attachment);
+        message.fromAccount = sender.beanId;
+        message.fromNick = sender.nickName;
+        NimServer.get().deliver(message);
+    }
+
+    JSONObject detail(Account me, Packet p) {
+        JSONObject d = new JSONObject();
+        d.put("orderId", p.orderId);
+        d.put("beanId", Integer.valueOf(p.sender.beanId));
+        d.put("nickName", p.sender.nickName);
+        d.put("avatar", p.sender.avatar);
+        d.put("remark", p.remark);
+        d.put("amount", p.amount.toPlainString());
+        d.put("packetCount", p.count);
+        d.put("receivedCount", p.receivers.size());
+        BigDecimal received = BigDecimal.ZERO;
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, BigDecimal> e : p.receivers.entrySet()) {
+            Account a = byId(e.getKey());
+            JSONObject row = new JSONObject();
+            row.put("beanId", Integer.valueOf(a.beanId));
+            row.put("nickName", a.nickName);
+            row.put("avatar", a.avatar);
+            row.put("sex", a.sex);
+            row.put("amount", e.getValue().toPlainString());
+            row.put("createTime", p.times.get(a.beanId));
+            list.add(row);
+            received = received.add(e.getValue());
+        }
+        d.put("receiveList", list);
+        d.put("receivedAmount", received.toPlainString());
+        BigDecimal mine = p.receivers.get(me.beanId);
+        d.put("myAmount", mine == null ? null : mine.toPlainString());
+        return d;
+    }
+
+    Account byId(String beanId) {
+        for (Account a : accounts.byPhone.values()) {
+            if (a.beanId.equals(beanId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
