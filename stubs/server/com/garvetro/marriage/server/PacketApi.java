@@ -32,7 +32,7 @@ public class PacketApi {
         public Account sender;
         public BigDecimal amount;
         public int count, type; // 1 equal shares, 2 random shares, 3 exclusive
-        public boolean paid;
+        public boolean paid, rose;
         public final List<BigDecimal> shares = new ArrayList<>();
         /** beanId -> the share taken, in the order taken. */
         public final Map<String, BigDecimal> receivers = new LinkedHashMap<>();
@@ -45,7 +45,13 @@ public class PacketApi {
         public BigDecimal amount;
     }
 
+    /** A rose costs what GiftDialog shows for it; a rose packet hands out whole roses. */
+    public static final BigDecimal ROSE_PRICE = new BigDecimal("19");
+    public static final int ROSE = 2;
+
     private final AccountApi accounts;
+    /** Gifts received: beanId -> gift key -> count. */
+    public final Map<String, Map<Integer, Integer>> gifts = new HashMap<>();
     public final Map<String, Packet> packets = new LinkedHashMap<>();
     public final Map<String, List<Bill>> bills = new HashMap<>();
     private final Random random = new Random();
@@ -117,6 +123,69 @@ public class PacketApi {
             return share;
         });
         server.on("pay/app/beanPacket/getBeanPacketInfo", r -> detail(accounts.user(r), packet(r.get("orderId"))));
+        server.on("pay/app/gift/createPacket", r -> {
+            Account a = accounts.user(r);
+            Packet p = new Packet();
+            p.rose = true;
+            p.sender = a;
+            p.type = 2;
+            p.count = Integer.parseInt(r.get("packetCount"));
+            p.amount = new BigDecimal(r.get("amount"));
+            p.teamId = r.get("teamId");
+            check(a, p.amount.multiply(ROSE_PRICE));
+            if (p.count < 1 || p.amount.intValue() < p.count) {
+                throw new ApiError(500, "每人至少一朵玫瑰");
+            }
+            p.orderId = UUID.randomUUID().toString().replace("-", "");
+            p.payToken = UUID.randomUUID().toString();
+            split(p);
+            packets.put(p.orderId, p);
+            JSONObject d = new JSONObject();
+            d.put("payToken", p.payToken);
+            d.put("balance", a.balance.toPlainString());
+            return d;
+        });
+        server.on("pay/app/gift/payGiftPacket", r -> {
+            Account a = accounts.user(r);
+            JSONObject req = JSON.parseObject(ImApi.decrypt(r.get("request")));
+            Packet p = null;
+            for (Packet q : packets.values()) {
+                if (q.rose && q.payToken.equals(req.getString("payToken")) && q.sender == a && !q.paid) {
+                    p = q;
+                }
+            }
+            if (p == null) {
+                throw new ApiError(500, "订单不存在");
+            }
+            pay(a, req.getString("payPwd"), p.amount.multiply(ROSE_PRICE), p.orderId, "发玫瑰");
+            p.paid = true;
+            post(p.sender, p.teamId, "teamId", "Rose", p);
+            return null;
+        });
+        server.on("pay/app/gift/checkPacket", r -> {
+            Account a = accounts.user(r);
+            Packet p = packet(r.get("orderId"));
+            return p.paid && !p.receivers.containsKey(a.beanId) && p.receivers.size() < p.count;
+        });
+        server.on("pay/app/gift/grabGiftPacket", r -> {
+            Account a = accounts.user(r);
+            Packet p = packet(r.get("orderId"));
+            if (!a.isAccount) {
+                throw new ApiError(562, "请先实名认证");
+            }
+            if (p.receivers.containsKey(a.beanId)) {
+                throw new ApiError(501, "已领取过该玫瑰");
+            }
+            if (!p.paid || p.receivers.size() >= p.count) {
+                throw new ApiError(500, "玫瑰已抢完");
+            }
+            BigDecimal share = p.shares.get(p.receivers.size());
+            p.receivers.put(a.beanId, share);
+            p.times.put(a.beanId, now());
+            gifts.computeIfAbsent(a.beanId, k -> new HashMap<>()).merge(ROSE, share.intValue(), Integer::sum);
+            return share;
+        });
+        server.on("pay/app/gift/packetInfo", r -> detail(accounts.user(r), packet(r.get("orderId"))));
         server.on("pay/app/bills/getOsBag", r -> {
             JSONObject d = new JSONObject();
             d.put("balance", accounts.user(r).balance.toPlainString());
@@ -158,7 +227,8 @@ public class PacketApi {
 
     /** The shares, fixed at creation, in hundredths: equal, or random with at least 0.01 each. */
     private void split(Packet p) {
-        long cents = p.amount.movePointRight(2).longValue();
+        int scale = p.rose ? 0 : 2;
+        long cents = p.amount.movePointRight(scale).longValue();
         long left = cents;
         for (int i = p.count; i > 0; i--) {
             long share;
@@ -169,7 +239,7 @@ public class PacketApi {
             } else {
                 share = cents / p.count;
             }
-            p.shares.add(BigDecimal.valueOf(share, 2));
+            p.shares.add(BigDecimal.valueOf(share, scale));
             left -= share;
         }
     }
@@ -188,7 +258,7 @@ public class PacketApi {
         data.put("beanId", sender.beanId);
         data.put("orderId", p.orderId);
         data.put("packetType", p.type);
-        data.put(teamKey, true);
+        data.put(teamKey, teamKey.equals("teamId") ? teamId : true);
         data.put("amount", p.amount.toPlainString());
         data.put("remark", p.remark);
         data.put("exclusive", p.exclusive);
