@@ -43,6 +43,7 @@ public class Start {
         new com.garvetro.marriage.server.TeamApi(server, accounts);
         new com.garvetro.marriage.server.ChatApi(server, accounts);
         new com.garvetro.marriage.server.WalletApi(server, accounts);
+        new com.garvetro.marriage.server.PacketApi(server, accounts);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

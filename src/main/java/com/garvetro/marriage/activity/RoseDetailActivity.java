@@ -79,8 +79,8 @@ public class RoseDetailActivity extends BaseActivity implements SwipeRefreshLayo
 
     public final void setAmountSpan(String amount, TextView textView) {
         SpannableStringBuilder spBuilder = new SpannableStringBuilder(amount);
-        spBuilder.setSpan(new AbsoluteSizeSpan(80), 2, amount.indexOf(""), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spBuilder.setSpan(new StyleSpan(Typeface.BOLD), 2, amount.indexOf(""), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spBuilder.setSpan(new AbsoluteSizeSpan(80), 2, amount.indexOf("朵玫瑰"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spBuilder.setSpan(new StyleSpan(Typeface.BOLD), 2, amount.indexOf("朵玫瑰"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spBuilder);
     }
 
@@ -129,7 +129,7 @@ public class RoseDetailActivity extends BaseActivity implements SwipeRefreshLayo
                     }
                 } else {
                     gainRoseCount.setVisibility(View.VISIBLE);
-                    setAmountSpan(redBeanOpened.getMyAmount() + "", gainRoseCount);
+                    setAmountSpan("获得 " + redBeanOpened.getMyAmount() + " 朵玫瑰", gainRoseCount);
                 }
                 packet_count.setText(receiveList.size()+"/"+redBeanOpened.getPacketCount()+"");
                 RoseDetailActivity.this.receiveList.clear();
