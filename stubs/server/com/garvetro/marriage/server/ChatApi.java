@@ -28,6 +28,8 @@ public class ChatApi {
     public final Map<String, Set<String>> blacks = new HashMap<>();
     /** System notices by id: {id, title, summary, content}. */
     public final Map<Integer, JSONObject> notices = new HashMap<>();
+    /** Friend requests in the order sent: {id, applicant, target, msg, applyStatus ("0" waiting, "1" agreed, "2" refused), date}. */
+    public final List<JSONObject> applies = new ArrayList<>();
 
     public ChatApi(MarriageServer server, AccountApi accounts) {
         this.accounts = accounts;
@@ -64,7 +66,7 @@ public class ChatApi {
             u.put("nickName", other.nickName);
             u.put("avatar", other.avatar);
             u.put("alias", aliases.getOrDefault(me.beanId, Map.of()).get(other.beanId));
-            u.put("relation", blacks.getOrDefault(me.beanId, Set.of()).contains(other.beanId) ? "3" : friends(me).contains(other.beanId) ? "2" : "1");
+            u.put("relation", blacks.getOrDefault(me.beanId, Set.of()).contains(other.beanId) ? "3" : friends(me).contains(other.beanId) ? "2" : waiting(me, other) != null ? "0" : "1");
             return u;
         });
         server.on("im/app/friendAlias", r -> {
@@ -104,6 +106,101 @@ public class ChatApi {
             }
             return list;
         });
+        friendRequests(server, accounts);
+    }
+
+    /** Friend requests: a user found by phone or ID is sent a request; the one asked agrees (both become friends) or refuses. */
+    private void friendRequests(MarriageServer server, AccountApi accounts) {
+        server.on("im/app/searchUser", r -> {
+            accounts.user(r);
+            List<JSONObject> found = new ArrayList<>();
+            for (Account a : accounts.byPhone.values()) {
+                if (a.phone.equals(r.get("param")) || a.beanId.equals(r.get("param"))) {
+                    JSONObject u = new JSONObject();
+                    u.put("beanId", Long.valueOf(a.beanId));
+                    u.put("aesId", "aes" + a.beanId);
+                    u.put("nickName", a.nickName);
+                    u.put("avatar", a.avatar);
+                    found.add(u);
+                }
+            }
+            return found;
+        });
+        server.on("im/app/applyAddFriend", r -> {
+            Account me = accounts.user(r);
+            Account to = byId(String.valueOf(r.get("aesId")).substring(3));
+            if (friends(me).contains(to.beanId)) {
+                throw new ApiError(500, "对方已是您的好友");
+            }
+            synchronized (applies) {
+                if (waiting(me, to) == null) {
+                    JSONObject apply = new JSONObject();
+                    apply.put("id", String.valueOf(applies.size() + 1));
+                    apply.put("applicant", me.beanId);
+                    apply.put("target", to.beanId);
+                    apply.put("msg", r.get("msg"));
+                    apply.put("applyStatus", "0");
+                    apply.put("date", java.time.LocalDate.now().toString());
+                    applies.add(apply);
+                }
+            }
+            if (r.get("alias") != null && !r.get("alias").isEmpty()) {
+                aliases.computeIfAbsent(me.beanId, k -> new HashMap<>()).put(to.beanId, r.get("alias"));
+            }
+            return null;
+        });
+        server.on("im/app/applyFriendList", r -> { // grouped by date, newest first; each row names the other user
+            Account me = accounts.user(r);
+            Map<String, List<JSONObject>> byDate = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            synchronized (applies) {
+                for (JSONObject apply : applies) {
+                    boolean asked = me.beanId.equals(apply.getString("target"));
+                    if (asked || me.beanId.equals(apply.getString("applicant"))) {
+                        Account other = byId(apply.getString(asked ? "applicant" : "target"));
+                        JSONObject ex = new JSONObject(new HashMap<>(apply));
+                        ex.put("type", 1);
+                        ex.put("beanId", apply.getString("target"));
+                        ex.put("nickName", other.nickName);
+                        ex.put("avatar", other.avatar);
+                        ex.put("auth", asked);
+                        byDate.computeIfAbsent(apply.getString("date"), k -> new ArrayList<>()).add(0, ex);
+                    }
+                }
+            }
+            List<JSONObject> list = new ArrayList<>();
+            byDate.forEach((date, rows) -> list.add(new JSONObject(Map.of("date", date, "applyList", rows))));
+            return list;
+        });
+        server.on("im/app/disposeApply", r -> {
+            Account me = accounts.user(r);
+            synchronized (applies) {
+                for (JSONObject apply : applies) {
+                    if (apply.getString("id").equals(r.get("applyId")) && me.beanId.equals(apply.getString("target"))) {
+                        if (!"0".equals(apply.getString("applyStatus"))) {
+                            throw new ApiError(500, "该申请已处理");
+                        }
+                        boolean agree = Boolean.parseBoolean(r.get("option"));
+                        apply.put("applyStatus", agree ? "1" : "2");
+                        if (agree) {
+                            befriend(me, byId(apply.getString("applicant")));
+                        }
+                        return null;
+                    }
+                }
+            }
+            throw new ApiError(500, "申请不存在");
+        });
+    }
+
+    private JSONObject waiting(Account from, Account to) {
+        synchronized (applies) {
+            for (JSONObject apply : applies) {
+                if (from.beanId.equals(apply.getString("applicant")) && to.beanId.equals(apply.getString("target")) && "0".equals(apply.getString("applyStatus"))) {
+                    return apply;
+                }
+            }
+        }
+        return null;
     }
 
     /** A system notice, sent to the user as a notify message (type 3) from the service account 800749. */
