@@ -107,6 +107,21 @@ public class ChatApi {
             return list;
         });
         friendRequests(server, accounts);
+        server.on("im/app/contactsFriends", r -> { // each phone contact: "2" a friend, "0" a user to add, "1" not yet a user
+            Account me = accounts.user(r);
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : com.alibaba.fastjson.JSON.parseArray(r.get("map"))) {
+                JSONObject c = (JSONObject) o;
+                Account a = accounts.byPhone.get(c.getString("phone"));
+                c.put("type", a == null ? "1" : friends(me).contains(a.beanId) ? "2" : "0");
+                if (a != null) {
+                    c.put("beanId", Long.valueOf(a.beanId));
+                    c.put("aesId", "aes" + a.beanId);
+                }
+                list.add(c);
+            }
+            return list;
+        });
     }
 
     /** Friend requests: a user found by phone or ID is sent a request; the one asked agrees (both become friends) or refuses. */

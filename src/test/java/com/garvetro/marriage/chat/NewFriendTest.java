@@ -3,7 +3,15 @@ package com.garvetro.marriage.chat;
 import static com.garvetro.marriage.Backend.await;
 import static com.garvetro.marriage.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +19,7 @@ import android.widget.TextView;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.AddFriendActivity;
+import com.garvetro.marriage.activity.LocalContactsActivity;
 import com.garvetro.marriage.activity.MainActivity;
 import com.garvetro.marriage.activity.NewFriendActivity;
 import com.garvetro.marriage.fragment.ChatFragment;
@@ -30,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** New friends and add friend (job 25): Bob finds Ann by her phone and asks to be friends; Ann agrees on her new-friend list. */
+import app.core.CodeEncoder;
+
+/** New friends and add friend (job 25): Bob finds Ann by her phone and asks to be friends; Ann agrees on her new-friend list.
+ *  Phone contacts (job 26): Bob's contacts, matched by the server, show who is a user and invite the others by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendTest {
     Backend backend;
@@ -97,5 +109,49 @@ public class NewFriendTest {
         ContactSearchActivity screen = search();
         search(screen, "13900000000");
         await(() -> "i 未找到相关用户或群".equals(Backend.toast()));
+    }
+
+    @Test
+    public void phoneContactsShowWhoIsAUserAndInviteTheRest() throws Exception {
+        backend = new Backend();
+        Account ann = PublishTest.login(backend, "13800000051", "Ann", "1");
+        Account bob = PublishTest.login(backend, "13800000052", "Bob", "0");
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+        click(search().findViewById(R.id.local_contacts));
+        LocalContactsActivity contacts = Robolectric.buildActivity(LocalContactsActivity.class, Backend.next()).setup().get();
+        await(() -> contacts.contacts.size() == 2);
+        contacts.contactList.measure(0, 0);
+        contacts.contactList.layout(0, 0, 1000, 2000);
+        View annRow = contacts.contactList.getLayoutManager().findViewByPosition(0);
+        assertEquals(ann.phone, ((TextView) annRow.findViewById(R.id.phone)).getText().toString());
+        assertEquals("加好友", ((TextView) annRow.findViewById(R.id.action_button)).getText().toString());
+        TextView invite = contacts.contactList.getLayoutManager().findViewByPosition(1).findViewById(R.id.action_button);
+        assertEquals("邀请下载", invite.getText().toString());
+        click(invite);
+        Intent sms = Backend.next();
+        assertEquals("smsto:13911112222", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").endsWith("invitationCode=" + CodeEncoder.encode(Long.valueOf(bob.beanId))));
+    }
+
+    /** The phone's contacts: Ann (a user, her number written with dashes) and Carl (not a user). */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
+                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
+                c.addRow(new Object[]{1, "Ann"});
+                c.addRow(new Object[]{2, "Carl"});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[]{selection.endsWith("=1") ? "138-0000-0051" : "139 1111 2222"});
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
