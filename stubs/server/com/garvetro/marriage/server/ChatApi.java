@@ -28,6 +28,8 @@ public class ChatApi {
     public final Map<String, Set<String>> blacks = new HashMap<>();
     /** System notices by id: {id, title, summary, content}. */
     public final Map<Integer, JSONObject> notices = new HashMap<>();
+    /** Each user's muted users (no message notifications from them). */
+    public final Map<String, Set<String>> mutes = new HashMap<>();
     /** Friend requests in the order sent: {id, applicant, target, msg, applyStatus ("0" waiting, "1" agreed, "2" refused), date}. */
     public final List<JSONObject> applies = new ArrayList<>();
 
@@ -66,6 +68,7 @@ public class ChatApi {
             u.put("nickName", other.nickName);
             u.put("avatar", other.avatar);
             u.put("alias", aliases.getOrDefault(me.beanId, Map.of()).get(other.beanId));
+            u.put("mute", mutes.getOrDefault(me.beanId, Set.of()).contains(other.beanId));
             u.put("relation", blacks.getOrDefault(me.beanId, Set.of()).contains(other.beanId) ? "3" : friends(me).contains(other.beanId) ? "2" : waiting(me, other) != null ? "0" : "1");
             return u;
         });
@@ -88,6 +91,14 @@ public class ChatApi {
         server.on("im/app/setUserBlack", r -> { // adds to the black list, or takes off who is on it
             Account me = accounts.user(r);
             Set<String> list = blacks.computeIfAbsent(me.beanId, k -> new LinkedHashSet<>());
+            String id = byId(r.get("beanId")).beanId;
+            if (!list.remove(id)) {
+                list.add(id);
+            }
+            return null;
+        });
+        server.on("im/app/setUserMute", r -> { // mutes the user, or unmutes one muted
+            Set<String> list = mutes.computeIfAbsent(accounts.user(r).beanId, k -> new HashSet<>());
             String id = byId(r.get("beanId")).beanId;
             if (!list.remove(id)) {
                 list.add(id);

@@ -3,7 +3,9 @@ package com.garvetro.marriage.chat;
 import static com.garvetro.marriage.Backend.await;
 import static com.garvetro.marriage.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.BlackListActivity;
 import com.garvetro.marriage.activity.MainActivity;
+import com.garvetro.marriage.activity.P2pMessageDetailActivity;
 import com.garvetro.marriage.match.PublishTest;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Friend profile (job 24) and black list (job 27): Ann sets an alias for her friend Bob, then puts him on her black list. */
+/** Friend profile (job 24) and black list (job 27): Ann sets an alias for her friend Bob, mutes him, then puts him on her black list. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTest {
     Backend backend;
@@ -71,5 +74,19 @@ public class FriendTest {
         assertEquals("Bob", ((TextView) row.findViewById(R.id.blacklist_name)).getText().toString());
         click(row.findViewById(R.id.blacklist_remove));
         await(() -> backend.chat.blacks.get(ann.beanId).isEmpty() && blacks.blackBeans.isEmpty());
+    }
+
+    @Test
+    public void mutedFriendStaysMutedOnTheChatDetails() throws Exception {
+        P2pMessageDetailActivity.start(bobsProfile(), bob.beanId, "Bob", "aes" + bob.beanId);
+        Intent details = Backend.next();
+        P2pMessageDetailActivity screen = Robolectric.buildActivity(P2pMessageDetailActivity.class, details).setup().get();
+        await(() -> screen.targetUser != null);
+        screen.user_msg_switch.setPressed(true);
+        click(screen.user_msg_switch);
+        await(() -> backend.chat.mutes.get(ann.beanId).contains(bob.beanId) && "✓ 设置成功".equals(Backend.toast()));
+        P2pMessageDetailActivity again = Robolectric.buildActivity(P2pMessageDetailActivity.class, details).setup().get();
+        await(() -> again.targetUser != null);
+        assertTrue(again.user_msg_switch.isChecked());
     }
 }
