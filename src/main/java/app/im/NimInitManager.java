@@ -2,11 +2,13 @@ package app.im;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.garvetro.marriage.activity.SendGroupRedBeanActivity;
 import com.garvetro.marriage.activity.SendGroupRoseActivity;
 import com.garvetro.marriage.activity.SendSweetBudsActivity;
 import com.garvetro.marriage.activity.SweetBuyActivity;
+import com.garvetro.marriage.activity.TeamInfoActivity;
 import com.garvetro.marriage.session.MsgViewHolderGift;
 import com.garvetro.marriage.session.MsgViewHolderNotify;
 import com.garvetro.marriage.session.MsgViewHolderPay;
@@ -61,6 +63,12 @@ public class NimInitManager {
         NimUIKit.setCommonP2PSessionCustomization(p2p);
         SessionCustomization team = new SessionCustomization();
         team.actions = new ArrayList<>(Arrays.asList(new RedBeanAction(), new RoseAction(), new CardAction()));
+        team.buttons = new ArrayList<>(Arrays.asList(new SessionCustomization.OptionsButton() {
+            @Override
+            public void onClick(Context context, View view, String sessionId) {
+                TeamInfoActivity.start(context, sessionId);
+            }
+        }));
         NimUIKit.setCommonTeamSessionCustomization(team);
         NimUIKitImpl.setSessionListener(new SessionEventListener() {
             @Override

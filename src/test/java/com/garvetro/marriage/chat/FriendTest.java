@@ -84,7 +84,7 @@ public class FriendTest {
         await(() -> screen.targetUser != null);
         screen.user_msg_switch.setPressed(true);
         click(screen.user_msg_switch);
-        await(() -> backend.chat.mutes.get(ann.beanId).contains(bob.beanId) && "✓ 设置成功".equals(Backend.toast()));
+        await(() -> backend.chat.mutes.getOrDefault(ann.beanId, java.util.Set.of()).contains(bob.beanId) && "✓ 设置成功".equals(Backend.toast()));
         P2pMessageDetailActivity again = Robolectric.buildActivity(P2pMessageDetailActivity.class, details).setup().get();
         await(() -> again.targetUser != null);
         assertTrue(again.user_msg_switch.isChecked());

@@ -134,7 +134,7 @@ public class TeamTest {
 
     /** The team's settings, opened from its chat. */
     static TeamInfoActivity info(MessageActivity chat) throws Exception {
-        TeamInfoActivity.start(chat, chat.sessionId);
+        click(chat.optionButtons.getChildAt(0));
         TeamInfoActivity info = Robolectric.buildActivity(TeamInfoActivity.class, next()).setup().get();
         await(() -> info.teamInfo != null);
         return info;
@@ -174,8 +174,9 @@ public class TeamTest {
         click(info.inputDialog.findViewById(R.id.confirm));
         await(() -> "安姐".equals(team().members.get(ann.beanId).alias));
         assertEquals("安姐", NimServer.get().members.get(info.teamId).get(ann.beanId).getTeamNick());
+        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
         press(info.message_notify);
-        await(() -> team().members.get(ann.beanId).remind == 2);
+        await(() -> team().members.get(ann.beanId).remind == 2 && org.robolectric.shadows.ShadowToast.getLatestToast() != shown); // the answer too, not left to the next test
     }
 
     @Test

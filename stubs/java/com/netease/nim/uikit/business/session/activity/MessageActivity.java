@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * The chat screen of one P2P or team session: its messages through MsgAdapter (the view holders the app
- * registered), a text box, a send button and a "more" panel with the actions of the app's customization.
+ * registered), a text box, a send button and a "more" panel with the actions of the app's customization,
+ * and a row with the customization's title-bar buttons.
  */
 public class MessageActivity extends UI {
 
@@ -44,6 +45,7 @@ public class MessageActivity extends UI {
     public final List<IMMessage> messages = new ArrayList<>();
     public MsgAdapter adapter;
     public LinearLayout morePanel;
+    public LinearLayout optionButtons;
     public final List<BaseAction> actions = new ArrayList<>();
 
     public static void start(Context context, String sessionId, SessionTypeEnum sessionType) {
@@ -133,6 +135,16 @@ public class MessageActivity extends UI {
             }
         }
         root.addView(morePanel);
+        optionButtons = new LinearLayout(this);
+        if (customization != null && customization.buttons != null) {
+            for (SessionCustomization.OptionsButton option : customization.buttons) {
+                Button button = new Button(this);
+                button.setCompoundDrawablesWithIntrinsicBounds(option.iconId, 0, 0, 0);
+                button.setOnClickListener(v -> option.onClick(this, v, sessionId));
+                optionButtons.addView(button);
+            }
+        }
+        root.addView(optionButtons);
         setContentView(root);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incoming, true);
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(status, true);
