@@ -13,11 +13,17 @@ import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.PwdLoginActivity;
 import com.garvetro.marriage.activity.RedBeanReceiveDetailActivity;
+import com.garvetro.marriage.activity.RoseDetailActivity;
+import com.garvetro.marriage.activity.SendGroupRoseActivity;
+import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.activity.SendGroupRedBeanActivity;
 import com.garvetro.marriage.api.CertificateDownInterface;
 import com.garvetro.marriage.api.HttpClient;
+import com.garvetro.marriage.api.HttpInterface;
 import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.PacketApi;
 import com.netease.nim.uikit.extention.RedBeanAttachment;
+import com.netease.nim.uikit.extention.RoseAttachment;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -36,8 +42,9 @@ import java.util.Map;
 
 import app.core.ApkFileUtils;
 import app.dialog.RedBeanDialog;
+import app.dialog.RosePacketDialog;
 
-/** Send a red-bean packet in a team (job 37) and open it (job 38). */
+/** Send a red-bean packet in a team (job 37) and open it (job 38); the same with a rose packet (job 39). */
 @RunWith(RobolectricTestRunner.class)
 public class RedBeanPacketTest {
     Backend backend;
@@ -147,6 +154,7 @@ public class RedBeanPacketTest {
         assertTrue(b.balance.signum() > 0 && c.balance.signum() > 0);
         await(() -> detail.receiveList.size() == 2);
         assertEquals("已领取2/2个豆荚，共10.00/10个豆", detail.packet_count.getText().toString());
+
     }
 
     /** A member logs in and opens the packet the way the chat's red-bean holder does; returns the detail it leads to. */
@@ -160,5 +168,57 @@ public class RedBeanPacketTest {
         Intent next = Backend.next();
         assertEquals(RedBeanReceiveDetailActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(RedBeanReceiveDetailActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void sendAndOpenRosesInTeam() throws Exception {
+        backend = new Backend();
+        Account b = backend.accounts.account("13900000002", null);
+        Account c = backend.accounts.account("13900000003", null);
+        Account a = login(backend, "13900000001", "发包人");
+        a.payPassword = "123456";
+        a.balance = new BigDecimal("100");
+        String teamId = team(a, b, c);
+        certificate();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGroupRoseActivity.class).putExtra("teamID", teamId);
+        SendGroupRoseActivity send = Robolectric.buildActivity(SendGroupRoseActivity.class, intent).setup().get();
+        send.rose_count.setText("5");
+        send.person_count.setText("2");
+        click(send.findViewById(R.id.send_btn));
+        await(() -> send.payDialog != null);
+        typePassword(send.payDialog.getPayPassView(), "123456");
+        await(send::isFinishing);
+        assertEquals(0, new BigDecimal("5").compareTo(a.balance)); // 5 roses at 19 red beans
+        IMMessage packet = lastMessage();
+
+        openRoses(b, "13900000002", packet);
+        RoseDetailActivity detail = openRoses(c, "13900000003", packet);
+        assertEquals(5, backend.packets.gifts.get(b.beanId).get(PacketApi.ROSE) + backend.packets.gifts.get(c.beanId).get(PacketApi.ROSE));
+        await(() -> detail.receiveList.size() == 2);
+        assertEquals("2/2", detail.packet_count.getText().toString());
+    }
+
+    /** A member logs in and opens the rose packet the way the chat's rose holder does; returns the detail it leads to. */
+    RoseDetailActivity openRoses(Account member, String phone, IMMessage packet) throws Exception {
+        login(backend, phone, "成员" + phone);
+        RosePacketDialog dialog = new RosePacketDialog(Robolectric.buildActivity(Activity.class).setup().get(), packet, 2131952383);
+        dialog.show();
+        HttpClient.checkRose(((RoseAttachment) packet.getAttachment()).getOrderId(), new HttpInterface() {
+            public void onFailure(String code, String msg, String originData) {
+            }
+
+            public void onSuccess(String originData, BaseResponseData responseData) {
+                if ((Boolean) responseData.getData()) {
+                    dialog.showGrabButton();
+                }
+            }
+        });
+        View grab = dialog.findViewById(R.id.grab_btn);
+        await(() -> grab.getVisibility() == View.VISIBLE);
+        click(grab);
+        Intent next = Backend.next();
+        assertEquals(RoseDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(RoseDetailActivity.class, next).setup().get();
     }
 }
