@@ -42,7 +42,7 @@ public class PacketApi {
     /** One move of red beans: +amount in, -amount out. */
     public static class Bill {
         public String orderId, title, time;
-        public BigDecimal amount;
+        public BigDecimal amount, after;
     }
 
     /** A rose costs what GiftDialog shows for it; a rose packet hands out whole roses. */
@@ -191,6 +191,22 @@ public class PacketApi {
             d.put("balance", accounts.user(r).balance.toPlainString());
             return d;
         });
+        server.on("pay/app/bills/osBeanBills", r -> {
+            JSONArray list = new JSONArray();
+            for (Bill b : bills.getOrDefault(accounts.user(r).beanId, new ArrayList<>())) {
+                if (b.time.startsWith(r.get("yearAndMonth"))) {
+                    JSONObject o = new JSONObject();
+                    o.put("orderId", b.orderId);
+                    o.put("billName", b.title);
+                    o.put("amount", b.amount.toPlainString());
+                    o.put("afterAmount", b.after.toPlainString());
+                    o.put("createTime", b.time);
+                    list.add(o);
+                }
+            }
+            int size = Integer.parseInt(r.get("pageSize")), from = Math.min(list.size(), (Integer.parseInt(r.get("pageNum")) - 1) * size);
+            return new JSONArray(list.subList(from, Math.min(list.size(), from + size)));
+        });
     }
 
     /** The sender may pay: real name, a pay password and the balance. */
@@ -221,6 +237,7 @@ public class PacketApi {
         b.orderId = orderId;
         b.title = title;
         b.amount = amount;
+        b.after = a.balance;
         b.time = now();
         bills.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, b);
     }

@@ -11,7 +11,9 @@ import android.view.View;
 
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.MySweetBudsActivity;
 import com.garvetro.marriage.activity.PwdLoginActivity;
+import com.garvetro.marriage.activity.RedBeanDetailActivity;
 import com.garvetro.marriage.activity.RedBeanReceiveDetailActivity;
 import com.garvetro.marriage.activity.RoseDetailActivity;
 import com.garvetro.marriage.activity.SendGroupRoseActivity;
@@ -44,7 +46,7 @@ import app.core.ApkFileUtils;
 import app.dialog.RedBeanDialog;
 import app.dialog.RosePacketDialog;
 
-/** Send a red-bean packet in a team (job 37) and open it (job 38); the same with a rose packet (job 39). */
+/** Send a red-bean packet in a team (job 37), open it (job 38), the moves in the balance and records (job 41); the same with a rose packet (job 39). */
 @RunWith(RobolectricTestRunner.class)
 public class RedBeanPacketTest {
     Backend backend;
@@ -155,6 +157,20 @@ public class RedBeanPacketTest {
         await(() -> detail.receiveList.size() == 2);
         assertEquals("已领取2/2个豆荚，共10.00/10个豆", detail.packet_count.getText().toString());
 
+        assertEquals(c.balance.toPlainString(), records(c).get(0).getAmount());
+        login(backend, "13900000001", "发包人");
+        assertEquals("-10", records(a).get(0).getAmount());
+    }
+
+    /** The wallet screen shows the user's balance; its detail row leads to the bills, returned. */
+    static java.util.List<com.garvetro.marriage.bean.RedBeanDetail> records(Account user) throws Exception {
+        MySweetBudsActivity wallet = Robolectric.buildActivity(MySweetBudsActivity.class).setup().get();
+        await(() -> wallet.current_bean_count.getText().length() > 0);
+        assertEquals(user.balance.doubleValue(), Double.parseDouble(wallet.current_bean_count.getText().toString()), 0);
+        click(wallet.findViewById(2131362579));
+        RedBeanDetailActivity records = Robolectric.buildActivity(RedBeanDetailActivity.class, Backend.next()).setup().get();
+        await(() -> records.dataList.size() == 1);
+        return records.dataList;
     }
 
     /** A member logs in and opens the packet the way the chat's red-bean holder does; returns the detail it leads to. */
