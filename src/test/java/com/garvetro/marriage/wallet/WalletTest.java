@@ -1,0 +1,88 @@
+package com.garvetro.marriage.wallet;
+
+import static com.garvetro.marriage.Backend.await;
+import static com.garvetro.marriage.Backend.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvetro.marriage.Backend;
+import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.BindcardActivity;
+import com.garvetro.marriage.activity.MyBankCardActivity;
+import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.WalletApi.Card;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Bank cards, withdraw and recharge (jobs 42-44). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    Backend backend;
+
+    @After
+    public void stop() {
+        backend.server.stop();
+    }
+
+    /** The add button of the card list, the bind screen: card number, phone, the SMS code the server issues. */
+    static void bind(Backend backend, MyBankCardActivity list, String number, String phone) throws Exception {
+        click(list.findViewById(R.id.add));
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        BindcardActivity bind = Robolectric.buildActivity(BindcardActivity.class, intent).setup().get();
+        bind.bank_num.setText(number);
+        bind.phone.setText(phone);
+        click(bind.send_code);
+        await(() -> bind.contractNo != null);
+        bind.sms_code.setText(backend.accounts.smsCodes.get(phone));
+        click(bind.findViewById(R.id.confirm));
+        await(bind::isFinishing);
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);
+    }
+
+    static RecyclerView shown(MyBankCardActivity list, int count) throws Exception {
+        await(() -> list.bankCards.size() == count && list.cards.getAdapter().getItemCount() == count);
+        list.cards.measure(0, 0);
+        list.cards.layout(0, 0, 1080, 4000);
+        return list.cards;
+    }
+
+    @Test
+    public void bindTwoSetDefaultUnbindOne() throws Exception {
+        backend = new Backend();
+        Account a = PayPasswordTest.login(backend, "13900000043");
+        MyBankCardActivity list = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
+        bind(backend, list, "6222000000000001", "13800000001");
+        bind(backend, list, "6222000000000002", "13800000002");
+        RecyclerView cards = shown(list, 2);
+        assertEquals("默认银行卡", ((TextView) cards.getChildAt(0).findViewById(R.id.item_bank_card_default_text)).getText().toString());
+
+        click(cards.getChildAt(1).findViewById(R.id.item_bank_card_default_layout));
+        List<Card> stored = backend.wallet.list(a);
+        await(() -> stored.get(1).defaultBank && !stored.get(0).defaultBank);
+
+        click(list.unbind);
+        cards = shown(list, 2);
+        click(cards.getChildAt(0).findViewById(R.id.item_bank_card_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.alert_confirm));
+        shown(list, 1);
+        assertEquals("6222000000000002", list.bankCards.get(0).getBankCardId());
+        assertEquals(1, stored.size());
+        assertTrue(stored.get(0).defaultBank);
+    }
+}
