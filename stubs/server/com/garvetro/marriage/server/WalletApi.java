@@ -110,7 +110,7 @@ public class WalletApi {
             synchronized (this) {
                 applies.put(apply.getString("token"), apply);
             }
-            return apply;
+            return apply.getString("token");
         });
         server.on("pay/app/xsPay/exchangeBankCard", r -> {
             Account a = accounts.user(r);
@@ -130,7 +130,7 @@ public class WalletApi {
                 a.balance = a.balance.subtract(amount);
                 withdrawals.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, apply);
             }
-            return null;
+            return a.balance.toPlainString();
         });
         server.on("pay/app/bills/osBeanExchange", r -> {
             JSONObject page = new JSONObject();

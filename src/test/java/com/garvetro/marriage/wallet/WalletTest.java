@@ -17,6 +17,7 @@ import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.BindcardActivity;
 import com.garvetro.marriage.activity.MyBankCardActivity;
+import com.garvetro.marriage.activity.WithdrawActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.WalletApi.Card;
 
@@ -25,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /** Bank cards, withdraw and recharge (jobs 42-44). */
@@ -84,5 +87,36 @@ public class WalletTest {
         assertEquals("6222000000000002", list.bankCards.get(0).getBankCardId());
         assertEquals(1, stored.size());
         assertTrue(stored.get(0).defaultBank);
+    }
+
+    @Test
+    public void withdrawToCardAndAboveBalanceRefused() throws Exception {
+        backend = new Backend();
+        Account a = PayPasswordTest.login(backend, "13900000044");
+        PayPasswordTest.installCertificate(backend, a);
+        a.payPassword = "135790";
+        a.balance = new BigDecimal("100");
+        Card card = new Card();
+        card.id = "7";
+        card.bankCardId = "6222000000000007";
+        card.defaultBank = true;
+        backend.wallet.list(a).add(card);
+
+        Intent intent = new Intent().putExtra("amount", "100");
+        WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).setup().get();
+        await(() -> screen.select_card.getText().toString().endsWith("0007"));
+        click(screen.findViewById(R.id.bank_card));
+        screen.withdraw_count.setText("150");
+        click(screen.findViewById(R.id.customize_withdraw));
+        assertTrue(Backend.toast().endsWith("最多可兑换100"));
+        assertEquals(0, backend.wallet.withdrawals.size());
+
+        screen.withdraw_count.setText("30");
+        click(screen.findViewById(R.id.customize_withdraw));
+        await(() -> screen.payPassDialog != null);
+        PayPasswordTest.type(screen.payPassDialog.getPayPassView().gridView, "135790");
+        await(() -> "70.0".equals(screen.amount.getText().toString()));
+        assertEquals(0, a.balance.compareTo(new BigDecimal("70")));
+        assertEquals(30, backend.wallet.withdrawals.get(a.beanId).get(0).getIntValue("amount"));
     }
 }
