@@ -72,14 +72,7 @@ public class PacketApi {
             if (p.count < 1 || p.amount.compareTo(new BigDecimal("0.01").multiply(BigDecimal.valueOf(p.count))) < 0) {
                 throw new ApiError(500, "每个豆荚至少0.01个红豆");
             }
-            p.orderId = UUID.randomUUID().toString().replace("-", "");
-            p.payToken = UUID.randomUUID().toString();
-            split(p);
-            packets.put(p.orderId, p);
-            JSONObject d = new JSONObject();
-            d.put("payToken", p.payToken);
-            d.put("balance", a.balance.toPlainString());
-            return d;
+            return order(a, p);
         });
         server.on("pay/app/beanPacket/payBeanPacket", r -> {
             Account a = accounts.user(r);
@@ -136,14 +129,7 @@ public class PacketApi {
             if (p.count < 1 || p.amount.intValue() < p.count) {
                 throw new ApiError(500, "每人至少一朵玫瑰");
             }
-            p.orderId = UUID.randomUUID().toString().replace("-", "");
-            p.payToken = UUID.randomUUID().toString();
-            split(p);
-            packets.put(p.orderId, p);
-            JSONObject d = new JSONObject();
-            d.put("payToken", p.payToken);
-            d.put("balance", a.balance.toPlainString());
-            return d;
+            return order(a, p);
         });
         server.on("pay/app/gift/payGiftPacket", r -> {
             Account a = accounts.user(r);
@@ -332,5 +318,17 @@ public class PacketApi {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Keeps a new packet under an order id and answers the token that pays it. */
+    private JSONObject order(Account a, Packet p) {
+        p.orderId = UUID.randomUUID().toString().replace("-", "");
+        p.payToken = UUID.randomUUID().toString();
+        split(p);
+        packets.put(p.orderId, p);
+        JSONObject d = new JSONObject();
+        d.put("payToken", p.payToken);
+        d.put("balance", a.balance.toPlainString());
+        return d;
     }
 }
