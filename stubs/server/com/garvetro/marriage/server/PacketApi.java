@@ -1,6 +1,7 @@
 // Backend stand-in, red beans: packets in a team (created, paid with the pay password, split among the
 // receivers who grab them, each once, shares adding up to the total), the packet message posted to the
-// team through the IM cloud, the balance and the bills of each move.
+// team through the IM cloud, the balance and the bills of each move; gifts given in a team, their records and
+// their exchange to red beans at their price.
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSON;
@@ -45,19 +46,40 @@ public class PacketApi {
         public BigDecimal amount, after;
     }
 
+    /** A gift given or received, as the gift records show it: mark is true for one received. */
+    public static class GiftRecord {
+        public String orderId, time;
+        public Account other;
+        public int giftKey, amount;
+        public boolean mark;
+    }
+
+    /** Gifts of one kind exchanged for red beans. */
+    public static class Exchange {
+        public String time;
+        public int giftKey, giftAmount;
+        public BigDecimal amount;
+    }
+
     /** A rose costs what GiftDialog shows for it; a rose packet hands out whole roses. */
     public static final BigDecimal ROSE_PRICE = new BigDecimal("19");
     public static final int ROSE = 2;
+    /** The gifts GiftDialog offers, by key: name and price in red beans, which is also what one exchanges for. */
+    public static final Map<Integer, String> GIFT_NAMES = Map.of(ROSE, "玫瑰花", 3, "巧克力", 4, "跑车", 5, "别墅");
+    public static final Map<Integer, BigDecimal> GIFT_PRICES = Map.of(ROSE, ROSE_PRICE, 3, new BigDecimal("58"), 4, new BigDecimal("199"), 5, new BigDecimal("599"));
 
     private final AccountApi accounts;
     /** Gifts received: beanId -> gift key -> count. */
     public final Map<String, Map<Integer, Integer>> gifts = new HashMap<>();
+    public final Map<String, List<GiftRecord>> giftRecords = new HashMap<>();
+    public final Map<String, List<Exchange>> exchanges = new HashMap<>();
     public final Map<String, Packet> packets = new LinkedHashMap<>();
     public final Map<String, List<Bill>> bills = new HashMap<>();
     private final Random random = new Random();
 
     public PacketApi(MarriageServer server, AccountApi accounts) {
         this.accounts = accounts;
+        serveGifts(server);
         server.on("pay/app/beanPacket/create", r -> {
             Account a = accounts.user(r);
             Packet p = new Packet();
@@ -168,7 +190,7 @@ public class PacketApi {
             BigDecimal share = p.shares.get(p.receivers.size());
             p.receivers.put(a.beanId, share);
             p.times.put(a.beanId, now());
-            gifts.computeIfAbsent(a.beanId, k -> new HashMap<>()).merge(ROSE, share.intValue(), Integer::sum);
+            give(p.sender, a, ROSE, share.intValue(), p.orderId);
             return share;
         });
         server.on("pay/app/gift/packetInfo", r -> detail(accounts.user(r), packet(r.get("orderId"))));
@@ -190,9 +212,179 @@ public class PacketApi {
                     list.add(o);
                 }
             }
-            int size = Integer.parseInt(r.get("pageSize")), from = Math.min(list.size(), (Integer.parseInt(r.get("pageNum")) - 1) * size);
-            return new JSONArray(list.subList(from, Math.min(list.size(), from + size)));
+            return page(list, r);
         });
+    }
+
+    void serveGifts(MarriageServer server) {
+        server.on("pay/app/gift/giveGift", r -> {
+            Account a = accounts.user(r), to = byId(r.get("beanId"));
+            int key = Integer.parseInt(r.get("giftKey")), amount = Integer.parseInt(r.get("amount"));
+            if (to == null || !GIFT_PRICES.containsKey(key) || amount < 1) {
+                throw new ApiError(500, "礼物不存在");
+            }
+            BigDecimal cost = GIFT_PRICES.get(key).multiply(BigDecimal.valueOf(amount));
+            if (!a.isAccount) {
+                throw new ApiError(562, "请先实名认证");
+            }
+            if (a.balance.compareTo(cost) < 0) {
+                throw new ApiError(555, "余额不足");
+            }
+            String orderId = UUID.randomUUID().toString().replace("-", "");
+            credit(a, cost.negate(), orderId, "赠送礼物");
+            give(a, to, key, amount, orderId);
+            JSONObject data = new JSONObject();
+            data.put("receiverName", to.nickName);
+            data.put("giftKey", String.valueOf(key));
+            data.put("beanId", to.beanId);
+            deliver(a, r.get("teamId"), 8, data);
+            return null;
+        });
+        server.on("pay/app/gift/statistics", r -> {
+            int received = 0, given = 0;
+            JSONArray list = new JSONArray();
+            for (GiftRecord g : giftRecords.getOrDefault(accounts.user(r).beanId, new ArrayList<>())) {
+                received += g.mark ? g.amount : 0;
+                given += g.mark ? 0 : g.amount;
+                list.add(json(g));
+            }
+            JSONObject d = new JSONObject();
+            d.put("receiveCount", received);
+            d.put("giveCount", given);
+            d.put("recordList", list);
+            return d;
+        });
+        server.on("pay/app/gift/record", r -> {
+            JSONArray list = new JSONArray();
+            for (GiftRecord g : giftRecords.getOrDefault(accounts.user(r).beanId, new ArrayList<>())) {
+                if (g.time.startsWith(r.get("yearAndMonth"))) {
+                    list.add(json(g));
+                }
+            }
+            return page(list, r);
+        });
+        server.on("pay/app/gift/exhibition", r -> {
+            Map<Integer, Integer> received = new java.util.TreeMap<>();
+            for (GiftRecord g : giftRecords.getOrDefault(r.get("beanId"), new ArrayList<>())) {
+                if (g.mark) {
+                    received.merge(g.giftKey, g.amount, Integer::sum);
+                }
+            }
+            JSONArray list = new JSONArray();
+            received.forEach((key, count) -> list.add(gift(key, count)));
+            return list;
+        });
+        server.on("pay/app/gift/giftExchangeList", r -> {
+            JSONArray list = new JSONArray();
+            new java.util.TreeMap<>(gifts.getOrDefault(accounts.user(r).beanId, new HashMap<>())).forEach((key, count) -> list.add(gift(key, count)));
+            return list;
+        });
+        server.on("pay/app/gift/giftExchangeBean", r -> {
+            Account a = accounts.user(r);
+            int key = Integer.parseInt(r.get("giftKey"));
+            exchange(a, key, gifts.getOrDefault(a.beanId, new HashMap<>()).remove(key));
+            return null;
+        });
+        server.on("pay/app/gift/giftExchangeBeanAll", r -> {
+            Account a = accounts.user(r);
+            Map<Integer, Integer> held = gifts.getOrDefault(a.beanId, new HashMap<>());
+            if (held.isEmpty()) {
+                throw new ApiError(500, "没有可兑换的礼物");
+            }
+            for (Integer key : new ArrayList<>(held.keySet())) {
+                exchange(a, key, held.remove(key));
+            }
+            return null;
+        });
+        server.on("pay/app/bills/giftExchange", r -> {
+            JSONArray list = new JSONArray();
+            for (Exchange e : exchanges.getOrDefault(accounts.user(r).beanId, new ArrayList<>())) {
+                if (e.time.startsWith(r.get("yearAndMonth"))) {
+                    JSONObject o = new JSONObject();
+                    o.put("amount", e.amount);
+                    o.put("createTime", e.time);
+                    o.put("giftAmount", e.giftAmount);
+                    o.put("giftKey", e.giftKey);
+                    o.put("giftName", GIFT_NAMES.get(e.giftKey));
+                    list.add(o);
+                }
+            }
+            return page(list, r);
+        });
+        server.on("pay/app/bills/countGiftExchange", r -> {
+            BigDecimal total = BigDecimal.ZERO;
+            for (Exchange e : exchanges.getOrDefault(accounts.user(r).beanId, new ArrayList<>())) {
+                total = total.add(e.amount);
+            }
+            return total.toPlainString();
+        });
+        server.on("im/app/getDescription", r -> {
+            if (!"gift".equals(r.get("type"))) {
+                throw new ApiError(500, "没有该说明");
+            }
+            StringBuilder text = new StringBuilder("礼物价格：");
+            new java.util.TreeMap<>(GIFT_NAMES).forEach((key, name) -> text.append(name).append(GIFT_PRICES.get(key)).append("红豆；"));
+            return text.append("收到的礼物可按价格兑换成红豆。").toString();
+        });
+    }
+
+    /** The gift passes from one to the other: both records, and the receiver holds it until exchanged. */
+    synchronized void give(Account from, Account to, int key, int amount, String orderId) {
+        for (Account a : new Account[]{from, to}) {
+            GiftRecord g = new GiftRecord();
+            g.orderId = orderId;
+            g.time = now();
+            g.other = a == to ? from : to;
+            g.giftKey = key;
+            g.amount = amount;
+            g.mark = a == to;
+            giftRecords.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, g);
+        }
+        gifts.computeIfAbsent(to.beanId, k -> new HashMap<>()).merge(key, amount, Integer::sum);
+    }
+
+    /** The held gifts of one kind become red beans at their price. */
+    void exchange(Account a, int key, Integer count) throws ApiError {
+        if (count == null) {
+            throw new ApiError(500, "没有可兑换的礼物");
+        }
+        Exchange e = new Exchange();
+        e.time = now();
+        e.giftKey = key;
+        e.giftAmount = count;
+        e.amount = GIFT_PRICES.get(key).multiply(BigDecimal.valueOf(count));
+        exchanges.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, e);
+        credit(a, e.amount, UUID.randomUUID().toString().replace("-", ""), "礼物兑换");
+    }
+
+    JSONObject json(GiftRecord g) {
+        JSONObject o = new JSONObject();
+        o.put("orderId", g.orderId);
+        o.put("beanId", Integer.valueOf(g.other.beanId));
+        o.put("avatar", g.other.avatar);
+        o.put("giftKey", g.giftKey);
+        o.put("giftName", GIFT_NAMES.get(g.giftKey));
+        o.put("amount", g.amount);
+        o.put("createTime", g.time);
+        o.put("mark", g.mark);
+        return o;
+    }
+
+    /** One kind of gift held or received, as the exchange list and the gift wall read it. */
+    static JSONObject gift(int key, int count) {
+        JSONObject o = new JSONObject();
+        o.put("giftKey", key);
+        o.put("giftName", GIFT_NAMES.get(key));
+        o.put("amount", count);
+        o.put("giftCount", count);
+        o.put("totalValue", GIFT_PRICES.get(key).multiply(BigDecimal.valueOf(count)));
+        return o;
+    }
+
+    /** The page that pageNum and pageSize ask for. */
+    static JSONArray page(JSONArray list, MarriageServer.Request r) {
+        int size = Integer.parseInt(r.get("pageSize")), from = Math.min(list.size(), (Integer.parseInt(r.get("pageNum")) - 1) * size);
+        return new JSONArray(list.subList(from, Math.min(list.size(), from + size)));
     }
 
     /** The sender may pay: real name, a pay password and the balance. */
@@ -266,8 +458,13 @@ public class PacketApi {
         data.put("remark", p.remark);
         data.put("exclusive", p.exclusive);
         data.put("createTime", now());
+        deliver(sender, teamId, kind.equals("RedBean") ? 1 : 2, data);
+    }
+
+    /** A custom message of the given type in the team, as the IM cloud posts it from the sender. */
+    void deliver(Account sender, String teamId, int type, JSONObject data) {
         JSONObject wire = new JSONObject();
-        wire.put("type", kind.equals("RedBean") ? 1 : 2);
+        wire.put("type", type);
         wire.put("data", data);
         CustomAttachment attachment = (CustomAttachment) NimServer.get().parser.parse(wire.toJSONString());
         IMMessage message = MessageBuilder.createCustomMessage(teamId, SessionTypeEnum.Team, attachment);
