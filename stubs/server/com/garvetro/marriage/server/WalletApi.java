@@ -29,6 +29,8 @@ public class WalletApi {
     public final Map<String, String> orders = new HashMap<>();
     private final Map<String, Card> pending = new HashMap<>();
     private final Map<String, JSONObject> applies = new HashMap<>();
+    /** beanId -> the token a verified SMS code gives for setting a new pay password. */
+    private final Map<String, String> payPwdTokens = new HashMap<>();
     private int nextId = 1;
 
     public WalletApi(MarriageServer server, AccountApi accounts) {
@@ -45,6 +47,21 @@ public class WalletApi {
         });
         server.on("pay/app/account/addPayPassword", r -> {
             accounts.user(r).payPassword = ImApi.decrypt(r.get("request"));
+            return null;
+        });
+        server.on("pay/app/account/verifyUpdatePayPwdByCode", r -> {
+            Account a = accounts.user(r);
+            useCode(accounts, a.phone, r.get("code"));
+            payPwdTokens.put(a.beanId, UUID.randomUUID().toString());
+            return payPwdTokens.get(a.beanId);
+        });
+        server.on("pay/app/account/updatePayPwdConfirm", r -> {
+            Account a = accounts.user(r);
+            JSONObject req = JSON.parseObject(ImApi.decrypt(r.get("request")));
+            if (!req.getString("payToken").equals(payPwdTokens.remove(a.beanId))) {
+                throw new ApiError(500, "验证已失效，请重新获取验证码");
+            }
+            a.payPassword = req.getString("payPwd");
             return null;
         });
         server.on("pay/app/common/getBankCardList", r -> list(accounts.user(r)));

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.CertificateActivity;
+import com.garvetro.marriage.activity.ChangePasswordActivity;
+import com.garvetro.marriage.activity.MySweetBudsActivity;
 import com.garvetro.marriage.activity.PayCertificateActivity;
 import com.garvetro.marriage.activity.PayPasswordActivity;
 import com.garvetro.marriage.activity.PwdLoginActivity;
@@ -81,7 +84,7 @@ public class PayPasswordTest {
     }
 
     @Test
-    public void certificateThenPayPassword() throws Exception {
+    public void certificateThenPayPasswordSetAndChanged() throws Exception {
         backend = new Backend();
         Account a = login(backend, "13900000045");
         installCertificate(backend, a);
@@ -97,5 +100,20 @@ public class PayPasswordTest {
         type(keys, "135790");
         await(pwd::isFinishing);
         assertEquals("135790", a.payPassword);
+
+        // changed from the wallet: an SMS code the server issues, then the new one twice
+        MySweetBudsActivity wallet = Robolectric.buildActivity(MySweetBudsActivity.class).setup().get();
+        click(wallet.findViewById(R.id.layout_change_pay_pwd));
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, Backend.next()).setup().get();
+        click(change.get_code);
+        await(() -> backend.accounts.smsCodes.get(a.phone) != null);
+        change.verify_code.setText(backend.accounts.smsCodes.get(a.phone));
+        click(change.findViewById(R.id.confirm));
+        await(() -> change.pwd_step2.getVisibility() == View.VISIBLE);
+        type(change.gridView, "246802");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        type(change.gridView, "246802");
+        await(change::isFinishing);
+        assertEquals("246802", a.payPassword);
     }
 }
