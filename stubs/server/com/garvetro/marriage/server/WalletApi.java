@@ -23,10 +23,10 @@ public class WalletApi {
         public boolean defaultBank;
     }
 
-    /** Bound cards per user (beanId); withdrawals per user; recharge orders by id. */
+    /** Bound cards per user (beanId); withdrawals per user; recharge orders by id (user, amount, status "1" unpaid). */
     public final Map<String, List<Card>> cards = new HashMap<>();
     public final Map<String, List<JSONObject>> withdrawals = new HashMap<>();
-    public final Map<String, String> orders = new HashMap<>();
+    public final Map<String, JSONObject> orders = new HashMap<>();
     private final Map<String, Card> pending = new HashMap<>();
     private final Map<String, JSONObject> applies = new HashMap<>();
     private int nextId = 1;
@@ -138,19 +138,50 @@ public class WalletApi {
             return page;
         });
         server.on("pay/app/alipay/appPayRecharge", r -> {
-            accounts.user(r);
-            String orderId = UUID.randomUUID().toString();
-            synchronized (this) {
-                orders.put(orderId, "1");
-            }
+            String orderId = order(accounts.user(r), need(r, "amount"), null);
             return "out_trade_no=" + orderId + "&total_amount=" + need(r, "amount");
         });
         server.on("pay/app/alipay/queryRechargeStatus", r -> {
             accounts.user(r);
             synchronized (this) {
-                return orders.get(need(r, "orderId"));
+                JSONObject order = orders.get(need(r, "orderId"));
+                return order == null ? null : order.getString("status");
             }
         });
+        server.on("pay/app/xsPay/beanRegister", r -> {
+            Account a = accounts.user(r);
+            Card c = card(a, need(r, "cardId"));
+            JSONObject answer = new JSONObject();
+            answer.put("token", order(a, need(r, "amount"), c.mobile));
+            answer.put("mobile", c.mobile);
+            sms(accounts, c.mobile);
+            return answer;
+        });
+        server.on("pay/app/xsPay/beanRegisterConfirm", r -> {
+            accounts.user(r);
+            JSONObject order;
+            synchronized (this) {
+                order = orders.get(need(r, "token"));
+            }
+            if (order == null) {
+                throw new ApiError(500, "订单不存在");
+            }
+            useCode(accounts, order.getString("mobile"), r.get("code"));
+            // payment is billing: the card is never charged, the order stays unpaid
+            throw new ApiError(500, "支付未完成");
+        });
+    }
+
+    /** A recharge order kept unpaid (status "1"); its id. */
+    private synchronized String order(Account a, String amount, String mobile) {
+        JSONObject order = new JSONObject();
+        order.put("beanId", a.beanId);
+        order.put("amount", new BigDecimal(amount));
+        order.put("mobile", mobile);
+        order.put("status", "1");
+        String orderId = UUID.randomUUID().toString();
+        orders.put(orderId, order);
+        return orderId;
     }
 
     public synchronized List<Card> list(Account a) {

@@ -3,20 +3,24 @@ package com.garvetro.marriage.wallet;
 import static com.garvetro.marriage.Backend.await;
 import static com.garvetro.marriage.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.BindcardActivity;
 import com.garvetro.marriage.activity.MyBankCardActivity;
+import com.garvetro.marriage.activity.SweetBuyActivity;
 import com.garvetro.marriage.activity.WithdrawActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.WalletApi.Card;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -64,6 +69,16 @@ public class WalletTest {
         return list.cards;
     }
 
+    /** A bound default card, as signing a contract leaves it. */
+    static void card(Backend backend, Account a) {
+        Card card = new Card();
+        card.id = "7";
+        card.bankCardId = "6222000000000007";
+        card.mobile = "13800000007";
+        card.defaultBank = true;
+        backend.wallet.list(a).add(card);
+    }
+
     @Test
     public void bindTwoSetDefaultUnbindOne() throws Exception {
         backend = new Backend();
@@ -96,11 +111,7 @@ public class WalletTest {
         PayPasswordTest.installCertificate(backend, a);
         a.payPassword = "135790";
         a.balance = new BigDecimal("100");
-        Card card = new Card();
-        card.id = "7";
-        card.bankCardId = "6222000000000007";
-        card.defaultBank = true;
-        backend.wallet.list(a).add(card);
+        card(backend, a);
 
         Intent intent = new Intent().putExtra("amount", "100");
         WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).setup().get();
@@ -118,5 +129,41 @@ public class WalletTest {
         await(() -> "70.0".equals(screen.amount.getText().toString()));
         assertEquals(0, a.balance.compareTo(new BigDecimal("70")));
         assertEquals(30, backend.wallet.withdrawals.get(a.beanId).get(0).getIntValue("amount"));
+    }
+
+    /** Alipay (the Alipay SDK answers), then the default card with the SMS code: each order is kept unpaid. */
+    @Test
+    public void rechargeStaysUnpaid() throws Exception {
+        backend = new Backend();
+        Account a = PayPasswordTest.login(backend, "13900000042");
+        PayPasswordTest.installCertificate(backend, a);
+        a.balance = new BigDecimal("100");
+        card(backend, a);
+
+        SweetBuyActivity screen = Robolectric.buildActivity(SweetBuyActivity.class).setup().get();
+        screen.other_amount.setText("50");
+        click(screen.findViewById(R.id.buy_sweet_coin_btn_other));
+        await(() -> screen.bankCardText.getText().toString().endsWith("0007"));
+        View pop = screen.popupWindow.getContentView();
+        click(pop.findViewById(R.id.wallet_balance_view));
+        int toasts = ShadowToast.shownToastCount();
+        click(pop.findViewById(R.id.go_buy));
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(Backend.toast().endsWith("充值成功"));
+
+        click(screen.findViewById(R.id.buy_sweet_coin_btn_other));
+        click(pop.findViewById(R.id.bank_card_view));
+        click(pop.findViewById(R.id.go_buy));
+        await(() -> screen.beanDialog != null);
+        ((TextView) screen.beanDialog.findViewById(R.id.input_code)).setText(backend.accounts.smsCodes.get("13800000007"));
+        click(screen.beanDialog.findViewById(R.id.confirm));
+        await(() -> Backend.toast().endsWith("支付未完成"));
+        assertTrue(screen.beanDialog.isShowing());
+        assertEquals(0, a.balance.compareTo(new BigDecimal("100")));
+        assertEquals(2, backend.wallet.orders.size());
+        for (JSONObject order : backend.wallet.orders.values()) {
+            assertEquals("1", order.getString("status"));
+            assertEquals(50, order.getIntValue("amount"));
+        }
     }
 }
