@@ -45,6 +45,7 @@ public class Backend {
     public final com.garvetro.marriage.server.PacketApi packets = new com.garvetro.marriage.server.PacketApi(server, accounts);
 
     public Backend() throws Exception {
+        packets.teams = teams;
         server.start();
         System.setProperty("api.base.url", server.url());
         reset();

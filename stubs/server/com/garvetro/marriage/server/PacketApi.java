@@ -1,6 +1,7 @@
 // Backend stand-in, red beans: packets in a team (created, paid with the pay password, split among the
 // receivers who grab them, each once, shares adding up to the total), the packet message posted to the
-// team through the IM cloud, the balance and the bills of each move.
+// team through the IM cloud, the balance and the bills of each move; a team's red-bean delay (grabs held
+// for a manager to grant or return) and the team's packets left to grab.
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSON;
@@ -112,7 +113,7 @@ public class PacketApi {
             BigDecimal share = p.shares.get(p.receivers.size());
             p.receivers.put(a.beanId, share);
             p.times.put(a.beanId, now());
-            credit(a, share, p.orderId, "领取豆荚");
+            grant(a, p, share);
             return share;
         });
         server.on("pay/app/beanPacket/getBeanPacketInfo", r -> detail(accounts.user(r), packet(r.get("orderId"))));
@@ -193,6 +194,7 @@ public class PacketApi {
             int size = Integer.parseInt(r.get("pageSize")), from = Math.min(list.size(), (Integer.parseInt(r.get("pageNum")) - 1) * size);
             return new JSONArray(list.subList(from, Math.min(list.size(), from + size)));
         });
+        delays(server);
     }
 
     /** The sender may pay: real name, a pay password and the balance. */
@@ -297,6 +299,7 @@ public class PacketApi {
             row.put("sex", a.sex);
             row.put("amount", e.getValue().toPlainString());
             row.put("createTime", p.times.get(a.beanId));
+            row.put("delayType", delayType(p, a.beanId));
             list.add(row);
             received = received.add(e.getValue());
         }
@@ -318,6 +321,147 @@ public class PacketApi {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A grab held by a team's red-bean delay: 1 waiting (待入帐), 2 granted (已入账), 3 returned to the sender (已退回). */
+    public static class Grant {
+        public int id, state = 1;
+        public Packet packet;
+        public Account receiver;
+        public BigDecimal amount;
+        public String time;
+        public long at;
+    }
+
+    /** Where the teams' delay settings are kept (set by whoever builds the server). */
+    public TeamApi teams;
+    public final List<Grant> grants = new ArrayList<>();
+
+    /**
+     * The red-bean delay: in a team with switch 9 on, a grab from a packet of at least the team's delay
+     * amount is held until a manager grants it or returns it to the sender; one left waiting the team's
+     * delay time (minutes, when set) is granted when the list is read. And the team's "left" packets:
+     * those the user may still grab, listed and taken all at once.
+     */
+    void delays(MarriageServer server) {
+        server.on("pay/app/beanPacket/getDelayGrantList", r -> {
+            TeamApi.Team t = teams.team(r);
+            TeamApi.manager(t, accounts.user(r));
+            JSONArray list = new JSONArray();
+            for (Grant g : new ArrayList<>(grants)) {
+                if (g.state != 1 || !g.packet.teamId.equals(String.valueOf(t.id))) {
+                    continue;
+                }
+                if (t.delayTime > 0 && System.currentTimeMillis() - g.at >= t.delayTime * 60000L) {
+                    settle(g, true);
+                    continue;
+                }
+                JSONObject o = new JSONObject();
+                o.put("id", g.id);
+                o.put("amount", g.amount.toPlainString());
+                o.put("beanId", Long.valueOf(g.receiver.beanId));
+                o.put("nickName", g.receiver.nickName);
+                o.put("avatar", g.receiver.avatar);
+                o.put("createTime", g.time);
+                o.put("sendBeanId", Long.valueOf(g.packet.sender.beanId));
+                o.put("sendNickName", g.packet.sender.nickName);
+                o.put("sendAvatar", g.packet.sender.avatar);
+                list.add(o);
+            }
+            int size = Integer.parseInt(r.get("pageSize")), from = Math.min(list.size(), (Integer.parseInt(r.get("pageNum")) - 1) * size);
+            return new JSONArray(list.subList(from, Math.min(list.size(), from + size)));
+        });
+        server.on("pay/app/beanPacket/delayGrantDispose", r -> {
+            for (Grant g : grants) {
+                if (String.valueOf(g.id).equals(r.get("id")) && g.state == 1) {
+                    TeamApi.Team t = teams.teams.get(Long.valueOf(g.packet.teamId));
+                    if (t == null) {
+                        throw new ApiError(500, "群聊不存在或已解散");
+                    }
+                    TeamApi.manager(t, accounts.user(r));
+                    settle(g, Boolean.parseBoolean(r.get("option")));
+                    return null;
+                }
+            }
+            throw new ApiError(500, "该记录已处理");
+        });
+        server.on("pay/app/beanPacket/getCanReceiveTeamPacket", r -> {
+            JSONArray list = new JSONArray();
+            for (Packet p : left(accounts.user(r), r.get("teamId"))) {
+                JSONObject o = new JSONObject();
+                o.put("beanId", p.sender.beanId);
+                o.put("orderId", p.orderId);
+                o.put("packetType", p.type);
+                o.put("teamMsg", true);
+                o.put("amount", p.amount.toPlainString());
+                o.put("remark", p.remark);
+                o.put("exclusive", p.exclusive);
+                for (Bill b : bills.getOrDefault(p.sender.beanId, new ArrayList<>())) {
+                    if (b.orderId.equals(p.orderId)) {
+                        o.put("createTime", b.time); // when it was paid and sent
+                    }
+                }
+                list.add(o);
+            }
+            return list;
+        });
+        server.on("pay/app/beanPacket/batchGetTeamBeanPacket", r -> {
+            Account a = accounts.user(r);
+            if (!a.isAccount) {
+                throw new ApiError(562, "请先实名认证");
+            }
+            for (Packet p : left(a, r.get("teamId"))) {
+                BigDecimal share = p.shares.get(p.receivers.size());
+                p.receivers.put(a.beanId, share);
+                p.times.put(a.beanId, now());
+                grant(a, p, share);
+            }
+            return null;
+        });
+    }
+
+    /** The team's paid red-bean packets the user has not had and may still grab. */
+    synchronized List<Packet> left(Account a, String teamId) {
+        List<Packet> list = new ArrayList<>();
+        for (Packet p : packets.values()) {
+            if (!p.rose && p.paid && p.teamId.equals(teamId) && !p.receivers.containsKey(a.beanId) && p.receivers.size() < p.count
+                    && (p.type != 3 || a.beanId.equals(p.exclusive))) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    /** Credits a grabbed share, or holds it when the packet's team delays packets this large. */
+    synchronized void grant(Account a, Packet p, BigDecimal share) {
+        TeamApi.Team t = teams.teams.get(Long.valueOf(p.teamId));
+        if (t == null || !t.config.getOrDefault(9, false) || p.amount.compareTo(BigDecimal.valueOf(t.delayAmount)) < 0) {
+            credit(a, share, p.orderId, "领取豆荚");
+            return;
+        }
+        Grant g = new Grant();
+        g.id = grants.size() + 1;
+        g.packet = p;
+        g.receiver = a;
+        g.amount = share;
+        g.time = now();
+        g.at = System.currentTimeMillis();
+        grants.add(g);
+    }
+
+    /** A held share to the receiver, or back to the sender. */
+    synchronized void settle(Grant g, boolean granted) {
+        g.state = granted ? 2 : 3;
+        credit(granted ? g.receiver : g.packet.sender, g.amount, g.packet.orderId, granted ? "领取豆荚" : "豆荚退回");
+    }
+
+    int delayType(Packet p, String beanId) {
+        for (Grant g : grants) {
+            if (g.packet == p && g.receiver.beanId.equals(beanId)) {
+                return g.state;
+            }
+        }
+        return 0;
     }
 
     /** Keeps a new packet under an order id and answers the token that pays it. */

@@ -1,5 +1,5 @@
 // Backend stand-in, teams: create (type, join fee), list, info and its edits, alias, invite, leave,
-// remind, management switches, mute-all, dismiss, the paged member lists and their operations,
+// remind, management switches and the red-bean delay, mute-all, dismiss, the paged member lists and their operations,
 // announcements, join by apply and its review, the join rule, contribution (who brought whom) and
 // the team helper's token. Each team the store creates, and each member change, is mirrored in the
 // IM stand-in (NimServer teams/members), as the real backend does through the IM server's API.
@@ -40,6 +40,8 @@ public class TeamApi {
         public String name, icon, intro, announcement, teamType, helperToken;
         public boolean feeSwitch, mute;
         public double fee;
+        /** Red-bean delay (switch 9): grabs from packets of at least delayAmount red beans are held; delayTime minutes until granted. */
+        public int delayAmount, delayTime;
         /** managerTeamConfig switches by type: 1 no adding friends, 2 invite review, 3 VIP, 4 ban red beans, 6 red-bean count, 7 scan, 8 helper, 9 delay. */
         public final Map<Integer, Boolean> config = new HashMap<>();
         public final Map<String, Member> members = new LinkedHashMap<>();
@@ -149,6 +151,8 @@ public class TeamApi {
             d.put("muteSwitch", t.mute);
             d.put("feeSwitch", t.feeSwitch);
             d.put("fee", t.fee);
+            d.put("delayAmount", t.delayAmount);
+            d.put("delayTime", t.delayTime);
             JSONArray managers = new JSONArray();
             for (Member m : t.members.values()) {
                 if (m.identity == 1) {
@@ -169,6 +173,17 @@ public class TeamApi {
             }
             mirror(t);
             throw new Reply(type == 8 ? (on ? "开启群助手" : "关闭群助手") : "设置成功");
+        });
+        server.on("im/app/team/packetSetDelay", r -> {
+            Team t = team(r);
+            manager(t, accounts.user(r));
+            if (r.get("delayAmount") != null) {
+                t.delayAmount = Integer.parseInt(r.get("delayAmount"));
+            }
+            if (r.get("delayTime") != null) {
+                t.delayTime = Integer.parseInt(r.get("delayTime"));
+            }
+            return null;
         });
         server.on("im/app/team/muteTeamAll", r -> {
             Team t = team(r);
@@ -688,7 +703,7 @@ public class TeamApi {
         return m;
     }
 
-    private static Member manager(Team t, Account a) throws ApiError {
+    static Member manager(Team t, Account a) throws ApiError {
         Member m = member(t, a.beanId);
         if (m.identity == 0) {
             throw new ApiError(500, "只有群主或管理员可以操作");

@@ -1,5 +1,5 @@
 // Part of the backend stand-in: the wallet paths (certificate application, pay password, bank cards,
-// withdraw, recharge). Payment is billing: recharge orders are created and stay unpaid.
+// withdraw, recharge, a withdrawal's or recharge's bill). Payment is billing: recharge orders are created and stay unpaid.
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +27,8 @@ public class WalletApi {
     public final Map<String, List<Card>> cards = new HashMap<>();
     public final Map<String, List<JSONObject>> withdrawals = new HashMap<>();
     public final Map<String, String> orders = new HashMap<>();
+    /** Recharge orders by id: {orderId, beanId, amount, createTime}. */
+    public final Map<String, JSONObject> recharges = new HashMap<>();
     private final Map<String, Card> pending = new HashMap<>();
     private final Map<String, JSONObject> applies = new HashMap<>();
     private int nextId = 1;
@@ -128,6 +130,8 @@ public class WalletApi {
                     throw new ApiError(500, "余额不足");
                 }
                 a.balance = a.balance.subtract(amount);
+                apply.put("orderId", UUID.randomUUID().toString().replace("-", ""));
+                apply.put("createTime", PacketApi.now());
                 withdrawals.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, apply);
             }
             return a.balance.toPlainString();
@@ -137,11 +141,18 @@ public class WalletApi {
             page.put("list", withdrawals.getOrDefault(accounts.user(r).beanId, new ArrayList<>()));
             return page;
         });
+        server.on("pay/app/bills/getBeanBillInfo", r -> bill(accounts.user(r), need(r, "orderId"), r.get("billType")));
         server.on("pay/app/alipay/appPayRecharge", r -> {
-            accounts.user(r);
+            Account a = accounts.user(r);
             String orderId = UUID.randomUUID().toString();
+            JSONObject recharge = new JSONObject();
+            recharge.put("orderId", orderId);
+            recharge.put("beanId", a.beanId);
+            recharge.put("amount", need(r, "amount"));
+            recharge.put("createTime", PacketApi.now());
             synchronized (this) {
                 orders.put(orderId, "1");
+                recharges.put(orderId, recharge);
             }
             return "out_trade_no=" + orderId + "&total_amount=" + need(r, "amount");
         });
@@ -151,6 +162,38 @@ public class WalletApi {
                 return orders.get(need(r, "orderId"));
             }
         });
+    }
+
+    /** The bill a pay message leads to: billType 2 a withdrawal (under way: no transfer is made), 1 a recharge order. */
+    private synchronized JSONObject bill(Account a, String orderId, String billType) throws ApiError {
+        JSONObject d = new JSONObject();
+        d.put("orderId", orderId);
+        if ("2".equals(billType)) {
+            for (JSONObject w : withdrawals.getOrDefault(a.beanId, new ArrayList<>())) {
+                if (orderId.equals(w.getString("orderId"))) {
+                    String card = w.getString("bankCardId");
+                    d.put("title", "兑换到银行卡");
+                    d.put("amount", w.getBigDecimal("amount").toPlainString());
+                    d.put("tranAmount", w.getBigDecimal("amount").toPlainString());
+                    d.put("serviceAmount", "0.00");
+                    d.put("createTime", w.getString("createTime"));
+                    d.put("cashTarget", "银行卡(" + card.substring(Math.max(0, card.length() - 4)) + ")");
+                    d.put("cashStatus", 0);
+                    return d;
+                }
+            }
+        } else {
+            JSONObject o = recharges.get(orderId);
+            if (o != null && a.beanId.equals(o.getString("beanId"))) {
+                d.put("title", "充值");
+                d.put("amount", o.getString("amount"));
+                d.put("status", new String[]{"", "待支付", "已支付", "支付失败"}[Integer.parseInt(orders.get(orderId))]);
+                d.put("createTime", o.getString("createTime"));
+                d.put("payType", "支付宝");
+                return d;
+            }
+        }
+        throw new ApiError(500, "账单不存在");
     }
 
     public synchronized List<Card> list(Account a) {

@@ -93,7 +93,7 @@ public class TeamTest {
         return list;
     }
 
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.getLayoutManager().findViewByPosition(position);
@@ -246,7 +246,7 @@ public class TeamTest {
     }
 
     /** A tap on a switch (the screens react to pressed switches only). */
-    static void press(android.widget.Switch button) {
+    public static void press(android.widget.Switch button) {
         button.setPressed(true);
         click(button);
         button.setPressed(false);

@@ -73,7 +73,7 @@ public class PayPasswordTest {
     }
 
     /** Six digits on the screen's keypad (key 0 is the eleventh cell). */
-    static void type(GridView keys, String digits) {
+    public static void type(GridView keys, String digits) {
         for (char c : digits.toCharArray()) {
             int position = c == '0' ? 10 : c - '1';
             keys.performItemClick(null, position, position);

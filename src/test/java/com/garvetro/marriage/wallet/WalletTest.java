@@ -89,10 +89,9 @@ public class WalletTest {
         assertTrue(stored.get(0).defaultBank);
     }
 
-    @Test
-    public void withdrawToCardAndAboveBalanceRefused() throws Exception {
-        backend = new Backend();
-        Account a = PayPasswordTest.login(backend, "13900000044");
+    /** A verified user with a certificate, 100 red beans, pay password 135790 and a default card ending 0007, on the withdraw screen by card. */
+    public static WithdrawActivity withdrawScreen(Backend backend, String phone) throws Exception {
+        Account a = PayPasswordTest.login(backend, phone);
         PayPasswordTest.installCertificate(backend, a);
         a.payPassword = "135790";
         a.balance = new BigDecimal("100");
@@ -106,6 +105,14 @@ public class WalletTest {
         WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).setup().get();
         await(() -> screen.select_card.getText().toString().endsWith("0007"));
         click(screen.findViewById(R.id.bank_card));
+        return screen;
+    }
+
+    @Test
+    public void withdrawToCardAndAboveBalanceRefused() throws Exception {
+        backend = new Backend();
+        WithdrawActivity screen = withdrawScreen(backend, "13900000044");
+        Account a = backend.accounts.byPhone.get("13900000044");
         screen.withdraw_count.setText("150");
         click(screen.findViewById(R.id.customize_withdraw));
         assertTrue(Backend.toast().endsWith("最多可兑换100"));
