@@ -31,8 +31,6 @@ public class Start {
     public void start() throws Exception {
         MarriageServer server = new MarriageServer(0);
         AccountApi accounts = new AccountApi(server);
-        new MainApi(server, accounts);
-        new MatchApi(server, accounts);
         new ImApi(server, accounts);
         new com.garvetro.marriage.server.RealNameApi(server, accounts);
         new com.garvetro.marriage.server.CallApi(server, accounts);
@@ -40,10 +38,10 @@ public class Start {
         MainApi main = new MainApi(server, accounts);
         MatchApi match = new MatchApi(server, accounts);
         new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
-        new com.garvetro.marriage.server.TeamApi(server, accounts);
+        com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
         new com.garvetro.marriage.server.ChatApi(server, accounts);
         new com.garvetro.marriage.server.WalletApi(server, accounts);
-        new com.garvetro.marriage.server.PacketApi(server, accounts);
+        new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

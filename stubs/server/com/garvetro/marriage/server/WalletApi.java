@@ -1,5 +1,5 @@
 // Part of the backend stand-in: the wallet paths (certificate application, pay password, bank cards,
-// withdraw, recharge). Payment is billing: recharge orders are created and stay unpaid.
+// withdraw, recharge, a withdrawal's or recharge's bill). Payment is billing: recharge orders are created and stay unpaid.
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSON;
@@ -145,6 +145,8 @@ public class WalletApi {
                     throw new ApiError(500, "余额不足");
                 }
                 a.balance = a.balance.subtract(amount);
+                apply.put("orderId", UUID.randomUUID().toString().replace("-", ""));
+                apply.put("createTime", PacketApi.now());
                 withdrawals.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, apply);
             }
             return a.balance.toPlainString();
@@ -154,6 +156,7 @@ public class WalletApi {
             page.put("list", withdrawals.getOrDefault(accounts.user(r).beanId, new ArrayList<>()));
             return page;
         });
+        server.on("pay/app/bills/getBeanBillInfo", r -> bill(accounts.user(r), need(r, "orderId"), r.get("billType")));
         server.on("pay/app/alipay/appPayRecharge", r -> {
             String orderId = order(accounts.user(r), need(r, "amount"), null);
             return "out_trade_no=" + orderId + "&total_amount=" + need(r, "amount");
@@ -196,9 +199,42 @@ public class WalletApi {
         order.put("amount", new BigDecimal(amount));
         order.put("mobile", mobile);
         order.put("status", "1");
+        order.put("createTime", PacketApi.now());
         String orderId = UUID.randomUUID().toString();
         orders.put(orderId, order);
         return orderId;
+    }
+
+    /** The bill a pay message leads to: billType 2 a withdrawal (under way: no transfer is made), 1 a recharge order. */
+    private synchronized JSONObject bill(Account a, String orderId, String billType) throws ApiError {
+        JSONObject d = new JSONObject();
+        d.put("orderId", orderId);
+        if ("2".equals(billType)) {
+            for (JSONObject w : withdrawals.getOrDefault(a.beanId, new ArrayList<>())) {
+                if (orderId.equals(w.getString("orderId"))) {
+                    String card = w.getString("bankCardId");
+                    d.put("title", "兑换到银行卡");
+                    d.put("amount", w.getBigDecimal("amount").toPlainString());
+                    d.put("tranAmount", w.getBigDecimal("amount").toPlainString());
+                    d.put("serviceAmount", "0.00");
+                    d.put("createTime", w.getString("createTime"));
+                    d.put("cashTarget", "银行卡(" + card.substring(Math.max(0, card.length() - 4)) + ")");
+                    d.put("cashStatus", 0);
+                    return d;
+                }
+            }
+        } else {
+            JSONObject o = orders.get(orderId);
+            if (o != null && a.beanId.equals(o.getString("beanId"))) {
+                d.put("title", "充值");
+                d.put("amount", o.getBigDecimal("amount").toPlainString());
+                d.put("status", new String[]{"", "待支付", "已支付", "支付失败"}[o.getIntValue("status")]);
+                d.put("createTime", o.getString("createTime"));
+                d.put("payType", o.getString("mobile") == null ? "支付宝" : "银行卡");
+                return d;
+            }
+        }
+        throw new ApiError(500, "账单不存在");
     }
 
     public synchronized List<Card> list(Account a) {

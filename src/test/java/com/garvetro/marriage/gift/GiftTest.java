@@ -102,7 +102,6 @@ public class GiftTest {
         assertTrue(backend.packets.gifts.get(b.beanId).isEmpty());
         click(exchange.findViewById(R.id.record));
         RedBeanExchangeRecordActivity done = Robolectric.buildActivity(RedBeanExchangeRecordActivity.class, Backend.next()).setup().get();
-        await(() -> done.exchangeRecords.size() == 1);
-        assertEquals("累计兑换：19红豆", done.total_amount.getText().toString());
+        await(() -> done.exchangeRecords.size() == 1 && done.total_amount.getText().toString().equals("累计兑换：19红豆"));
     }
 }
