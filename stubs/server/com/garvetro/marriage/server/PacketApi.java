@@ -101,15 +101,7 @@ public class PacketApi {
         server.on("pay/app/beanPacket/payBeanPacket", r -> {
             Account a = accounts.user(r);
             JSONObject req = JSON.parseObject(ImApi.decrypt(r.get("request")));
-            Packet p = null;
-            for (Packet q : packets.values()) {
-                if (q.payToken.equals(req.getString("payToken")) && q.sender == a && !q.paid) {
-                    p = q;
-                }
-            }
-            if (p == null) {
-                throw new ApiError(500, "订单不存在");
-            }
+            Packet p = unpaid(a, req.getString("payToken"), false);
             pay(a, req.getString("payPwd"), p.amount, p.orderId, "发豆荚");
             p.paid = true;
             post(p.sender, p.teamId, "teamMsg", "RedBean", p);
@@ -158,15 +150,7 @@ public class PacketApi {
         server.on("pay/app/gift/payGiftPacket", r -> {
             Account a = accounts.user(r);
             JSONObject req = JSON.parseObject(ImApi.decrypt(r.get("request")));
-            Packet p = null;
-            for (Packet q : packets.values()) {
-                if (q.rose && q.payToken.equals(req.getString("payToken")) && q.sender == a && !q.paid) {
-                    p = q;
-                }
-            }
-            if (p == null) {
-                throw new ApiError(500, "订单不存在");
-            }
+            Packet p = unpaid(a, req.getString("payToken"), true);
             pay(a, req.getString("payPwd"), p.amount.multiply(ROSE_PRICE), p.orderId, "发玫瑰");
             p.paid = true;
             post(p.sender, p.teamId, "teamId", "Rose", p);
@@ -440,6 +424,16 @@ public class PacketApi {
             p.shares.add(BigDecimal.valueOf(share, scale));
             left -= share;
         }
+    }
+
+    /** The sender's unpaid packet (rose or red-bean) that the pay token pays. */
+    synchronized Packet unpaid(Account a, String payToken, boolean rose) throws ApiError {
+        for (Packet q : packets.values()) {
+            if (q.rose == rose && q.payToken.equals(payToken) && q.sender == a && !q.paid) {
+                return q;
+            }
+        }
+        throw new ApiError(500, "订单不存在");
     }
 
     Packet packet(String orderId) throws ApiError {

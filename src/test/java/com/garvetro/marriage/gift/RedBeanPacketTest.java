@@ -57,7 +57,7 @@ public class RedBeanPacketTest {
     }
 
     /** A real-name verified user, logged in through the login screen. */
-    static Account login(Backend backend, String phone, String name) throws Exception {
+    public static Account login(Backend backend, String phone, String name) throws Exception {
         Account a = backend.accounts.account(phone, null);
         a.password = "pw" + phone;
         a.nickName = name;

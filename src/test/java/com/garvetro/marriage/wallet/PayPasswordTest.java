@@ -18,7 +18,7 @@ import com.garvetro.marriage.activity.ChangePasswordActivity;
 import com.garvetro.marriage.activity.MySweetBudsActivity;
 import com.garvetro.marriage.activity.PayCertificateActivity;
 import com.garvetro.marriage.activity.PayPasswordActivity;
-import com.garvetro.marriage.activity.PwdLoginActivity;
+import com.garvetro.marriage.gift.RedBeanPacketTest;
 import com.garvetro.marriage.server.AccountApi.Account;
 
 import org.junit.After;
@@ -47,18 +47,7 @@ public class PayPasswordTest {
 
     /** A real-name verified user logged in through the login screen. */
     static Account login(Backend backend, String phone) throws Exception {
-        Account a = backend.accounts.account(phone, null);
-        a.password = "pw" + phone;
-        a.nickName = "n" + phone;
-        a.sex = "1";
-        a.isAccount = true;
-        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        screen.et_phone.setText(phone);
-        screen.et_pwd.setText(a.password);
-        click(screen.findViewById(R.id.aggrement));
-        click(screen.findViewById(R.id.login));
-        Backend.next();
-        return a;
+        return RedBeanPacketTest.login(backend, phone, "n" + phone);
     }
 
     /** Wallet certificate page, install: SMS code the server issues, ID number, the served file written. */
