@@ -73,6 +73,16 @@ public class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types phone and password into the login screen, ticks the agreement and logs in; returns the next screen. */
+    public static Intent logIn(String phone, String password) throws InterruptedException {
+        com.garvetro.marriage.activity.PwdLoginActivity screen = org.robolectric.Robolectric.buildActivity(com.garvetro.marriage.activity.PwdLoginActivity.class).setup().get();
+        screen.et_phone.setText(phone);
+        screen.et_pwd.setText(password);
+        click(screen.findViewById(R.id.aggrement));
+        click(screen.findViewById(R.id.login));
+        return next();
+    }
+
     /** The next Activity the app starts, waited for. */
     public static Intent next() throws InterruptedException {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -125,9 +125,7 @@ public class PacketApi {
             if (!p.paid || p.receivers.size() >= p.count || (p.type == 3 && !a.beanId.equals(p.exclusive))) {
                 throw new ApiError(500, "豆荚已抢完");
             }
-            BigDecimal share = p.shares.get(p.receivers.size());
-            p.receivers.put(a.beanId, share);
-            p.times.put(a.beanId, now());
+            BigDecimal share = take(a, p);
             grant(a, p, share);
             return share;
         });
@@ -173,9 +171,7 @@ public class PacketApi {
             if (!p.paid || p.receivers.size() >= p.count) {
                 throw new ApiError(500, "玫瑰已抢完");
             }
-            BigDecimal share = p.shares.get(p.receivers.size());
-            p.receivers.put(a.beanId, share);
-            p.times.put(a.beanId, now());
+            BigDecimal share = take(a, p);
             give(p.sender, a, ROSE, share.intValue(), p.orderId);
             return share;
         });
@@ -426,6 +422,14 @@ public class PacketApi {
         }
     }
 
+    /** The receiver takes the next share of the packet; the share. */
+    synchronized BigDecimal take(Account a, Packet p) {
+        BigDecimal share = p.shares.get(p.receivers.size());
+        p.receivers.put(a.beanId, share);
+        p.times.put(a.beanId, now());
+        return share;
+    }
+
     /** The sender's unpaid packet (rose or red-bean) that the pay token pays. */
     synchronized Packet unpaid(Account a, String payToken, boolean rose) throws ApiError {
         for (Packet q : packets.values()) {
@@ -602,10 +606,7 @@ public class PacketApi {
                 throw new ApiError(562, "请先实名认证");
             }
             for (Packet p : left(a, r.get("teamId"))) {
-                BigDecimal share = p.shares.get(p.receivers.size());
-                p.receivers.put(a.beanId, share);
-                p.times.put(a.beanId, now());
-                grant(a, p, share);
+                grant(a, p, take(a, p));
             }
             return null;
         });

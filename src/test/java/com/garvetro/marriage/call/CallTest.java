@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.MotrimonialDetailActivity;
-import com.garvetro.marriage.activity.PwdLoginActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.list.MessageListRecord;
@@ -57,12 +56,7 @@ public class CallTest {
         Account ann = backend.accounts.account("13600000001", null);
         ann.password = "secret1";
         ann.sex = "1";
-        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        login.et_phone.setText(ann.phone);
-        login.et_pwd.setText(ann.password);
-        click(login.findViewById(R.id.aggrement));
-        click(login.findViewById(R.id.login));
-        Backend.next();
+        Backend.logIn(ann.phone, ann.password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 

@@ -12,7 +12,6 @@ import android.view.View;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.MySweetBudsActivity;
-import com.garvetro.marriage.activity.PwdLoginActivity;
 import com.garvetro.marriage.activity.RedBeanDetailActivity;
 import com.garvetro.marriage.activity.RedBeanReceiveDetailActivity;
 import com.garvetro.marriage.activity.RoseDetailActivity;
@@ -50,6 +49,7 @@ import app.dialog.RosePacketDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RedBeanPacketTest {
     Backend backend;
+    Account a, b, c;
 
     @After
     public void stop() {
@@ -63,12 +63,7 @@ public class RedBeanPacketTest {
         a.nickName = name;
         a.sex = "1";
         a.isAccount = true;
-        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        screen.et_phone.setText(phone);
-        screen.et_pwd.setText(a.password);
-        click(screen.findViewById(R.id.aggrement));
-        click(screen.findViewById(R.id.login));
-        Backend.next();
+        Backend.logIn(phone, a.password);
         return a;
     }
 
@@ -120,16 +115,22 @@ public class RedBeanPacketTest {
         return last;
     }
 
-    @Test
-    public void sendAndOpenInTeam() throws Exception {
+    /** The sender, logged in with a pay password, 100 red beans and the certificate, in a team with b and c; the team. */
+    String senderInTeam() throws Exception {
         backend = new Backend();
-        Account b = backend.accounts.account("13900000002", null);
-        Account c = backend.accounts.account("13900000003", null);
-        Account a = login(backend, "13900000001", "发包人");
+        b = backend.accounts.account("13900000002", null);
+        c = backend.accounts.account("13900000003", null);
+        a = login(backend, "13900000001", "发包人");
         a.payPassword = "123456";
         a.balance = new BigDecimal("100");
         String teamId = team(a, b, c);
         certificate();
+        return teamId;
+    }
+
+    @Test
+    public void sendAndOpenInTeam() throws Exception {
+        String teamId = senderInTeam();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGroupRedBeanActivity.class).putExtra("teamID", teamId);
         SendGroupRedBeanActivity send = Robolectric.buildActivity(SendGroupRedBeanActivity.class, intent).setup().get();
@@ -188,14 +189,7 @@ public class RedBeanPacketTest {
 
     @Test
     public void sendAndOpenRosesInTeam() throws Exception {
-        backend = new Backend();
-        Account b = backend.accounts.account("13900000002", null);
-        Account c = backend.accounts.account("13900000003", null);
-        Account a = login(backend, "13900000001", "发包人");
-        a.payPassword = "123456";
-        a.balance = new BigDecimal("100");
-        String teamId = team(a, b, c);
-        certificate();
+        String teamId = senderInTeam();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGroupRoseActivity.class).putExtra("teamID", teamId);
         SendGroupRoseActivity send = Robolectric.buildActivity(SendGroupRoseActivity.class, intent).setup().get();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.MainActivity;
-import com.garvetro.marriage.activity.PwdLoginActivity;
 import com.garvetro.marriage.fragment.ChatFragment;
 import com.garvetro.marriage.fragment.MineFragment;
 import com.garvetro.marriage.server.AccountApi.Account;
@@ -36,12 +35,7 @@ public class MainTabsTest {
         Account a = backend.accounts.account("13900000001", null);
         a.password = "secret1";
         a.sex = "1";
-        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        screen.et_phone.setText(a.phone);
-        screen.et_pwd.setText(a.password);
-        click(screen.findViewById(R.id.aggrement));
-        click(screen.findViewById(R.id.login));
-        assertEquals(MainActivity.class.getName(), Backend.next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Backend.logIn(a.phone, a.password).getComponent().getClassName());
         return a;
     }
 

@@ -17,7 +17,6 @@ import com.amap.api.location.AMapLocation;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.EditDetailInfoActivity;
-import com.garvetro.marriage.activity.PwdLoginActivity;
 import com.garvetro.marriage.fragment.MatrimonialFragment;
 import com.garvetro.marriage.server.AccountApi.Account;
 
@@ -47,12 +46,7 @@ public class PublishTest {
         a.password = "pw" + phone;
         a.nickName = name;
         a.sex = sex;
-        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        screen.et_phone.setText(phone);
-        screen.et_pwd.setText(a.password);
-        click(screen.findViewById(R.id.aggrement));
-        click(screen.findViewById(R.id.login));
-        Backend.next();
+        Backend.logIn(phone, a.password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         return a;

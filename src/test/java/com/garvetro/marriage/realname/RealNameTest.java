@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
-import com.garvetro.marriage.activity.PwdLoginActivity;
 import com.garvetro.marriage.activity.RealNameActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.torsatra.liveness.FailActivity;
@@ -56,12 +55,7 @@ public class RealNameTest {
         user = backend.accounts.account("13700000001", null);
         user.password = "secret1";
         user.sex = "1";
-        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        login.et_phone.setText(user.phone);
-        login.et_pwd.setText(user.password);
-        click(login.findViewById(R.id.aggrement));
-        click(login.findViewById(R.id.login));
-        Backend.next();
+        Backend.logIn(user.phone, user.password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;

@@ -42,23 +42,13 @@ public class SettingsTest {
         backend.server.stop();
     }
 
-    /** Types a phone and password on the login screen and logs in; the next screen's intent. */
-    static Intent signIn(String phone, String password) throws Exception {
-        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        screen.et_phone.setText(phone);
-        screen.et_pwd.setText(password);
-        click(screen.findViewById(R.id.aggrement));
-        click(screen.findViewById(R.id.login));
-        return Backend.next();
-    }
-
     /** A user with a password and a filled-in first profile, logged in through the login screen. */
     static Account login(Backend backend, String phone, String name) throws Exception {
         Account a = backend.accounts.account(phone, null);
         a.password = "pw" + phone;
         a.nickName = name;
         a.sex = "1";
-        signIn(phone, a.password);
+        Backend.logIn(phone, a.password);
         return a;
     }
 
@@ -89,7 +79,7 @@ public class SettingsTest {
         ChangePwdActivity change = changePassword(ann.password, "newpass88");
         await(change::isFinishing);
         assertEquals("✓ 密码修改成功", Backend.toast());
-        assertEquals(MainActivity.class.getName(), signIn("13800000011", "newpass88").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Backend.logIn("13800000011", "newpass88").getComponent().getClassName());
         assertEquals("account 13800000011", backend.accounts.logins.get(backend.accounts.logins.size() - 1));
     }
 

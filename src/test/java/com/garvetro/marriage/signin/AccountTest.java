@@ -53,7 +53,7 @@ public class AccountTest {
         a.password = "secret1";
         a.sex = "1";
         a.nickName = "N" + phone.substring(9);
-        PasswordLoginTest.login(phone, "secret1");
+        Backend.logIn(phone, "secret1");
         return a;
     }
 

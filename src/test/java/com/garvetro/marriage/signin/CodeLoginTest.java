@@ -113,6 +113,6 @@ public class CodeLoginTest {
         ((EditText) set.findViewById(R.id.etConfirmPwd)).setText("newpass1");
         click(set.findViewById(R.id.tvSubmit));
         assertEquals(PwdLoginActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), PasswordLoginTest.login("13800000005", "newpass1").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Backend.logIn("13800000005", "newpass1").getComponent().getClassName());
     }
 }

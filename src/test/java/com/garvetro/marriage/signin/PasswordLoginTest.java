@@ -35,23 +35,13 @@ public class PasswordLoginTest {
         backend.server.stop();
     }
 
-    /** Types phone and password into the login screen, ticks the agreement and logs in; returns the next screen. */
-    static Intent login(String phone, String password) throws Exception {
-        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        screen.et_phone.setText(phone);
-        screen.et_pwd.setText(password);
-        click(screen.findViewById(R.id.aggrement));
-        click(screen.findViewById(R.id.login));
-        return next();
-    }
-
     @Test
     public void passwordLoginOpensMainWithTheSession() throws Exception {
         backend = new Backend();
         Account ann = backend.accounts.account("13800000001", null);
         ann.password = "secret1";
         ann.sex = "1";
-        assertEquals(MainActivity.class.getName(), login("138 0000 0001", "secret1").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Backend.logIn("138 0000 0001", "secret1").getComponent().getClassName());
         assertEquals("[account 13800000001]", backend.accounts.logins.toString());
         assertEquals(ann.beanId, UserSession.getAccount());
         assertEquals(ann.token, UserSession.getToken());
@@ -76,7 +66,7 @@ public class PasswordLoginTest {
         backend = new Backend();
         Account bob = backend.accounts.account("13800000002", null);
         bob.password = "secret2";
-        Intent intent = login("13800000002", "secret2");
+        Intent intent = Backend.logIn("13800000002", "secret2");
         assertEquals(BasicInfoActivity.class.getName(), intent.getComponent().getClassName());
 
         BasicInfoActivity info = Robolectric.buildActivity(BasicInfoActivity.class, intent).setup().get();

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.CreateTeamTypeActivity;
-import com.garvetro.marriage.activity.PwdLoginActivity;
 import com.garvetro.marriage.activity.AddTeamAnnouncementActivity;
 import com.garvetro.marriage.activity.TeamAnnouncementListActivity;
 import com.garvetro.marriage.activity.GroupAssistantActivity;
@@ -68,12 +67,7 @@ public class TeamTest {
         a.password = "pw" + phone;
         a.nickName = name;
         a.sex = "1";
-        PwdLoginActivity screen = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        screen.et_phone.setText(phone);
-        screen.et_pwd.setText(a.password);
-        click(screen.findViewById(R.id.aggrement));
-        click(screen.findViewById(R.id.login));
-        next();
+        Backend.logIn(phone, a.password);
         return a;
     }
 
