@@ -239,17 +239,60 @@ public final class NimServer {
             recents.putAll(recentsOf.getOrDefault(next, Collections.emptyMap()));
             List<IMMessage> waiting = inbox.remove(next);
             for (IMMessage message : waiting != null ? waiting : new ArrayList<IMMessage>()) {
-                deliver(message);
+                reach(next, message);
             }
         }
     }
 
-    /** A sent P2P message, as its receiver's client will see it: in the session named by the sender. */
+    /**
+     * A sent message, as each receiver's client will see it: a P2P one in the session named by the sender, a
+     * team one in the team, for every member but the sender.
+     */
     public void send(IMMessage message) {
-        if (message.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P && !message.sessionId.equals(message.fromAccount)) {
-            IMMessage copy = transfer(message);
-            copy.sessionId = message.fromAccount;
-            inbox.computeIfAbsent(message.sessionId, a -> new ArrayList<>()).add(copy);
+        onMain(() -> {
+            List<String> receivers = new ArrayList<>();
+            if (message.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P) {
+                receivers.add(message.sessionId);
+            } else {
+                receivers.addAll(members.getOrDefault(message.sessionId, Collections.emptyMap()).keySet());
+            }
+            receivers.remove(message.fromAccount);
+            for (String receiver : receivers) {
+                IMMessage copy = transfer(message);
+                if (message.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P) {
+                    copy.sessionId = message.fromAccount;
+                }
+                reach(receiver, copy);
+            }
+        });
+    }
+
+    /** A message the app server sends on an account's behalf: the sender's client gets it as sent, the receivers' as received. */
+    public void post(IMMessage message) {
+        message.direct = MsgDirectionEnum.Out;
+        message.status = MsgStatusEnum.success;
+        message.time = now();
+        onMain(() -> reach(message.fromAccount, transfer(message)));
+        send(message);
+    }
+
+    /** The message reaches the account's client: at once when it is the one logged in, else when it logs in. */
+    private void reach(String to, IMMessage message) {
+        if (!to.equals(account)) {
+            inbox.computeIfAbsent(to, a -> new ArrayList<>()).add(message);
+        } else if (to.equals(message.fromAccount)) {
+            notify("msgStatus", store(message, false));
+        } else {
+            deliver(message);
+        }
+    }
+
+    /** The SDK calls the app on its main thread: what the cloud does for another thread (the app server's) runs there. */
+    private static void onMain(Runnable work) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            work.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(work);
         }
     }
 }

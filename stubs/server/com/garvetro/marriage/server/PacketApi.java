@@ -471,7 +471,7 @@ public class PacketApi {
         IMMessage message = MessageBuilder.createCustomMessage(teamId, SessionTypeEnum.Team, attachment);
         message.fromAccount = sender.beanId;
         message.fromNick = sender.nickName;
-        NimServer.get().deliver(message);
+        NimServer.get().post(message);
     }
 
     JSONObject detail(Account me, Packet p) {

@@ -8,9 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.MainActivity;
 import com.garvetro.marriage.activity.MySweetBudsActivity;
 import com.garvetro.marriage.activity.RedBeanDetailActivity;
 import com.garvetro.marriage.activity.RedBeanReceiveDetailActivity;
@@ -21,11 +27,16 @@ import com.garvetro.marriage.activity.SendGroupRedBeanActivity;
 import com.garvetro.marriage.api.CertificateDownInterface;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.fragment.ChatFragment;
+import com.garvetro.marriage.nim_fragment.SessionListFragment;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.PacketApi;
-import com.netease.nim.uikit.extention.RedBeanAttachment;
+import com.garvetro.marriage.team.TeamTest;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nim.uikit.extention.RoseAttachment;
 import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -36,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -131,9 +143,15 @@ public class RedBeanPacketTest {
     @Test
     public void sendAndOpenInTeam() throws Exception {
         String teamId = senderInTeam();
+        NimUIKitImpl.startTeamSession(Robolectric.buildActivity(Activity.class).setup().get(), teamId); // as the team list opens it
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        ViewGroup input = (ViewGroup) ((ViewGroup) chat.list.getParent()).getChildAt(1);
+        ((EditText) input.getChildAt(0)).setText("大家好");
+        click(input.getChildAt(1));
+        click(input.getChildAt(2)); // "+"
+        click(chat.morePanel.getChildAt(0)); // RedBeanAction
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGroupRedBeanActivity.class).putExtra("teamID", teamId);
-        SendGroupRedBeanActivity send = Robolectric.buildActivity(SendGroupRedBeanActivity.class, intent).setup().get();
+        SendGroupRedBeanActivity send = Robolectric.buildActivity(SendGroupRedBeanActivity.class, Backend.next()).setup().get();
         send.input_sweet_buts_count.setText("10");
         send.red_bean_count.setText("2");
         send.remark.setText("恭喜发财");
@@ -146,13 +164,14 @@ public class RedBeanPacketTest {
 
         typePassword(send.payPassDialog.getPayPassView(), "123456");
         await(send::isFinishing);
+        await(() -> chat.messages.size() == 2);
         assertEquals(0, new BigDecimal("90").compareTo(a.balance));
-        IMMessage packet = lastMessage();
-        assertEquals(teamId, packet.getSessionId());
-        String orderId = ((RedBeanAttachment) packet.getAttachment()).getOrderId();
+        IMMessage packet = chat.messages.get(1);
+        assertEquals(MsgDirectionEnum.Out, packet.getDirect());
 
-        open(backend, b, "13900000002", packet, orderId);
-        RedBeanReceiveDetailActivity detail = open(backend, c, "13900000003", packet, orderId);
+        open(backend, b, "13900000002");
+        RedBeanReceiveDetailActivity detail = open(backend, c, "13900000003");
+        assertEquals("大家好", teamChat.messages.get(0).getContent());
         assertEquals(0, new BigDecimal("10").compareTo(b.balance.add(c.balance)));
         assertTrue(b.balance.signum() > 0 && c.balance.signum() > 0);
         await(() -> detail.receiveList.size() == 2);
@@ -174,12 +193,20 @@ public class RedBeanPacketTest {
         return records.dataList;
     }
 
-    /** A member logs in and opens the packet the way the chat's red-bean holder does; returns the detail it leads to. */
-    static RedBeanReceiveDetailActivity open(Backend backend, Account member, String phone, IMMessage packet, String orderId) throws Exception {
+    static MessageActivity teamChat;
+
+    /** A member logs in, opens the team's chat from the recent sessions and the packet in it; returns the detail it leads to. */
+    static RedBeanReceiveDetailActivity open(Backend backend, Account member, String phone) throws Exception {
         login(backend, phone, "成员" + phone);
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        RedBeanDialog dialog = new RedBeanDialog(chat, packet, orderId, 2131952383);
-        dialog.show();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.mBottomBar.itemContainer.getChildAt(1));
+        SessionListFragment sessions = (SessionListFragment) ((FragmentPagerAdapter) ((ChatFragment) main.fragments.get(1)).nimViewpager.getAdapter()).getItem(0);
+        ListView recents = (ListView) sessions.recentContactsFragment.getView();
+        await(() -> recents.getAdapter().getCount() == 1);
+        recents.performItemClick(null, 0, 0);
+        teamChat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        click(TeamTest.row(teamChat.list, teamChat.messages.size() - 1).findViewById(R.id.bri_rev));
+        RedBeanDialog dialog = (RedBeanDialog) ShadowDialog.getLatestDialog();
         await(() -> dialog.grabButton.getVisibility() == View.VISIBLE);
         click(dialog.grabButton);
         Intent next = Backend.next();
