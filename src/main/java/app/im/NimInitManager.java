@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.garvetro.marriage.activity.P2pMessageDetailActivity;
 import com.garvetro.marriage.activity.SendGroupRedBeanActivity;
 import com.garvetro.marriage.activity.SendGroupRoseActivity;
 import com.garvetro.marriage.activity.SendSweetBudsActivity;
@@ -22,6 +23,7 @@ import com.netease.nim.uikit.business.session.actions.CardAction;
 import com.netease.nim.uikit.business.session.actions.RedBeanAction;
 import com.netease.nim.uikit.business.session.actions.RoseAction;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderNetCall;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.extention.CustomAttachParser;
 import com.netease.nim.uikit.extention.GiftAttachment;
 import com.netease.nim.uikit.extention.NotifyAttachment;
@@ -60,6 +62,12 @@ public class NimInitManager {
         NimUIKit.registerMsgItemViewHolder(NetCallAttachment.class, MsgViewHolderNetCall.class);
         SessionCustomization p2p = new SessionCustomization();
         p2p.actions = new ArrayList<>(Arrays.asList(new RedBeanAction(), new CardAction()));
+        p2p.buttons = new ArrayList<>(Arrays.asList(new SessionCustomization.OptionsButton() {
+            @Override
+            public void onClick(Context context, View view, String sessionId) {
+                P2pMessageDetailActivity.start(context, sessionId, UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P), ((Activity) context).getIntent().getStringExtra("aesId"));
+            }
+        }));
         NimUIKit.setCommonP2PSessionCustomization(p2p);
         SessionCustomization team = new SessionCustomization();
         team.actions = new ArrayList<>(Arrays.asList(new RedBeanAction(), new RoseAction(), new CardAction()));

@@ -224,6 +224,10 @@ public final class NimServer {
     public final Map<String, Map<String, IMMessage>> messagesOf = new HashMap<>();
     public final Map<String, Map<String, RecentContact>> recentsOf = new HashMap<>();
     public final Map<String, List<IMMessage>> inbox = new HashMap<>();
+    /** Each account's collected items. */
+    public final Map<String, List<com.netease.nimlib.sdk.msg.model.CollectInfo>> collects = new HashMap<>();
+    /** Files the clients upload (the messages of a merged forward), by URL. */
+    public final Map<String, List<IMMessage>> files = new HashMap<>();
 
     /** The client's account becomes `next`: its own messages and recents come in, then what was sent to it. */
     public void switchAccount(String next) {

@@ -7,10 +7,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.garvetro.marriage.activity.MainActivity;
 import com.garvetro.marriage.api.HttpServiceManager;
 import com.garvetro.marriage.app.MarriageApplication;
+import com.garvetro.marriage.fragment.ChatFragment;
+import com.garvetro.marriage.nim_fragment.SessionListFragment;
 import com.garvetro.marriage.server.AccountApi;
 import com.garvetro.marriage.server.ImApi;
 import com.garvetro.marriage.server.CallApi;
@@ -18,7 +24,9 @@ import com.garvetro.marriage.server.MarriageServer;
 import com.garvetro.marriage.server.MainApi;
 import com.garvetro.marriage.server.MatchApi;
 import com.garvetro.marriage.server.RealNameApi;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,8 +47,8 @@ public class Backend {
     public final CallApi calls = new CallApi(server, accounts);
     public final com.garvetro.marriage.server.SettingsApi settings = new com.garvetro.marriage.server.SettingsApi(server, accounts);
     public final com.garvetro.marriage.server.MatchmakerApi matchmakers = new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
-    public final com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
     public final com.garvetro.marriage.server.ChatApi chat = new com.garvetro.marriage.server.ChatApi(server, accounts);
+    public final com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts, settings, chat);
     public final com.garvetro.marriage.server.WalletApi wallet = new com.garvetro.marriage.server.WalletApi(server, accounts);
     public final com.garvetro.marriage.server.PacketApi packets = new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
 
@@ -87,6 +95,22 @@ public class Backend {
     public static Intent next() throws InterruptedException {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** On the chat tab of the main screen, taps the recent session with the contact, once it shows. */
+    public static void session(String contactId) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.mBottomBar.itemContainer.getChildAt(1));
+        ChatFragment chats = (ChatFragment) main.fragments.get(1);
+        ListView recents = (ListView) ((SessionListFragment) ((FragmentPagerAdapter) chats.nimViewpager.getAdapter()).getItem(0)).recentContactsFragment.getView();
+        int[] row = {-1};
+        await(() -> {
+            for (int i = 0; i < recents.getCount(); i++) {
+                row[0] = contactId.equals(((RecentContact) recents.getItemAtPosition(i)).getContactId()) ? i : row[0];
+            }
+            return row[0] >= 0;
+        });
+        recents.performItemClick(null, row[0], 0);
     }
 
     /** Waits for the picture-captcha dialog and types the captcha the server issued. */

@@ -34,12 +34,11 @@ public class Start {
         new ImApi(server, accounts);
         new com.garvetro.marriage.server.RealNameApi(server, accounts);
         new com.garvetro.marriage.server.CallApi(server, accounts);
-        new com.garvetro.marriage.server.SettingsApi(server, accounts);
+        com.garvetro.marriage.server.SettingsApi settings = new com.garvetro.marriage.server.SettingsApi(server, accounts);
         MainApi main = new MainApi(server, accounts);
         MatchApi match = new MatchApi(server, accounts);
         new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
-        com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
-        new com.garvetro.marriage.server.ChatApi(server, accounts);
+        com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts, settings, new com.garvetro.marriage.server.ChatApi(server, accounts));
         new com.garvetro.marriage.server.WalletApi(server, accounts);
         new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
         server.start();

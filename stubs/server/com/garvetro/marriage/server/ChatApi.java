@@ -40,6 +40,7 @@ public class ChatApi {
         nim.messagesOf.clear();
         nim.recentsOf.clear();
         nim.inbox.clear();
+        nim.collects.clear();
         server.on("im/app/cardDetails", r -> {
             accounts.user(r);
             Account a = byId(r.get("beanId"));
@@ -160,14 +161,7 @@ public class ChatApi {
             }
             synchronized (applies) {
                 if (waiting(me, to) == null) {
-                    JSONObject apply = new JSONObject();
-                    apply.put("id", String.valueOf(applies.size() + 1));
-                    apply.put("applicant", me.beanId);
-                    apply.put("target", to.beanId);
-                    apply.put("msg", r.get("msg"));
-                    apply.put("applyStatus", "0");
-                    apply.put("date", java.time.LocalDate.now().toString());
-                    applies.add(apply);
+                    apply(me, to, me.nickName + " 申请添加你为好友").put("msg", r.get("msg"));
                 }
             }
             if (r.get("alias") != null && !r.get("alias").isEmpty()) {
@@ -180,12 +174,12 @@ public class ChatApi {
             Map<String, List<JSONObject>> byDate = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
             synchronized (applies) {
                 for (JSONObject apply : applies) {
-                    boolean asked = me.beanId.equals(apply.getString("target"));
-                    if (asked || me.beanId.equals(apply.getString("applicant"))) {
+                    boolean asked = me.beanId.equals(apply.getString("target")), invite = apply.containsKey("teamId");
+                    if (asked || !invite && me.beanId.equals(apply.getString("applicant"))) {
                         Account other = byId(apply.getString(asked ? "applicant" : "target"));
                         JSONObject ex = new JSONObject(new HashMap<>(apply));
-                        ex.put("type", 1);
-                        ex.put("beanId", apply.getString("target"));
+                        ex.put("type", invite ? 2 : 1);
+                        ex.put("beanId", apply.getString(invite ? "applicant" : "target")); // an invitation's inviter
                         ex.put("nickName", other.nickName);
                         ex.put("avatar", other.avatar);
                         ex.put("auth", asked);
@@ -216,6 +210,28 @@ public class ChatApi {
             }
             throw new ApiError(500, "申请不存在");
         });
+    }
+
+    /** A waiting request from one user to another (a team invitation when it names a team), told to the one asked by a message from 605467. */
+    JSONObject apply(Account from, Account to, String text) {
+        JSONObject apply = new JSONObject();
+        apply.put("applicant", from.beanId);
+        apply.put("target", to.beanId);
+        apply.put("applyStatus", "0");
+        apply.put("date", java.time.LocalDate.now().toString());
+        synchronized (applies) {
+            apply.put("id", String.valueOf(applies.size() + 1));
+            applies.add(apply);
+        }
+        tell("605467", to, text);
+        return apply;
+    }
+
+    /** A text to the user from one of the service accounts (605467 new friends, 269465 greetings), as the IM server sends it. */
+    static void tell(String from, Account to, String text) {
+        IMMessage message = MessageBuilder.createTextMessage(to.beanId, SessionTypeEnum.P2P, text);
+        message.fromAccount = from;
+        NimServer.get().send(message);
     }
 
     private JSONObject waiting(Account from, Account to) {

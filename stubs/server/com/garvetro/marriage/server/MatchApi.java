@@ -91,9 +91,18 @@ public class MatchApi {
             synchronized (greetings) {
                 greetings.computeIfAbsent(to.beanId, k -> new ArrayList<>()).add(0, g);
             }
+            ChatApi.tell("269465", to, from.nickName + " 向你打招呼：" + r.get("content"));
             return null;
         });
         server.on("im/app/greeting/greetingList", r -> greetings.getOrDefault(accounts.user(r).beanId, new ArrayList<>()));
+        server.on("im/app/greeting/isGreeting", r -> { // a non-friend's chat opens when that user greeted this one
+            JSONObject d = new JSONObject();
+            synchronized (greetings) {
+                d.put("reply", greetings.getOrDefault(accounts.user(r).beanId, new ArrayList<>()).stream().anyMatch(g -> r.get("beanId").equals(g.getString("beanId"))));
+            }
+            d.put("aesId", "aes" + r.get("beanId"));
+            return d;
+        });
         server.on("im/app/getPreferencesInfo", r -> profile(accounts.user(r)).preference);
         server.on("im/app/addOrUpdatePreferences", r -> {
             JSONObject p = new JSONObject();

@@ -159,7 +159,7 @@ public class SettingsApi {
         return CodeEncoder.encode(Long.valueOf(a.beanId));
     }
 
-    private synchronized JSONObject config(Account a) {
+    synchronized JSONObject config(Account a) {
         return configs.computeIfAbsent(a.beanId, id -> {
             JSONObject c = new JSONObject();
             c.put("newsNotice", true);
@@ -168,7 +168,7 @@ public class SettingsApi {
             c.put("marriageSolicitation", false);
             c.put("marriageTop", false);
             c.put("friendCheck", true);
-            c.put("joinTeamCheck", true);
+            c.put("joinTeamCheck", false);
             return c;
         });
     }

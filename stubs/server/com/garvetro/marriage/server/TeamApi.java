@@ -55,13 +55,17 @@ public class TeamApi {
     private static final AtomicLong NEXT_ID = new AtomicLong(30000001); // one IM stand-in for every server in the process
     private static final String[] CONFIG = {"", "friendSwitch", "inviteSwitch", "vipSwitch", "beanBanSwitch", "", "beanAmountSwitch", "scanSwitch", "helperSwitch", "delaySwitch"};
     private final AccountApi accounts;
+    private final SettingsApi settings;
+    private final ChatApi chat;
     public final Map<Long, Team> teams = new LinkedHashMap<>();
     /** The team-membership tiers on sale: {type, name, month, price, everyMonthPrice}. */
     public final JSONArray vipTiers = new JSONArray();
     private int nextNotice = 1, nextApply = 1;
 
-    public TeamApi(MarriageServer server, AccountApi accounts) {
+    public TeamApi(MarriageServer server, AccountApi accounts, SettingsApi settings, ChatApi chat) {
         this.accounts = accounts;
+        this.settings = settings;
+        this.chat = chat;
         String[][] tiers = {{"1", "新人会员", "1", "9"}, {"2", "白银会员", "3", "45"}, {"3", "黄金会员", "6", "78"}, {"4", "钻石会员", "12", "120"}};
         for (String[] tier : tiers) {
             JSONObject t = new JSONObject();
@@ -120,7 +124,12 @@ public class TeamApi {
                 return "邀请已发送，等待群主或管理员审核";
             }
             for (String id : ids) {
-                join(t, byId(id), me.beanId);
+                Account invitee = byId(id);
+                if (settings.config(invitee).getBooleanValue("joinTeamCheck")) { // the invitee confirms it from its new-friends list
+                    chat.apply(me, invitee, me.nickName + " 邀请你加入群聊 " + t.name).fluentPut("teamId", String.valueOf(t.id)).put("teamName", t.name);
+                } else {
+                    join(t, invitee, me.beanId);
+                }
             }
             mirror(t);
             return "邀请成功";
@@ -345,22 +354,17 @@ public class TeamApi {
             }
             return null;
         });
-        server.on("im/app/team/teamApplyInfo", r -> {
-            Team t = team(r);
+        server.on("im/app/team/teamApplyInfo", r -> applyInfo(team(r), accounts.user(r)));
+        server.on("im/app/team/addTeamApply", r -> { // the invitee agrees to an invitation: the team's join info, or nothing when already in it
             Account me = accounts.user(r);
-            JSONObject d = new JSONObject();
-            d.put("teamId", String.valueOf(t.id));
-            d.put("icon", t.icon);
-            d.put("name", t.name);
-            d.put("intro", t.intro);
-            d.put("fee", t.fee);
-            d.put("feeSwitch", t.feeSwitch);
-            d.put("teamType", t.teamType);
-            d.put("inviteSwitch", flag(t, 2));
-            d.put("existsMember", t.members.containsKey(me.beanId));
-            d.put("balance", 0.0); // the wallet is not kept here
-            d.put("existsPayPwd", false);
-            return d;
+            for (JSONObject invite : new ArrayList<>(chat.applies)) {
+                if (invite.getString("id").equals(r.get("applyId")) && me.beanId.equals(invite.getString("target")) && invite.containsKey("teamId")) {
+                    invite.put("applyStatus", "1");
+                    Team t = teams.get(invite.getLong("teamId"));
+                    return t.members.containsKey(me.beanId) ? null : applyInfo(t, me);
+                }
+            }
+            throw new ApiError(500, "邀请不存在");
         });
         server.on("im/app/team/applyTeamMember", r -> {
             Team t = team(r);
@@ -551,6 +555,23 @@ public class TeamApi {
             list.add(bean(t, each));
         }
         d.put("memberList", list);
+        return d;
+    }
+
+    /** What a user who may join the team is shown: the team, its fee and join rule, and the user's means to pay. */
+    private JSONObject applyInfo(Team t, Account me) {
+        JSONObject d = new JSONObject();
+        d.put("teamId", String.valueOf(t.id));
+        d.put("icon", t.icon);
+        d.put("name", t.name);
+        d.put("intro", t.intro);
+        d.put("fee", t.fee);
+        d.put("feeSwitch", t.feeSwitch);
+        d.put("teamType", t.teamType);
+        d.put("inviteSwitch", flag(t, 2));
+        d.put("existsMember", t.members.containsKey(me.beanId));
+        d.put("balance", 0.0); // the wallet is not kept here
+        d.put("existsPayPwd", false);
         return d;
     }
 

@@ -14,6 +14,7 @@ import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.BlackListActivity;
 import com.garvetro.marriage.activity.MainActivity;
 import com.garvetro.marriage.activity.P2pMessageDetailActivity;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.garvetro.marriage.match.PublishTest;
 import com.garvetro.marriage.nim_activity.UserProfileActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
@@ -78,7 +79,9 @@ public class FriendTest {
 
     @Test
     public void mutedFriendStaysMutedOnTheChatDetails() throws Exception {
-        P2pMessageDetailActivity.start(bobsProfile(), bob.beanId, "Bob", "aes" + bob.beanId);
+        click(bobsProfile().startChatLayout);
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        click(chat.optionButtons.getChildAt(0)); // the chat's settings
         Intent details = Backend.next();
         P2pMessageDetailActivity screen = Robolectric.buildActivity(P2pMessageDetailActivity.class, details).setup().get();
         await(() -> screen.targetUser != null);

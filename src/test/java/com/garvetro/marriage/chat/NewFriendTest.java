@@ -90,7 +90,8 @@ public class NewFriendTest {
         await(add::isFinishing);
 
         PublishTest.login(backend, ann.phone, "Ann", "1");
-        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        Backend.session("605467");
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class, Backend.next()).setup().get();
         await(() -> requests.newFriendList.size() == 1);
         requests.newFriends.measure(0, 0);
         requests.newFriends.layout(0, 0, 1000, 2000);

@@ -80,7 +80,7 @@ public class RedBeanDelayTest {
         IMMessage packet = RedBeanPacketTest.lastMessage();
         PacketApi.Packet stored = backend.packets.packets.get(((RedBeanAttachment) packet.getAttachment()).getOrderId());
 
-        RedBeanReceiveDetailActivity detail = RedBeanPacketTest.open(backend, b, "13900000002");
+        RedBeanReceiveDetailActivity detail = RedBeanPacketTest.open(backend, b, "13900000002", String.valueOf(team.id));
         await(() -> detail.receiveList.size() == 1);
         assertEquals(1, detail.receiveList.get(0).getDelayType()); // 待入帐
         assertEquals(0, b.balance.signum());

@@ -10,13 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
-import com.garvetro.marriage.activity.MainActivity;
 import com.garvetro.marriage.activity.MySweetBudsActivity;
 import com.garvetro.marriage.activity.RedBeanDetailActivity;
 import com.garvetro.marriage.activity.RedBeanReceiveDetailActivity;
@@ -27,8 +23,6 @@ import com.garvetro.marriage.activity.SendGroupRedBeanActivity;
 import com.garvetro.marriage.api.CertificateDownInterface;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
-import com.garvetro.marriage.fragment.ChatFragment;
-import com.garvetro.marriage.nim_fragment.SessionListFragment;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.PacketApi;
 import com.garvetro.marriage.team.TeamTest;
@@ -169,8 +163,8 @@ public class RedBeanPacketTest {
         IMMessage packet = chat.messages.get(1);
         assertEquals(MsgDirectionEnum.Out, packet.getDirect());
 
-        open(backend, b, "13900000002");
-        RedBeanReceiveDetailActivity detail = open(backend, c, "13900000003");
+        open(backend, b, "13900000002", teamId);
+        RedBeanReceiveDetailActivity detail = open(backend, c, "13900000003", teamId);
         assertEquals("大家好", teamChat.messages.get(0).getContent());
         assertEquals(0, new BigDecimal("10").compareTo(b.balance.add(c.balance)));
         assertTrue(b.balance.signum() > 0 && c.balance.signum() > 0);
@@ -196,14 +190,9 @@ public class RedBeanPacketTest {
     static MessageActivity teamChat;
 
     /** A member logs in, opens the team's chat from the recent sessions and the packet in it; returns the detail it leads to. */
-    static RedBeanReceiveDetailActivity open(Backend backend, Account member, String phone) throws Exception {
+    static RedBeanReceiveDetailActivity open(Backend backend, Account member, String phone, String teamId) throws Exception {
         login(backend, phone, "成员" + phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.mBottomBar.itemContainer.getChildAt(1));
-        SessionListFragment sessions = (SessionListFragment) ((FragmentPagerAdapter) ((ChatFragment) main.fragments.get(1)).nimViewpager.getAdapter()).getItem(0);
-        ListView recents = (ListView) sessions.recentContactsFragment.getView();
-        await(() -> recents.getAdapter().getCount() == 1);
-        recents.performItemClick(null, 0, 0);
+        Backend.session(teamId);
         teamChat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
         click(TeamTest.row(teamChat.list, teamChat.messages.size() - 1).findViewById(R.id.bri_rev));
         RedBeanDialog dialog = (RedBeanDialog) ShadowDialog.getLatestDialog();

@@ -4,6 +4,7 @@ import static com.garvetro.marriage.Backend.await;
 import static com.garvetro.marriage.Backend.click;
 import static com.garvetro.marriage.Backend.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.NewFriendActivity;
+import com.garvetro.marriage.activity.PrivacySettingActivity;
+import com.garvetro.marriage.activity.SettingActivity;
 import com.garvetro.marriage.activity.CreateTeamTypeActivity;
 import com.garvetro.marriage.activity.AddTeamAnnouncementActivity;
 import com.garvetro.marriage.activity.TeamAnnouncementListActivity;
@@ -186,6 +190,31 @@ public class TeamTest {
         assertEquals("Ann", ((TextView) row(members.members, 0).findViewById(R.id.nameText)).getText().toString());
         assertEquals("群主", ((TextView) row(members.members, 0).findViewById(R.id.roleText)).getText().toString());
         assertEquals("Cid", ((TextView) row(members.members, 2).findViewById(R.id.nameText)).getText().toString());
+    }
+
+    @Test
+    public void friendWhoConfirmsInvitationsJoinsFromTheNewFriendsList() throws Exception {
+        users();
+        login("13800000033", "Cid");
+        click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(2131362933)); // 隐私设置
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, next()).setup().get();
+        press(privacy.teamInvitedConfirm);
+        await(() -> backend.settings.configs.get(cid.beanId).getBooleanValue("joinTeamCheck"));
+        login("13800000031", "Ann");
+        TeamInfoActivity info = info(create());
+        info.teamMember.performItemClick(null, 0, 0);
+        pick(info, 1);
+        await(() -> backend.chat.applies.size() == 1);
+        assertFalse(team().members.containsKey(cid.beanId));
+
+        login("13800000033", "Cid");
+        Backend.session("605467");
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class, next()).setup().get();
+        await(() -> requests.newFriendList.size() == 1);
+        View invitation = row(requests.newFriends, 0);
+        assertEquals("邀请你加入群聊 " + team().name, ((TextView) invitation.findViewById(R.id.new_friend_item_sub_name_tv)).getText().toString());
+        click(invitation.findViewById(R.id.agree));
+        await(() -> team().members.containsKey(cid.beanId));
     }
 
     @Test

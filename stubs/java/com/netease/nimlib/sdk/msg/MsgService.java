@@ -26,7 +26,6 @@ import java.util.List;
 public class MsgService {
 
     private final NimServer server = NimServer.get();
-    private final List<CollectInfo> collects = new ArrayList<>();
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
         server.parser = parser;
@@ -161,9 +160,14 @@ public class MsgService {
         return NimServer.done(null, 200);
     }
 
+    /** The logged-in account's collected items: the cloud keeps them per account. */
+    private List<CollectInfo> collects() {
+        return server.collects.computeIfAbsent(server.account, a -> new ArrayList<>());
+    }
+
     public InvocationFuture<CollectInfo> addCollect(int type, String data, String ext) {
-        CollectInfo info = new CollectInfo(collects.size() + 1, type, data, ext, server.now());
-        collects.add(info);
+        CollectInfo info = new CollectInfo(collects().size() + 1, type, data, ext, server.now());
+        collects().add(info);
         return NimServer.done(info, 200);
     }
 
@@ -171,19 +175,19 @@ public class MsgService {
     public InvocationFuture<CollectInfoPage> queryCollect(CollectInfo anchor, long toTime, int limit, QueryDirectionEnum direction) {
         long before = anchor != null ? anchor.getCreateTime() : toTime;
         ArrayList<CollectInfo> page = new ArrayList<>();
-        for (int i = collects.size() - 1; i >= 0 && page.size() < limit; i--) {
-            if (collects.get(i).getCreateTime() < before) {
-                page.add(collects.get(i));
+        for (int i = collects().size() - 1; i >= 0 && page.size() < limit; i--) {
+            if (collects().get(i).getCreateTime() < before) {
+                page.add(collects().get(i));
             }
         }
-        return NimServer.done(new CollectInfoPage(page, collects.size()), 200);
+        return NimServer.done(new CollectInfoPage(page, collects().size()), 200);
     }
 
     /** Removes the collected items given as (id, create time) pairs. */
     public InvocationFuture<Integer> removeCollect(List<Pair<Long, Long>> items) {
         int removed = 0;
         for (Pair<Long, Long> item : items) {
-            Iterator<CollectInfo> it = collects.iterator();
+            Iterator<CollectInfo> it = collects().iterator();
             while (it.hasNext()) {
                 CollectInfo info = it.next();
                 if (info.getId() == item.first && info.getCreateTime() == item.second) {

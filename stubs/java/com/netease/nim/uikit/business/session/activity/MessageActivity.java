@@ -1,6 +1,7 @@
 // Stand-in for the NetEase IM UIKit (its source module is not part of this project): plain, over the IM SDK stand-in.
 package com.netease.nim.uikit.business.session.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,13 +13,20 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.garvetro.marriage.activity.RecentContactListActivity;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
+import com.netease.nim.uikit.business.session.helper.MessageHelper;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nim.uikit.extention.MultiRetweetAttachment;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -31,11 +39,12 @@ import com.netease.nimlib.sdk.msg.model.MsgSearchOption;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The chat screen of one P2P or team session: its messages through MsgAdapter (the view holders the app
  * registered), a text box, a send button and a "more" panel with the actions of the app's customization,
- * and a row with the customization's title-bar buttons.
+ * and a row with the customization's title-bar buttons. A long-press on a message opens its menu.
  */
 public class MessageActivity extends UI {
 
@@ -76,7 +85,7 @@ public class MessageActivity extends UI {
 
         @Override
         public boolean isLongClickEnabled() {
-            return false;
+            return true;
         }
 
         @Override
@@ -100,6 +109,7 @@ public class MessageActivity extends UI {
         list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MsgAdapter(list, messages, container);
+        adapter.onLongClick = this::menu;
         list.setAdapter(adapter);
         root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
         LinearLayout input = new LinearLayout(this);
@@ -160,6 +170,50 @@ public class MessageActivity extends UI {
         if (resultCode == RESULT_OK && index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
         }
+    }
+
+    /** A message's long-press menu: collect it, forward it to a recent contact, or pick messages to forward as one. */
+    public void menu(IMMessage message) {
+        new AlertDialog.Builder(this).setItems(new String[]{"收藏", "转发", "多选转发"}, (dialog, which) -> {
+            if (which == 0) {
+                NIMClient.getService(MsgService.class).addCollect(message.getMsgType().getValue(), message.getContent(), null);
+            } else if (which == 1) {
+                RecentContactListActivity.start(this, message);
+            } else {
+                pick(message);
+            }
+        }).show();
+    }
+
+    /** Picks messages of the session (the pressed one ticked); they go up as a file, named in the merged message forwarded. */
+    private void pick(IMMessage pressed) {
+        boolean[] picked = new boolean[messages.size()];
+        String[] digests = new String[messages.size()];
+        for (int i = 0; i < messages.size(); i++) {
+            picked[i] = messages.get(i) == pressed;
+            digests[i] = UserInfoHelper.getUserTitleName(messages.get(i).getFromAccount(), SessionTypeEnum.P2P) + "：" + MessageHelper.getContent(messages.get(i));
+        }
+        new AlertDialog.Builder(this).setMultiChoiceItems(digests, picked, (dialog, which, on) -> picked[which] = on).setPositiveButton("转发", (dialog, which) -> {
+            List<IMMessage> chosen = new ArrayList<>();
+            JSONArray abstracts = new JSONArray();
+            for (int i = 0; i < picked.length; i++) {
+                if (picked[i]) {
+                    chosen.add(NimServer.get().transfer(messages.get(i)));
+                    if (abstracts.size() < 2) {
+                        abstracts.add(digests[i]);
+                    }
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("sessionId", sessionId);
+            data.put("sessionName", UserInfoHelper.getUserTitleName(sessionId, sessionType));
+            data.put("url", "nos://retweet/" + UUID.randomUUID());
+            data.put("abstracts", abstracts);
+            NimServer.get().files.put(data.getString("url"), chosen);
+            MultiRetweetAttachment attachment = new MultiRetweetAttachment();
+            attachment.parseData(data);
+            RecentContactListActivity.start(this, MessageBuilder.createCustomMessage(sessionId, sessionType, attachment));
+        }).show();
     }
 
     public void refresh() {

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The view holder class for a message: the one registered for its attachment class, pictures and audio have their own, the rest show their text. */
+/** The view holder class for a message: the one registered for its attachment class, merged forwards, pictures and audio have their own, the rest show their text. */
 public class MsgViewHolderFactory {
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> registered = new HashMap<>();
 
@@ -19,6 +19,9 @@ public class MsgViewHolderFactory {
     public static Class<? extends MsgViewHolderBase> getViewHolderByType(IMMessage message) {
         if (message.getAttachment() != null && registered.containsKey(message.getAttachment().getClass())) {
             return registered.get(message.getAttachment().getClass());
+        }
+        if (message.getAttachment() instanceof com.netease.nim.uikit.extention.MultiRetweetAttachment) {
+            return MsgViewHolderMultiRetweet.class;
         }
         if (message.getMsgType() == MsgTypeEnum.image) {
             return MsgViewHolderPicture.class;

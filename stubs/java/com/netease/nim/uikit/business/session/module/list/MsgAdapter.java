@@ -24,6 +24,8 @@ import java.util.List;
 /** Message rows: sender and time above the body that the message type's view holder draws. */
 public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage> {
     private final Container container;
+    /** What a long-press on a message does, where the screen's proxy enables it. */
+    public java.util.function.Consumer<IMMessage> onLongClick;
 
     public MsgAdapter(RecyclerView recyclerView, List<IMMessage> messages, Container container) {
         super(recyclerView, messages);
@@ -72,5 +74,12 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage> {
             content.setBackgroundResource(background);
         }
         content.setOnClickListener(v -> body.onItemClick());
+        content.setOnLongClickListener(v -> {
+            if (onLongClick == null || !container.proxy.isLongClickEnabled()) {
+                return false;
+            }
+            onLongClick.accept(message);
+            return true;
+        });
     }
 }
