@@ -43,6 +43,7 @@ public class Backend {
     public final com.garvetro.marriage.server.ChatApi chat = new com.garvetro.marriage.server.ChatApi(server, accounts);
     public final com.garvetro.marriage.server.WalletApi wallet = new com.garvetro.marriage.server.WalletApi(server, accounts);
     public final com.garvetro.marriage.server.PacketApi packets = new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
+    public final com.garvetro.marriage.server.PaidApi paid = new com.garvetro.marriage.server.PaidApi(server, accounts, teams, packets);
 
     public Backend() throws Exception {
         server.start();

@@ -41,7 +41,7 @@ public class Start {
         com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
         new com.garvetro.marriage.server.ChatApi(server, accounts);
         new com.garvetro.marriage.server.WalletApi(server, accounts);
-        new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
+        new com.garvetro.marriage.server.PaidApi(server, accounts, teams, new com.garvetro.marriage.server.PacketApi(server, accounts, teams));
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -31,6 +31,7 @@ public class AccountApi {
         public boolean isAccount; // real-name verified
         public java.math.BigDecimal balance = java.math.BigDecimal.ZERO; // red beans
         public String payPassword;
+        public boolean marriageTop; // the posting is pinned first in the marriage list
     }
 
     public final Map<String, Account> byPhone = new LinkedHashMap<>();

@@ -173,7 +173,7 @@ public class MatchApi {
         return d;
     }
 
-    /** Type 0: the postings that meet the viewer's preference, newest first; type 1: all, nearest first. */
+    /** Type 0: the postings that meet the viewer's preference, newest first; type 1: all, nearest first; pinned ones before the rest. */
     private List<JSONObject> list(Account viewer, Request r) {
         double lat = Double.parseDouble(r.get("latitude")), lng = Double.parseDouble(r.get("longitude"));
         JSONObject pref = profile(viewer).preference;
@@ -206,6 +206,7 @@ public class MatchApi {
         if ("1".equals(r.get("type"))) {
             all.sort((x, y) -> Double.compare(x.getDoubleValue("distance"), y.getDoubleValue("distance")));
         }
+        all.sort(java.util.Comparator.comparing(b -> !byId(b.getString("beanId")).marriageTop)); // pinned postings first
         int size = Integer.parseInt(r.get("pageSize")), from = (Integer.parseInt(r.get("pageNum")) - 1) * size;
         return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
     }

@@ -1,6 +1,7 @@
 // Backend stand-in, real-name part: the name and ID number a user submits (RSA-encrypted with the key the
 // app ships; ImApi holds its private half), the face image of the liveness check, and the record
-// they make. An account is verified (AccountApi's isAccount) once a face is on file for its record.
+// they make. An account is verified (AccountApi's isAccount) once a face is on file for its record; from then
+// getRealInfo answers the name, ID number and mobile that the real-name, certificate and pay-password screens read.
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSON;
@@ -27,13 +28,15 @@ public class RealNameApi {
 
     public RealNameApi(MarriageServer server, AccountApi accounts) {
         server.on("pay/app/account/getRealInfo", r -> {
-            Record record = records.get(accounts.user(r).beanId);
+            AccountApi.Account a = accounts.user(r);
+            Record record = records.get(a.beanId);
             if (record == null || record.face == null) {
                 return null;
             }
             JSONObject data = new JSONObject();
             data.put("realName", record.realName);
             data.put("idCard", record.idCard);
+            data.put("mobile", a.phone);
             return data;
         });
         server.on("pay/app/account/accountCertification", r -> {

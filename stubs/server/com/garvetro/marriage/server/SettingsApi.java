@@ -1,7 +1,8 @@
 // Backend stand-in, settings part: each user's config switches, the login password change, account
 // deletion, report reasons and the reports sent (with their uploaded image URLs), the FAQ, and invites:
 // a user's share code (the app's own CodeEncoder of the user id), binding an inviter's code, the invited
-// users and the invite earnings. Accounts are AccountApi's; an account's invitationCode is its inviter's code.
+// users and the invite earnings, exchanged into the red-bean balance. Accounts are AccountApi's; an account's
+// invitationCode is its inviter's code, its marriageTop the pin PaidApi sells.
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,7 +40,7 @@ public class SettingsApi {
         reportItems.put("2", items("群内色情低俗", "群内诈骗", "赌博", "其他"));
         questions.add(question("如何修改登录密码？", "我的-帐号安全-登录密码，输入旧密码和新密码即可。"));
         questions.add(question("如何邀请好友？", "我的-邀请好友，分享链接或分享码，好友注册时填写即可。"));
-        server.on("im/app/set/getUserConfig", r -> config(accounts.user(r)));
+        server.on("im/app/set/getUserConfig", r -> config(accounts.user(r)).fluentPut("marriageTop", accounts.user(r).marriageTop));
         server.on("im/app/set/updateUserConfig", r -> {
             int type = Integer.parseInt(r.get("type"));
             if (type < 0 || type >= SWITCHES.length || SWITCHES[type] == null) {
@@ -103,10 +104,12 @@ public class SettingsApi {
         });
         server.on("pay/app/common/earningExchangeBean", r -> {
             Account a = accounts.user(r);
-            if (total(a) - exchanged.getOrDefault(a.beanId, 0d) <= 0) {
+            double amount = total(a) - exchanged.getOrDefault(a.beanId, 0d);
+            if (amount <= 0) {
                 throw new ApiError(500, "暂无可兑换的收益");
             }
             exchanged.put(a.beanId, total(a));
+            a.balance = a.balance.add(java.math.BigDecimal.valueOf(amount));
             return null;
         });
         server.on("pay/app/common/getInviteUserList", r -> page(invitees(accounts.user(r)), r));
@@ -166,7 +169,6 @@ public class SettingsApi {
             c.put("strangerNotice", true);
             c.put("phoneContacts", false);
             c.put("marriageSolicitation", false);
-            c.put("marriageTop", false);
             c.put("friendCheck", true);
             c.put("joinTeamCheck", true);
             return c;

@@ -358,8 +358,8 @@ public class TeamApi {
             d.put("teamType", t.teamType);
             d.put("inviteSwitch", flag(t, 2));
             d.put("existsMember", t.members.containsKey(me.beanId));
-            d.put("balance", 0.0); // the wallet is not kept here
-            d.put("existsPayPwd", false);
+            d.put("balance", me.balance.doubleValue());
+            d.put("existsPayPwd", me.payPassword != null);
             return d;
         });
         server.on("im/app/team/applyTeamMember", r -> {
@@ -554,7 +554,7 @@ public class TeamApi {
         return d;
     }
 
-    private Member join(Team t, Account a, String inviter) {
+    Member join(Team t, Account a, String inviter) {
         Member m = new Member();
         m.beanId = a.beanId;
         m.inviter = inviter;
@@ -610,7 +610,7 @@ public class TeamApi {
     }
 
     /** The team as the IM server holds it: name, icon, owner, switches in extServer, members with their roles. */
-    private void mirror(Team t) {
+    void mirror(Team t) {
         NimServer im = NimServer.get();
         String tid = String.valueOf(t.id);
         com.netease.nimlib.sdk.team.model.Team team = im.teams.get(tid);

@@ -34,11 +34,6 @@ public class WalletApi {
     private int nextId = 1;
 
     public WalletApi(MarriageServer server, AccountApi accounts) {
-        server.on("pay/app/account/getRealInfo", r -> {
-            JSONObject info = new JSONObject();
-            info.put("mobile", accounts.user(r).phone);
-            return info;
-        });
         server.on("pay/app/account/sendCodeNotPhone", r -> sms(accounts, accounts.user(r).phone));
         server.on("pay/app/certificate/verification", r -> {
             Account a = accounts.user(r);

@@ -3,6 +3,7 @@ package com.garvetro.marriage.call;
 import static com.garvetro.marriage.Backend.await;
 import static com.garvetro.marriage.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.MotrimonialDetailActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.CallApi;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.list.MessageListRecord;
 import com.netease.nim.uikit.business.session.video.CustomP2PCallActivity;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -46,16 +49,17 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     Backend backend;
-    Account bob;
+    Account ann, bob;
     CustomP2PCallActivity call;
 
     @Before
     public void start() throws Exception {
         backend = new Backend();
         bob = backend.accounts.account("13600000002", null);
-        Account ann = backend.accounts.account("13600000001", null);
+        ann = backend.accounts.account("13600000001", null);
         ann.password = "secret1";
         ann.sex = "1";
+        ann.balance = new BigDecimal("100");
         Backend.logIn(ann.phone, ann.password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -80,14 +84,22 @@ public class CallTest {
     }
 
     /** Ann opens Bob's profile, taps video chat and confirms. */
-    private void callBob() throws Exception {
+    private MotrimonialDetailActivity dial() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotrimonialDetailActivity.class)
                 .putExtra("targetAesId", "aes" + bob.beanId).putExtra("beanId", Long.parseLong(bob.beanId));
         MotrimonialDetailActivity detail = Robolectric.buildActivity(MotrimonialDetailActivity.class, intent).setup().get();
         await(() -> detail.userDetail != null);
         click(detail.findViewById(R.id.video_chat));
         confirm(detail.videoChatDialog);
+        return detail;
+    }
+
+    /** The call, paid from Ann's balance, rings at Bob's. */
+    private void callBob() throws Exception {
+        BigDecimal before = ann.balance;
+        dial();
         opened();
+        assertEquals(before.subtract(CallApi.CALL_PRICE), ann.balance);
         assertTrue(backend.calls.applications.get(bob.beanId).contains(call.getCallParam().getCallerAccId()));
         assertEquals(View.VISIBLE, call.findViewById(com.netease.nim.uikit.R.id.callerOperationGroup).getVisibility());
         assertEquals(1, call.getVideoCall().getCurrentState()); // calling
@@ -124,6 +136,16 @@ public class CallTest {
         call.peerHungUp();
         assertTrue(call.isFinishing());
         assertEquals("01:05", text(record()));
+    }
+
+    @Test
+    public void callAboveTheBalanceIsRefusedWithATopUpOffer() throws Exception {
+        ann.balance = CallApi.CALL_PRICE.subtract(BigDecimal.ONE);
+        MotrimonialDetailActivity detail = dial();
+        await(() -> detail.balanceDialog != null && detail.balanceDialog.isShowing());
+        assertEquals(" 余额不足, 无法进行视频通话 ", ((TextView) detail.balanceDialog.findViewById(R.id.alert_content)).getText().toString());
+        assertEquals(CallApi.CALL_PRICE.subtract(BigDecimal.ONE), ann.balance);
+        assertNull(backend.calls.applications.get(bob.beanId));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class RedBeanPacketTest {
     }
 
     /** The user's certificate, downloaded to where the app keeps it, as the certificate screen does. */
-    static void certificate() throws Exception {
+    public static void certificate() throws Exception {
         boolean[] done = {false};
         HttpClient.downloadCertificate("cert", ApkFileUtils.getApkPath(RuntimeEnvironment.getApplication()), new CertificateDownInterface() {
             public void onSuccess() {
@@ -113,7 +113,7 @@ public class RedBeanPacketTest {
     }
 
     /** Types six digits on the pay keypad (cells 0-8 are 1-9). */
-    static void typePassword(com.garvetro.marriage.view.pay.PayPassView view, String digits) {
+    public static void typePassword(com.garvetro.marriage.view.pay.PayPassView view, String digits) {
         for (char c : digits.toCharArray()) {
             view.gridView.performItemClick(null, c - '1', 0);
         }

@@ -3,6 +3,7 @@ package com.garvetro.marriage.match;
 import static com.garvetro.marriage.Backend.await;
 import static com.garvetro.marriage.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,12 @@ import com.amap.api.location.AMapLocation;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.EditDetailInfoActivity;
+import com.garvetro.marriage.activity.PrivacySettingActivity;
+import com.garvetro.marriage.activity.SettingActivity;
 import com.garvetro.marriage.fragment.MatrimonialFragment;
 import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.PaidApi;
+import com.garvetro.marriage.team.TeamTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /** Edit own profile and publish (job 15), the marriage list (job 13). */
@@ -82,13 +88,18 @@ public class PublishTest {
 
     /** The marriage list on its own screen, refreshed with a fix near Ann's. */
     static MatrimonialFragment list() throws Exception {
+        return list(1);
+    }
+
+    /** The same, once it holds the count of postings. */
+    static MatrimonialFragment list(int count) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MatrimonialFragment list = new MatrimonialFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the pull-to-refresh animation
         await(() -> list.locationClient != null);
         list.onLocationChanged(fix(30.28, 120.16));
-        await(() -> list.items.size() == 1);
+        await(() -> list.items.size() == count);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
@@ -105,6 +116,45 @@ public class PublishTest {
         MatrimonialFragment list = list();
         assertEquals("Ann", ((TextView) list.list.getLayoutManager().findViewByPosition(0).findViewById(com.netease.nim.uikit.R.id.name)).getText().toString());
         assertEquals(ann.beanId, String.valueOf(list.items.get(0).getBeanId()));
+    }
+
+    /** Settings → privacy, once the user's switches have come. */
+    static PrivacySettingActivity privacy() throws Exception {
+        click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.privacy_setting));
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, Backend.next()).setup().get();
+        await(privacy.teamInvitedConfirm::isChecked);
+        return privacy;
+    }
+
+    @Test
+    public void pinIsRefusedBelowItsPriceThenPaidKeptAndFirstInTheList() throws Exception {
+        backend = new Backend();
+        Account ann = login(backend, "13800000011", "Ann", "1");
+        backend.match.profile(ann).photo = "http://img.example/ann.jpg";
+        EditDetailInfoActivity edit = publish(backend, ann);
+        await(edit.photoPickDialog::isShowing); // the pin offer after publishing
+        click(edit.photoPickDialog.findViewById(R.id.confirm));
+        await(() -> edit.vipDialog != null && edit.vipDialog.isShowing());
+        assertEquals(" 余额不足, 无法置顶 ", ((TextView) edit.vipDialog.findViewById(R.id.alert_content)).getText().toString());
+        assertFalse(ann.marriageTop);
+
+        ann.balance = PaidApi.PIN_PRICE.add(BigDecimal.TEN);
+        TeamTest.press(privacy().setTop);
+        await(() -> ann.marriageTop);
+        assertEquals(BigDecimal.TEN, ann.balance);
+        assertTrue(privacy().setTop.isChecked()); // read back
+
+        Account bob = login(backend, "13800000012", "Bob", "0");
+        backend.match.profile(bob).photo = "http://img.example/bob.jpg";
+        publish(backend, bob);
+        await(() -> backend.match.postings.containsKey(bob.beanId));
+        login(backend, "13800000013", "Cid", "0");
+        assertEquals(ann.beanId, String.valueOf(list(2).items.get(0).getBeanId())); // before Bob's newer posting
+
+        login(backend, ann.phone, "Ann", "1");
+        TeamTest.press(privacy().setTop); // unpinning is free
+        await(() -> !ann.marriageTop);
+        assertEquals(BigDecimal.TEN, ann.balance);
     }
 
     @Test

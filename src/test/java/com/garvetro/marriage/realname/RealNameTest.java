@@ -15,10 +15,12 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
+import com.garvetro.marriage.activity.MySweetBudsActivity;
 import com.garvetro.marriage.activity.RealNameActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.torsatra.liveness.FailActivity;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -61,7 +64,10 @@ public class RealNameTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        screen = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        // wallet → 实名认证; the form waits for the user's real-name info
+        click(Robolectric.buildActivity(MySweetBudsActivity.class).setup().get().findViewById(R.id.layout_real_name));
+        screen = Robolectric.buildActivity(RealNameActivity.class, Backend.next()).setup().get();
+        await(() -> ShadowLog.getLogsForTag("HttpClient").stream().anyMatch(log -> log.msg.contains("account/getRealInfo")));
     }
 
     @After
@@ -71,6 +77,8 @@ public class RealNameTest {
 
     /** Types name and ID number and submits; the server asks for the face check, which opens. */
     private Intent submit() throws Exception {
+        assertTrue(screen.real_name.isEnabled() && screen.id_card.isEnabled());
+        assertEquals(View.VISIBLE, screen.submit.getVisibility());
         screen.real_name.setText("张三");
         screen.id_card.setText("11010519491231002X");
         click(screen.submit);
@@ -116,6 +124,11 @@ public class RealNameTest {
         assertTrue(user.isAccount);
         assertEquals("张三", backend.realName.records.get(user.beanId).realName);
         assertArrayEquals(new byte[]{-1, -40}, Arrays.copyOf(backend.realName.records.get(user.beanId).face, 2));
+        await(() -> screen.tipDialog != null); // the form read back after the certificate
+        assertEquals("张三", screen.real_name.getText().toString());
+        assertEquals("11010519491231002X", screen.id_card.getText().toString());
+        assertFalse(screen.real_name.isEnabled());
+        assertEquals(View.GONE, screen.submit.getVisibility());
     }
 
     @Test

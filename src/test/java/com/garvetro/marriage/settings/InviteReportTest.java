@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -40,8 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Feedback and report (job 48), invite and share benefit (job 49). */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +102,7 @@ public class InviteReportTest {
     }
 
     @Test
-    public void inviteLinkCarriesTheCodeAndTheBoundUserIsListed() throws Exception {
+    public void inviteLinkCarriesTheCodeTheBoundUserIsListedAndEarningsBecomeRedBeans() throws Exception {
         backend = new Backend();
         login(backend, "13800000011", "Ann");
         InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
@@ -115,11 +119,20 @@ public class InviteReportTest {
         click(bind.findViewById(R.id.bind));
         await(bind::isFinishing);
 
-        login(backend, "13800000011", "Ann");
+        Account ann = login(backend, "13800000011", "Ann");
         MyShareBenefitActivity benefit = Robolectric.buildActivity(MyShareBenefitActivity.class).setup().get();
         click(benefit.findViewById(R.id.share_user_list));
         InviteUserListActivity invited = open(InviteUserListActivity.class);
         await(() -> invited.inviteList.size() == 1);
         assertEquals("Bob", invited.inviteList.get(0).getNickName());
+
+        // an earning from Bob, exchanged on the invite screen
+        backend.settings.earnings.put(ann.beanId, new ArrayList<>(Arrays.asList(new JSONObject().fluentPut("id", "1").fluentPut("amount", 12.5).fluentPut("createTime", "2026-01-01 10:00:00"))));
+        InviteFriendActivity earned = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        TextView amount = earned.findViewById(R.id.amount);
+        await(() -> "12.5".equals(amount.getText().toString()));
+        click(earned.findViewById(R.id.exchange_bean));
+        await(() -> "0.0".equals(amount.getText().toString()));
+        assertEquals(0, new BigDecimal("12.5").compareTo(ann.balance));
     }
 }

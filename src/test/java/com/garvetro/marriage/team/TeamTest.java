@@ -33,8 +33,10 @@ import com.garvetro.marriage.activity.TeamInviteConfirmActivity;
 import com.garvetro.marriage.activity.TeamManageActivity;
 import com.garvetro.marriage.activity.TeamMemberListActivity;
 import com.garvetro.marriage.fragment.TeamListFragment;
+import com.garvetro.marriage.gift.RedBeanPacketTest;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.TeamApi;
+import com.garvetro.marriage.view.pay.PayPassView;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimServer;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -316,7 +319,7 @@ public class TeamTest {
     }
 
     @Test
-    public void joinFeeNeedsAnAmountAndStopsAJoinerWithoutCertificate() throws Exception {
+    public void joinFeeNeedsAnAmountStopsAJoinerWithoutCertificateAndIsPaidFromTheBalance() throws Exception {
         users();
         TeamInfoActivity info = info(create());
         click(manage(info).findViewById(R.id.team_ruler));
@@ -336,10 +339,26 @@ public class TeamTest {
         click(brief.add_buddy);
         assertEquals(" 没有数字证书 ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content)).getText().toString());
         assertEquals(0, team().applies.size() + team().members.size() - 2);
+
+        cid.isAccount = true;
+        cid.payPassword = "123456";
+        cid.balance = new BigDecimal("30");
+        RedBeanPacketTest.certificate();
+        TeamBriefInfoActivity.startWithBean(info, Long.valueOf(info.teamId), ann.beanId, 3);
+        TeamBriefInfoActivity paying = Robolectric.buildActivity(TeamBriefInfoActivity.class, next()).setup().get();
+        await(() -> paying.teamInfo != null);
+        click(paying.add_buddy);
+        await(paying.teamApplyDialog::isShowing);
+        click(paying.teamApplyDialog.findViewById(R.id.confirm));
+        ViewGroup keypad = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        RedBeanPacketTest.typePassword((PayPassView) keypad.getChildAt(0), "123456");
+        assertEquals(MessageActivity.class.getName(), next().getComponent().getClassName()); // the team chat opens
+        assertEquals(true, team().members.containsKey(cid.beanId) && NimServer.get().members.get(info.teamId).containsKey(cid.beanId));
+        assertEquals(0, new BigDecimal("20").compareTo(cid.balance));
     }
 
     @Test
-    public void memberSeesTheVipTiersAndNeedsRealNameToBuy() throws Exception {
+    public void memberSeesTheVipTiersNeedsRealNameAndBuysOneFromTheBalance() throws Exception {
         users();
         TeamInfoActivity info = info(create());
         press(manage(info).team_hy);
@@ -353,6 +372,20 @@ public class TeamTest {
         assertEquals(4, vip.container.getChildCount());
         click(vip.findViewById(R.id.pay));
         assertEquals(" 没有实名认证 ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_content)).getText().toString());
+
+        bob.isAccount = true;
+        bob.payPassword = "123456";
+        bob.balance = new BigDecimal("50");
+        login("13800000032", "Bob");
+        RedBeanPacketTest.certificate();
+        click(info.team_hy);
+        TeamHYActivity buy = Robolectric.buildActivity(TeamHYActivity.class, next()).setup().get();
+        await(() -> buy.vipList != null);
+        click(buy.container.getChildAt(0)); // 新人会员, 9红豆
+        click(buy.findViewById(R.id.pay));
+        await(() -> buy.payDialog != null);
+        RedBeanPacketTest.typePassword(buy.payDialog.getPayPassView(), "123456");
+        await(() -> bob.balance.compareTo(new BigDecimal("41")) == 0 && "✓ 购买成功".equals(Backend.toast()));
     }
 
     @Test
