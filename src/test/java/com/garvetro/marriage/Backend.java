@@ -51,6 +51,7 @@ public class Backend {
     public final com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts, settings, chat);
     public final com.garvetro.marriage.server.WalletApi wallet = new com.garvetro.marriage.server.WalletApi(server, accounts);
     public final com.garvetro.marriage.server.PacketApi packets = new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
+    public final com.garvetro.marriage.server.PaidApi paid = new com.garvetro.marriage.server.PaidApi(server, accounts, teams, packets);
 
     public Backend() throws Exception {
         server.start();
