@@ -32,17 +32,17 @@ import java.util.function.BooleanSupplier;
 public class Backend {
     public final MarriageServer server = new MarriageServer(0);
     public final AccountApi accounts = new AccountApi(server);
-    public final MainApi main = new MainApi(server, accounts);
     public final MatchApi match = new MatchApi(server, accounts);
+    public final MainApi main = new MainApi(server, accounts, match);
     public final ImApi im = new ImApi(server, accounts);
     public final RealNameApi realName = new RealNameApi(server, accounts);
     public final CallApi calls = new CallApi(server, accounts);
     public final com.garvetro.marriage.server.SettingsApi settings = new com.garvetro.marriage.server.SettingsApi(server, accounts);
-    public final com.garvetro.marriage.server.MatchmakerApi matchmakers = new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
     public final com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
     public final com.garvetro.marriage.server.ChatApi chat = new com.garvetro.marriage.server.ChatApi(server, accounts);
     public final com.garvetro.marriage.server.WalletApi wallet = new com.garvetro.marriage.server.WalletApi(server, accounts);
     public final com.garvetro.marriage.server.PacketApi packets = new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
+    public final com.garvetro.marriage.server.MatchmakerApi matchmakers = new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, packets);
 
     public Backend() throws Exception {
         server.start();

@@ -35,13 +35,13 @@ public class Start {
         new com.garvetro.marriage.server.RealNameApi(server, accounts);
         new com.garvetro.marriage.server.CallApi(server, accounts);
         new com.garvetro.marriage.server.SettingsApi(server, accounts);
-        MainApi main = new MainApi(server, accounts);
         MatchApi match = new MatchApi(server, accounts);
-        new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, main);
+        new MainApi(server, accounts, match);
         com.garvetro.marriage.server.TeamApi teams = new com.garvetro.marriage.server.TeamApi(server, accounts);
         new com.garvetro.marriage.server.ChatApi(server, accounts);
         new com.garvetro.marriage.server.WalletApi(server, accounts);
-        new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
+        com.garvetro.marriage.server.PacketApi packets = new com.garvetro.marriage.server.PacketApi(server, accounts, teams);
+        new com.garvetro.marriage.server.MatchmakerApi(server, accounts, match, packets);
         server.start();
         System.setProperty("api.base.url", server.url());
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

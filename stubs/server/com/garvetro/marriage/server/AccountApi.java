@@ -173,6 +173,9 @@ public class AccountApi {
     private static JSONObject info(Account a) {
         JSONObject data = new JSONObject();
         data.put("beanId", a.beanId);
+        data.put("searchId", a.beanId);
+        data.put("aesId", "aes" + a.beanId);
+        data.put("invitationCode", SettingsApi.code(a)); // the account's own share code
         data.put("nickName", a.nickName);
         data.put("avatar", a.avatar);
         data.put("sex", a.sex);

@@ -1,16 +1,15 @@
 // Backend stand-in, main frame part: the latest APK (its download URL on this server, and the file), the
-// two customer-service accounts, the scrolling notice and the home page's matchmakers (accounts that have
-// a matchmaker text, by page).
+// two customer-service accounts, the scrolling notice and the home page's matchmakers (accounts whose
+// profile in MatchApi has a matchmaker text, with their age, city and the IM teams they own, by page).
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.MarriageServer.ApiError;
+import com.netease.nimlib.NimServer;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class MainApi {
     public int versionCode = 241;
@@ -19,10 +18,8 @@ public class MainApi {
     public byte[] apk = new byte[0];
     public final List<String> services = new ArrayList<>(List.of("800749", "930060"));
     public String rollNotice = "";
-    /** Matchmaker text by account id. */
-    public final Map<String, String> matchmakers = new LinkedHashMap<>();
 
-    public MainApi(MarriageServer server, AccountApi accounts) {
+    public MainApi(MarriageServer server, AccountApi accounts, MatchApi match) {
         server.file("apk/marriage.apk", () -> apk);
         server.on("im/app/set/getLastApkVersion", r -> {
             JSONObject data = new JSONObject();
@@ -50,13 +47,19 @@ public class MainApi {
             }
             List<JSONObject> list = new ArrayList<>();
             for (Account a : accounts.byPhone.values()) {
-                if (matchmakers.containsKey(a.beanId)) {
+                MatchApi.Profile p = match.profiles.get(a.beanId);
+                if (p != null && p.matchmaker != null) {
                     JSONObject o = new JSONObject();
                     o.put("beanId", Integer.valueOf(a.beanId));
                     o.put("nickName", a.nickName);
                     o.put("avatar", a.avatar);
-                    o.put("matchmakerInfo", matchmakers.get(a.beanId));
+                    o.put("matchmakerInfo", p.matchmaker);
                     o.put("aesId", "aes" + a.beanId);
+                    o.put("age", MatchApi.age(p));
+                    o.put("city", MatchApi.city(p));
+                    synchronized (NimServer.get()) { // the IM teams the matchmaker owns
+                        o.put("groupCount", NimServer.get().teams.values().stream().filter(t -> a.beanId.equals(t.creator)).count());
+                    }
                     list.add(o);
                 }
             }

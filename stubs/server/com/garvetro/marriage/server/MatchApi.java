@@ -43,7 +43,7 @@ public class MatchApi {
             Account a = accounts.user(r);
             JSONObject d = detail(a);
             d.put("searchId", a.beanId);
-            d.put("maker", "0");
+            d.put("maker", profile(a).matchmaker != null ? "1" : "0");
             return d;
         });
         server.on("im/app/editUserInfo", r -> edit(accounts.user(r), Integer.parseInt(r.get("type")), r.get("data")));
@@ -135,8 +135,12 @@ public class MatchApi {
         }
     }
 
-    private static Integer age(Profile p) {
+    static Integer age(Profile p) {
         return p.birthday == null ? null : Period.between(LocalDate.parse(p.birthday), LocalDate.now()).getYears();
+    }
+
+    static String city(Profile p) {
+        return p.info.containsKey(6) ? p.info.get(6).getString("city") : null;
     }
 
     private JSONObject detail(Account a) {
@@ -149,7 +153,7 @@ public class MatchApi {
         d.put("manifesto", p.manifesto);
         d.put("matchmaker", p.matchmaker);
         d.put("birthday", p.birthday);
-        d.put("age", age(p));
+        d.put("age", age(p) == null ? null : String.valueOf(age(p))); // a string, so the app's Gson keeps it whole
         d.put("account", a.isAccount);
         d.put("relation", "0");
         JSONObject info = p.info.getOrDefault(6, new JSONObject());

@@ -1,6 +1,6 @@
 // Backend stand-in, matchmakers: a matchmaker's page (profile, matchmaker text, the IM teams the matchmaker
-// owns and whether the viewer is in each), from the accounts, the profiles of MatchApi, the home-page
-// matchmaker texts of MainApi and the teams the IM stand-in holds.
+// owns and whether the viewer is in each, the gifts received and their worth in red beans), from the
+// accounts, the profiles of MatchApi, the teams the IM stand-in holds and the gift records of PacketApi.
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,15 +9,14 @@ import com.garvetro.marriage.server.MarriageServer.ApiError;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import java.time.LocalDate;
-import java.time.Period;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class MatchmakerApi {
 
-    public MatchmakerApi(MarriageServer server, AccountApi accounts, MatchApi match, MainApi main) {
+    public MatchmakerApi(MarriageServer server, AccountApi accounts, MatchApi match, PacketApi packets) {
         server.on("im/app/getMatchmakerInfo", r -> {
             Account viewer = accounts.user(r);
             String aesId = r.get("aesId");
@@ -30,9 +29,9 @@ public class MatchmakerApi {
             d.put("nickName", a.nickName);
             d.put("avatar", a.avatar);
             d.put("birthday", p.birthday);
-            d.put("age", p.birthday == null ? null : Period.between(LocalDate.parse(p.birthday), LocalDate.now()).getYears());
-            d.put("city", p.info.containsKey(6) ? p.info.get(6).getString("city") : null);
-            d.put("matchmakerInfo", main.matchmakers.getOrDefault(a.beanId, p.matchmaker));
+            d.put("age", MatchApi.age(p));
+            d.put("city", MatchApi.city(p));
+            d.put("matchmakerInfo", p.matchmaker);
             List<JSONObject> groups = new ArrayList<>();
             NimServer im = NimServer.get();
             synchronized (im) {
@@ -51,8 +50,16 @@ public class MatchmakerApi {
             }
             d.put("groupList", groups);
             d.put("groupCount", groups.size());
-            d.put("giftCount", 0); // no gifts are given on this server yet
-            d.put("profitAmount", 0);
+            int gifts = 0;
+            BigDecimal worth = BigDecimal.ZERO;
+            for (PacketApi.GiftRecord g : packets.giftRecords.getOrDefault(a.beanId, new ArrayList<>())) {
+                if (g.mark) {
+                    gifts += g.amount;
+                    worth = worth.add(PacketApi.GIFT_PRICES.get(g.giftKey).multiply(BigDecimal.valueOf(g.amount)));
+                }
+            }
+            d.put("giftCount", gifts);
+            d.put("profitAmount", worth.intValue());
             return d;
         });
     }

@@ -117,13 +117,13 @@ public class TeamApi {
                 for (String id : ids) {
                     apply(t, id, me.beanId, 2);
                 }
-                return "邀请已发送，等待群主或管理员审核";
+                throw new Reply("邀请已发送，等待群主或管理员审核");
             }
             for (String id : ids) {
                 join(t, byId(id), me.beanId);
             }
             mirror(t);
-            return "邀请成功";
+            throw new Reply("邀请成功");
         });
         server.on("im/app/team/leaveTeam", r -> {
             Team t = team(r);
@@ -657,6 +657,7 @@ public class TeamApi {
         JSONObject b = new JSONObject();
         b.put("beanId", Integer.valueOf(a.beanId));
         b.put("aesId", "aes" + a.beanId);
+        b.put("searchId", a.beanId);
         b.put("nickName", a.nickName);
         b.put("avatar", a.avatar);
         b.put("sex", a.sex);

@@ -127,6 +127,13 @@ public class CallTest {
     }
 
     @Test
+    public void cancelledCallClosesItsScreen() throws Exception {
+        callBob();
+        click(call.findViewById(com.netease.nim.uikit.R.id.ivCancel));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
     public void unansweredCallTimesOutAndItsRecordCallsAgain() throws Exception {
         callBob();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

@@ -1,7 +1,6 @@
 package com.garvetro.marriage.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,8 +8,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 
 import com.garvetro.marriage.Backend;
+import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.UserQrCodeActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.SettingsApi;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** My QR card (job 19): the card shows my name, and its code, decoded with zxing, names my user id. */
+/** My QR card (job 19): the card shows my name and id, its code, decoded with zxing, names my user id, and it saves. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCardTest {
     Backend backend;
@@ -48,6 +49,9 @@ public class QrCardTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         // base64 of "**user_<id>_<aesId>", then the invitation code
-        assertTrue(new String(Base64.decode(text, Base64.DEFAULT)).startsWith("**user_" + me.beanId + "_"));
+        assertEquals(Base64.encodeToString(("**user_" + me.beanId + "_aes" + me.beanId).getBytes(), Base64.NO_WRAP) + SettingsApi.code(me), text);
+        assertEquals(me.beanId, card.tv_teamId.getText().toString());
+        Backend.click(card.findViewById(R.id.save));
+        assertEquals("✓ 二维码保存成功", Backend.toast());
     }
 }

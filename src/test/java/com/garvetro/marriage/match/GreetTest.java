@@ -3,6 +3,7 @@ package com.garvetro.marriage.match;
 import static com.garvetro.marriage.Backend.await;
 import static com.garvetro.marriage.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,6 +49,7 @@ public class GreetTest {
         MotrimonialDetailActivity detail = Robolectric.buildActivity(MotrimonialDetailActivity.class, intent).setup().get();
         await(() -> detail.userDetail != null);
         assertEquals("Ann", detail.user_name.getText().toString());
+        assertTrue(detail.distance.getText().toString().matches(".* \\d+")); // the location line ends with the age, a whole number
         click(detail.findViewById(R.id.say_hello));
         detail.greetingEdit.setText("你好，Ann");
         click(detail.greetingPopup.getContentView().findViewById(R.id.send_btn));

@@ -16,6 +16,7 @@ import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.MatchMarkerActivity;
 import com.garvetro.marriage.fragment.HomeFragment;
 import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.server.PacketApi;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.team.model.Team;
 
@@ -26,8 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
-/** Matchmaker (job 18): a matchmaker from the home list opens MatchMarkerActivity, which shows the server's matchmaker info and the matchmaker's groups. */
+/** Matchmaker (job 18): a matchmaker from the home list opens MatchMarkerActivity, which shows the server's matchmaker info, the matchmaker's groups and the gifts received. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchmakerTest {
     Backend backend;
@@ -43,7 +45,12 @@ public class MatchmakerTest {
         backend = new Backend();
         Account ann = backend.accounts.account("13800000061", null);
         ann.nickName = "Ann";
-        backend.main.matchmakers.put(ann.beanId, "十年红娘，诚信牵线");
+        backend.match.profile(ann).matchmaker = "十年红娘，诚信牵线";
+        PacketApi.GiftRecord roses = new PacketApi.GiftRecord();
+        roses.giftKey = PacketApi.ROSE;
+        roses.amount = 3;
+        roses.mark = true; // received
+        backend.packets.giftRecords.put(ann.beanId, List.of(roses));
         Team team = new Team();
         team.id = "3001";
         team.name = "杭州相亲群";
@@ -59,12 +66,14 @@ public class MatchmakerTest {
         await(() -> home.matchers.size() == 1);
         home.list.measure(0, 0);
         home.list.layout(0, 0, 1000, 2000);
+        assertEquals("拥有群组：1", ((TextView) home.list.getLayoutManager().findViewByPosition(0).findViewById(R.id.group_count)).getText().toString());
         click(home.list.getLayoutManager().findViewByPosition(0));
         MatchMarkerActivity page = Robolectric.buildActivity(MatchMarkerActivity.class, Backend.next()).setup().get();
         await(() -> page.marker != null);
         assertEquals("Ann", page.user_name.getText().toString());
         assertEquals("十年红娘，诚信牵线", page.matchmakerInfo.getText().toString());
         assertEquals("拥有群组：1", page.group_count.getText().toString());
+        assertEquals("3 57", page.gift_count.getText() + " " + page.benefit_count.getText()); // three roses, worth 19 red beans each
         page.chatGroups.measure(0, 0);
         page.chatGroups.layout(0, 0, 1000, 2000);
         View row = page.chatGroups.getLayoutManager().findViewByPosition(0);

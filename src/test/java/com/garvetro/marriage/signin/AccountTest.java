@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.db.UserEntity;
 import util.UserSession;
 
 /** Change the bound phone (job 7) and switch between saved accounts (job 8). */
@@ -87,12 +86,9 @@ public class AccountTest {
 
     @Test
     public void switchesBetweenSavedAccountsAndDeletesOne() throws Exception {
+        DaoHelper.userDao.deleteAll(); // the database outlives a test in this JVM
         Account bea = user("13800000008");
-        UserEntity saved = DaoHelper.queryAllUsers().get(0);
         Account ann = user("13800000007");
-        // each login keeps only its own row; Bea's row is the one her own login saved earlier
-        saved.setId(null);
-        DaoHelper.saveUser(saved);
         assertEquals(ann.beanId, UserSession.getAccount());
 
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class).setup().get();

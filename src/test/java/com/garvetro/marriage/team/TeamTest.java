@@ -178,11 +178,17 @@ public class TeamTest {
         users();
         TeamInfoActivity info = info(create());
         info.teamMember.performItemClick(null, 0, 0); // the "+" cell
+        android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
         pick(info, 1);
-        await(() -> team().members.containsKey(cid.beanId));
+        await(() -> team().members.containsKey(cid.beanId) && org.robolectric.shadows.ShadowToast.getLatestToast() != shown);
+        assertEquals("✓ 邀请成功", Backend.toast());
         click(info.findViewById(R.id.layout_team_member));
         TeamMemberListActivity members = Robolectric.buildActivity(TeamMemberListActivity.class, next()).setup().get();
         await(() -> members.allMembers.size() == 3);
+        members.search.setText("Ci");
+        assertEquals(1, members.members.getAdapter().getItemCount());
+        members.search.setText("");
+        assertEquals(3, members.members.getAdapter().getItemCount());
         assertEquals("Ann", ((TextView) row(members.members, 0).findViewById(R.id.nameText)).getText().toString());
         assertEquals("群主", ((TextView) row(members.members, 0).findViewById(R.id.roleText)).getText().toString());
         assertEquals("Cid", ((TextView) row(members.members, 2).findViewById(R.id.nameText)).getText().toString());
@@ -268,6 +274,7 @@ public class TeamTest {
         TeamContributeActivity contribute = Robolectric.buildActivity(TeamContributeActivity.class, next()).setup().get();
         await(() -> contribute.contributeList.size() == 1);
         assertEquals("Ann", ((TextView) row(contribute.list, 0).findViewById(R.id.contribute_name)).getText().toString());
+        assertEquals("ID：" + ann.beanId, ((TextView) row(contribute.list, 0).findViewById(R.id.search_id)).getText().toString());
 
         press(manage.team_assistant);
         await(() -> manage.group_assistant.getVisibility() == View.VISIBLE);

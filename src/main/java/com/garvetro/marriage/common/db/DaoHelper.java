@@ -28,14 +28,14 @@ public class DaoHelper {
     }
    
     public static void clearTeamAnnouncements() {
-    	teamAnnouncementDao.deleteAll();
+    	teamAnnouncementDao.detachAll();
     }
 
     public static void saveUser(UserEntity user) {
         userDao.insertOrReplace(user);
     }
     public static void clearUsers() {
-        userDao.deleteAll();
+        userDao.detachAll();
     }
 
     public static List<UserEntity> queryAllUsers() {

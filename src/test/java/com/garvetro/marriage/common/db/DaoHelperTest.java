@@ -19,7 +19,7 @@ public class DaoHelperTest {
     @Test
     public void savesListsReplacesAndDeletesAccounts() {
         ApiInitializer.init(RuntimeEnvironment.getApplication());
-        DaoHelper.clearUsers();
+        DaoHelper.userDao.deleteAll();
         DaoHelper.saveUser(new UserEntity(null, "t1", "1001", "im1", "Ann", "a.png"));
         DaoHelper.saveUser(new UserEntity(null, "t2", "1002", "im2", "Bob", "b.png"));
         // the same account logging in again replaces its row

@@ -28,7 +28,8 @@ import java.util.UUID;
 
 /**
  * Base of a call screen: reads the CallParam extra, shows provideLayoutId(), then doOnCreate.
- * Each call action changes the state below and reports success. There is no signalling or RTC: the
+ * Each call action changes the state below and reports success; a cancel or reject also reports the
+ * call finished to the delegate, as the kit does. There is no signalling or RTC: the
  * peer's side arrives through peerAccepted and peerHungUp (a test drives them), and an invitation
  * not accepted within CallKitUI's timeout ends by itself. Every call that ends leaves its record
  * (NetCallAttachment: status, each side's seconds) in the P2P session through the IM stand-in.
@@ -82,11 +83,13 @@ public abstract class CommonCallActivity extends AppCompatActivity {
     public void doReject(RequestCallback<Void> callback) {
         end(3);
         result(VideoCall.IDLE, callback);
+        rtcDelegate.onCallFinished(0, "reject");
     }
 
     public void doCancel(RequestCallback<Void> callback) {
         end(2);
         result(VideoCall.IDLE, callback);
+        rtcDelegate.onCallFinished(0, "cancel");
     }
 
     public void doHangup(RequestCallback<Void> callback) {

@@ -53,7 +53,7 @@ public class ContactDataProvider {
     }
 
     private static void add(List<AbsContactItem> items, String id, String name, int type, String query) {
-        if (TextSearcher.contains(false, name, query) || TextSearcher.contains(false, id, query)) {
+        if (query.isEmpty() || TextSearcher.contains(false, name, query) || TextSearcher.contains(false, id, query)) {
             items.add(new ContactItem(new IContact() {
                 @Override
                 public String getContactId() {
