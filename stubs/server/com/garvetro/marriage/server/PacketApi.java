@@ -30,7 +30,7 @@ import java.util.UUID;
 public class PacketApi {
 
     public static class Packet {
-        public String orderId, payToken, teamId, remark, exclusive;
+        public String orderId, payToken, teamId, remark, exclusive, time;
         public Account sender;
         public BigDecimal amount;
         public int count, type; // 1 equal shares, 2 random shares, 3 exclusive
@@ -104,6 +104,7 @@ public class PacketApi {
             Packet p = unpaid(a, req.getString("payToken"), false);
             pay(a, req.getString("payPwd"), p.amount, p.orderId, "发豆荚");
             p.paid = true;
+            p.time = now();
             post(p.sender, p.teamId, "teamMsg", "RedBean", p);
             return null;
         });
@@ -151,6 +152,7 @@ public class PacketApi {
             Packet p = unpaid(a, req.getString("payToken"), true);
             pay(a, req.getString("payPwd"), p.amount.multiply(ROSE_PRICE), p.orderId, "发玫瑰");
             p.paid = true;
+            p.time = now();
             post(p.sender, p.teamId, "teamId", "Rose", p);
             return null;
         });
@@ -176,6 +178,8 @@ public class PacketApi {
             return share;
         });
         server.on("pay/app/gift/packetInfo", r -> detail(accounts.user(r), packet(r.get("orderId"))));
+        server.on("pay/app/beanPacket/packetRecord", r -> records(accounts.user(r), false, r));
+        server.on("pay/app/gift/packetRecord", r -> records(accounts.user(r), true, r));
         server.on("pay/app/bills/getOsBag", r -> {
             JSONObject d = new JSONObject();
             d.put("balance", accounts.user(r).balance.toPlainString());
@@ -362,6 +366,38 @@ public class PacketApi {
         o.put("giftCount", count);
         o.put("totalValue", GIFT_PRICES.get(key).multiply(BigDecimal.valueOf(count)));
         return o;
+    }
+
+    /** The user's red-bean (or rose) packets sent and grabbed, as the records list reads them (billType 3 sent, 4 grabbed, 6 roses). */
+    synchronized JSONArray records(Account a, boolean rose, MarriageServer.Request r) {
+        JSONArray list = new JSONArray();
+        for (Packet p : packets.values()) {
+            if (p.rose == rose && p.paid && p.sender == a) {
+                list.add(record(p.orderId, rose ? "发玫瑰包" : "发豆荚", "-" + p.amount.toPlainString(), rose ? "6" : "3", p.time));
+            }
+            if (p.rose == rose && p.receivers.containsKey(a.beanId)) {
+                list.add(record(p.orderId, rose ? "领取玫瑰" : "领取豆荚", "+" + p.receivers.get(a.beanId).toPlainString(), rose ? "6" : "4", p.times.get(a.beanId)));
+            }
+        }
+        return monthPage(list, r);
+    }
+
+    /** One row of a records list, as RedBeanDetail reads it. */
+    static JSONObject record(String orderId, String billName, String amount, String billType, String time) {
+        JSONObject o = new JSONObject();
+        o.put("orderId", orderId);
+        o.put("billName", billName);
+        o.put("amount", amount);
+        o.put("billType", billType);
+        o.put("createTime", time);
+        return o;
+    }
+
+    /** The rows of the month that yearAndMonth asks for, newest first, the page asked. */
+    static JSONArray monthPage(JSONArray list, MarriageServer.Request r) {
+        list.removeIf(o -> !((JSONObject) o).getString("createTime").startsWith(r.get("yearAndMonth")));
+        list.sort((x, y) -> ((JSONObject) y).getString("createTime").compareTo(((JSONObject) x).getString("createTime")));
+        return page(list, r);
     }
 
     /** The page that pageNum and pageSize ask for. */

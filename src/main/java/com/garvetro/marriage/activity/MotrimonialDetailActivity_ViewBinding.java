@@ -26,6 +26,8 @@ public class MotrimonialDetailActivity_ViewBinding implements Unbinder {
 
   public View viewOtherGift;
 
+  public View viewGiftLayout;
+
   public View viewChatBtn;
 
   public View viewCallBtn;
@@ -68,6 +70,14 @@ public class MotrimonialDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.other_gift, "field 'otherGift' and method 'onClick'");
     target.otherGift = Utils.castView(view, R.id.other_gift, "field 'otherGift'", LinearLayout.class);
     viewOtherGift = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.gift_layout, "method 'onClick'");
+    viewGiftLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,6 +165,8 @@ public class MotrimonialDetailActivity_ViewBinding implements Unbinder {
     viewLayoutRelation = null;
     viewOtherGift.setOnClickListener(null);
     viewOtherGift = null;
+    viewGiftLayout.setOnClickListener(null);
+    viewGiftLayout = null;
     viewChatBtn.setOnClickListener(null);
     viewChatBtn = null;
     viewCallBtn.setOnClickListener(null);

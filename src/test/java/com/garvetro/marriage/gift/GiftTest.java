@@ -16,6 +16,7 @@ import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.AllGiftRecordActivity;
 import com.garvetro.marriage.activity.Gift2RedBeanActivity;
+import com.garvetro.marriage.activity.MotrimonialDetailActivity;
 import com.garvetro.marriage.activity.GiftDescActivity;
 import com.garvetro.marriage.activity.MyGiftActivity;
 import com.garvetro.marriage.activity.OtherGiftActivity;
@@ -35,7 +36,7 @@ import java.math.BigDecimal;
 
 import app.dialog.GiftDialog;
 
-/** Gifts (job 40): given in a team chat, counted and listed, shown on the receiver's gift wall, exchanged for red beans. */
+/** Gifts (job 40): given in a team chat, counted and listed, shown on the receiver's gift wall (from the profile page), exchanged for red beans. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
     Backend backend;
@@ -87,8 +88,11 @@ public class GiftTest {
         await(() -> records.gifts.size() == 1);
         assertTrue(records.gifts.get(0).getMark());
 
-        Intent wall = new Intent(received, OtherGiftActivity.class).putExtra("beanId", Long.parseLong(b.beanId));
-        OtherGiftActivity other = Robolectric.buildActivity(OtherGiftActivity.class, wall).setup().get();
+        Intent profile = new Intent(received, MotrimonialDetailActivity.class).putExtra("targetAesId", "aes" + b.beanId).putExtra("beanId", Long.parseLong(b.beanId)); // as a listed profile opens
+        MotrimonialDetailActivity page = Robolectric.buildActivity(MotrimonialDetailActivity.class, profile).setup().get();
+        await(() -> page.userDetail != null);
+        click(page.findViewById(R.id.gift_layout));
+        OtherGiftActivity other = Robolectric.buildActivity(OtherGiftActivity.class, Backend.next()).setup().get();
         await(() -> other.gift_count.getText().toString().equals("总共收到1个礼物"));
         click(other.findViewById(R.id.gift_desc));
         GiftDescActivity desc = Robolectric.buildActivity(GiftDescActivity.class, Backend.next()).setup().get();

@@ -14,14 +14,10 @@ import com.garvetro.marriage.activity.RedBeanDelayListActivity;
 import com.garvetro.marriage.activity.RedBeanReceiveDetailActivity;
 import com.garvetro.marriage.activity.SendGroupRedBeanActivity;
 import com.garvetro.marriage.activity.TeamManageActivity;
-import com.garvetro.marriage.activity.WithdrawActivity;
-import com.garvetro.marriage.activity.WithdrawDetailActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.PacketApi;
 import com.garvetro.marriage.server.TeamApi;
 import com.garvetro.marriage.team.TeamTest;
-import com.garvetro.marriage.wallet.PayPasswordTest;
-import com.garvetro.marriage.wallet.WalletTest;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nim.uikit.extention.RedBeanAttachment;
 
@@ -34,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** A team's red-bean delay and its left packets (job 38); a withdrawal's bill detail (job 41). */
+/** A team's red-bean delay and its left packets (job 38). */
 @RunWith(RobolectricTestRunner.class)
 public class RedBeanDelayTest {
     Backend backend;
@@ -101,24 +97,5 @@ public class RedBeanDelayTest {
         assertEquals(2, stored.receivers.size());
         assertEquals(0, new BigDecimal("90").compareTo(a.balance)); // the owner's share waits too
         assertEquals(1, backend.packets.grants.get(1).state);
-    }
-
-    @Test
-    public void withdrawalDetailShowsTheWithdrawal() throws Exception {
-        backend = new Backend();
-        WithdrawActivity screen = WalletTest.withdrawScreen(backend, "13900000045");
-        screen.withdraw_count.setText("30");
-        click(screen.findViewById(R.id.customize_withdraw));
-        await(() -> screen.payPassDialog != null);
-        PayPasswordTest.type(screen.payPassDialog.getPayPassView().gridView, "135790");
-        await(() -> "70.0".equals(screen.amount.getText().toString()));
-        String orderId = backend.wallet.withdrawals.get(backend.accounts.byPhone.get("13900000045").beanId).get(0).getString("orderId");
-
-        WithdrawDetailActivity.start(screen, "兑换到账通知", orderId, "2"); // as the pay message of billType 2 opens it
-        WithdrawDetailActivity detail = Robolectric.buildActivity(WithdrawDetailActivity.class, Backend.next()).setup().get();
-        await(() -> detail.detailBean != null);
-        assertEquals("30.0", detail.withdraw_amount.getText().toString());
-        assertEquals("银行卡(0007)", detail.withdraw_type.getText().toString());
-        assertEquals(orderId, detail.orderId.getText().toString());
     }
 }

@@ -168,6 +168,9 @@ public class RedBeanPacketTest {
         assertEquals(0, new BigDecimal("90").compareTo(a.balance));
         IMMessage packet = chat.messages.get(1);
         assertEquals(MsgDirectionEnum.Out, packet.getDirect());
+        click(TeamTest.row(chat.list, 1).findViewById(R.id.bri_rev)); // the sender's own packet, its record link
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.record));
+        assertEquals("-10", packetRecord(Robolectric.buildActivity(RedBeanReceiveDetailActivity.class, Backend.next()).setup().get()).getAmount());
 
         open(backend, b, "13900000002");
         RedBeanReceiveDetailActivity detail = open(backend, c, "13900000003");
@@ -176,6 +179,7 @@ public class RedBeanPacketTest {
         assertTrue(b.balance.signum() > 0 && c.balance.signum() > 0);
         await(() -> detail.receiveList.size() == 2);
         assertEquals("已领取2/2个豆荚，共10.00/10个豆", detail.packet_count.getText().toString());
+        assertEquals("+" + c.balance.toPlainString(), packetRecord(detail).getAmount());
 
         assertEquals(c.balance.toPlainString(), records(c).get(0).getAmount());
         login(backend, "13900000001", "发包人");
@@ -188,7 +192,17 @@ public class RedBeanPacketTest {
         await(() -> wallet.current_bean_count.getText().length() > 0);
         assertEquals(user.balance.doubleValue(), Double.parseDouble(wallet.current_bean_count.getText().toString()), 0);
         click(wallet.findViewById(2131362579));
-        RedBeanDetailActivity records = Robolectric.buildActivity(RedBeanDetailActivity.class, Backend.next()).setup().get();
+        return shown(Backend.next());
+    }
+
+    /** The packet records that a packet's detail screen links to: the one row they list. */
+    static com.garvetro.marriage.bean.RedBeanDetail packetRecord(RedBeanReceiveDetailActivity detail) throws Exception {
+        click(detail.findViewById(R.id.action));
+        return shown(Backend.next()).get(0);
+    }
+
+    static java.util.List<com.garvetro.marriage.bean.RedBeanDetail> shown(Intent intent) throws Exception {
+        RedBeanDetailActivity records = Robolectric.buildActivity(RedBeanDetailActivity.class, intent).setup().get();
         await(() -> records.dataList.size() == 1);
         return records.dataList;
     }

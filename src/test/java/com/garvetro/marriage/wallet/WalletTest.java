@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +21,14 @@ import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.BindcardActivity;
 import com.garvetro.marriage.activity.MyBankCardActivity;
+import com.garvetro.marriage.activity.SupportCardActivity;
 import com.garvetro.marriage.activity.SweetBuyActivity;
 import com.garvetro.marriage.activity.WithdrawActivity;
+import com.garvetro.marriage.activity.WithdrawDetailActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.WalletApi.Card;
+import com.garvetro.marriage.team.TeamTest;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** Bank cards, withdraw and recharge (jobs 42-44). */
+import chat.ChatNavigator;
+
+/** Bank cards and the supported banks, withdraw with its pay message and bill detail, and recharge (jobs 41-44). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     Backend backend;
@@ -47,7 +54,7 @@ public class WalletTest {
         backend.server.stop();
     }
 
-    /** The add button of the card list, the bind screen: card number, phone, the SMS code the server issues. */
+    /** The add button of the card list, the bind screen: card number, phone, a wrong SMS code, then the one the server issued. */
     static void bind(Backend backend, MyBankCardActivity list, String number, String phone) throws Exception {
         click(list.findViewById(R.id.add));
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -56,6 +63,9 @@ public class WalletTest {
         bind.phone.setText(phone);
         click(bind.send_code);
         await(() -> bind.contractNo != null);
+        bind.sms_code.setText("000000"); // never issued
+        click(bind.findViewById(R.id.confirm));
+        await(() -> Backend.toast().endsWith("验证码错误"));
         bind.sms_code.setText(backend.accounts.smsCodes.get(phone));
         click(bind.findViewById(R.id.confirm));
         await(bind::isFinishing);
@@ -84,10 +94,19 @@ public class WalletTest {
         backend = new Backend();
         Account a = PayPasswordTest.login(backend, "13900000043");
         MyBankCardActivity list = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
-        bind(backend, list, "6222000000000001", "13800000001");
+        click(list.findViewById(R.id.add));
+        BindcardActivity form = Robolectric.buildActivity(BindcardActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        click(form.findViewById(R.id.support_card));
+        SupportCardActivity banks = Robolectric.buildActivity(SupportCardActivity.class, Backend.next()).setup().get();
+        assertEquals("工商银行", ((TextView) TeamTest.row(banks.cardList, 0).findViewById(R.id.bank_name)).getText().toString());
+        click(banks.credit_card);
+        assertEquals("招商银行", ((TextView) TeamTest.row(banks.cardList, 0).findViewById(R.id.bank_name)).getText().toString());
+
+        bind(backend, list, "6222020000000001", "13800000001");
         bind(backend, list, "6222000000000002", "13800000002");
         RecyclerView cards = shown(list, 2);
         assertEquals("默认银行卡", ((TextView) cards.getChildAt(0).findViewById(R.id.item_bank_card_default_text)).getText().toString());
+        assertEquals("工商银行", ((TextView) cards.getChildAt(0).findViewById(R.id.item_bank_card_type)).getText().toString());
 
         click(cards.getChildAt(1).findViewById(R.id.item_bank_card_default_layout));
         List<Card> stored = backend.wallet.list(a);
@@ -119,8 +138,9 @@ public class WalletTest {
         return screen;
     }
 
+    /** Refused above the balance, by Alipay while unbound (binding goes through the Alipay SDK, which refuses here) and with a wrong pay password; then to the card, whose pay message opens the withdrawal's detail from the chat. */
     @Test
-    public void withdrawToCardAndAboveBalanceRefused() throws Exception {
+    public void withdrawRefusalsThenToCardDetailFromItsPayMessage() throws Exception {
         backend = new Backend();
         WithdrawActivity screen = withdrawScreen(backend, "13900000044");
         Account a = backend.accounts.byPhone.get("13900000044");
@@ -129,13 +149,38 @@ public class WalletTest {
         assertTrue(Backend.toast().endsWith("最多可兑换100"));
         assertEquals(0, backend.wallet.withdrawals.size());
 
+        click(screen.findViewById(R.id.alipay));
         screen.withdraw_count.setText("30");
         click(screen.findViewById(R.id.customize_withdraw));
+        await(() -> screen.tipDialog != null && screen.tipDialog.isShowing());
+        assertEquals(" 未绑定支付宝, 无法兑换 ", ((TextView) screen.tipDialog.findViewById(R.id.alert_content)).getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        click(screen.tipDialog.findViewById(R.id.alert_confirm)); // 去绑定
+        await(() -> ShadowToast.shownToastCount() > toasts && !screen.loadingDialog.isShowing());
+        assertTrue(backend.wallet.alipay.isEmpty());
+        assertEquals(0, a.balance.compareTo(new BigDecimal("100")));
+
+        click(screen.findViewById(R.id.bank_card));
+        click(screen.findViewById(R.id.customize_withdraw));
         await(() -> screen.payPassDialog != null);
+        PayPasswordTest.type(screen.payPassDialog.getPayPassView().gridView, "111111");
+        await(() -> Backend.toast().endsWith("支付密码错误"));
+        assertEquals("", screen.payPassDialog.getPayPassView().password);
         PayPasswordTest.type(screen.payPassDialog.getPayPassView().gridView, "135790");
         await(() -> "70.0".equals(screen.amount.getText().toString()));
         assertEquals(0, a.balance.compareTo(new BigDecimal("70")));
-        assertEquals(30, backend.wallet.withdrawals.get(a.beanId).get(0).getIntValue("amount"));
+        JSONObject withdrawal = backend.wallet.withdrawals.get(a.beanId).get(0);
+        assertEquals(30, withdrawal.getIntValue("amount"));
+
+        ChatNavigator.startP2PSession(screen, "800749"); // as the session list opens the service account
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        await(() -> chat.messages.size() == 1);
+        click(((ViewGroup) TeamTest.row(chat.list, 0)).getChildAt(1));
+        WithdrawDetailActivity detail = Robolectric.buildActivity(WithdrawDetailActivity.class, Backend.next()).setup().get();
+        await(() -> detail.detailBean != null);
+        assertEquals("30.0", detail.withdraw_amount.getText().toString());
+        assertEquals("银行卡(0007)", detail.withdraw_type.getText().toString());
+        assertEquals(withdrawal.getString("orderId"), detail.orderId.getText().toString());
     }
 
     /** Alipay (the Alipay SDK answers), then the default card with the SMS code: each order is kept unpaid. */
