@@ -122,7 +122,7 @@ public class PublishTest {
     static PrivacySettingActivity privacy() throws Exception {
         click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.privacy_setting));
         PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, Backend.next()).setup().get();
-        await(privacy.teamInvitedConfirm::isChecked);
+        await(privacy.addFriendCheck::isChecked); // on by default
         return privacy;
     }
 
