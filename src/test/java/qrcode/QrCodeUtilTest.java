@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The user's QR card (job 19) shows a code that a scanner reads back. */
+/** The user's QR card shows a code that a scanner reads back. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeUtilTest {
     @Test

@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** EOCD and signing block of an APK as the app rewrites them (job 52). */
+/** EOCD and signing block of an APK as the app rewrites them. */
 public class ApkZipUtilsTest {
     @Test
     public void unsignedZipIsCopiedUnchangedAndSignedOneGetsTheNewSignature() throws Exception {

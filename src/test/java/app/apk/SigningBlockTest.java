@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-/** The APK signing block that the app reads and writes its package facts in (job 52). */
+/** The APK signing block that the app reads and writes its package facts in. */
 public class SigningBlockTest {
     private static ByteBuffer join(ByteBuffer[] parts) {
         int n = 0;

@@ -8,7 +8,7 @@ import org.junit.Test;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Invitation codes in the contact SMS (job 26) are made from the user id. */
+/** Invitation codes in the contact SMS are made from the user id. */
 public class CodeEncoderTest {
     @Test
     public void eachUserGetsHisOwnEightLetterCode() {

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import javax.crypto.Cipher;
 
-/** The payment password is sent encrypted with the certificate the user downloaded (job 45). */
+/** The payment password is sent encrypted with the certificate the user downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RsaUtilsTest {
     @Rule

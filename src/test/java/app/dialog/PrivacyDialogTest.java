@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The privacy pop-up of the start (job 1). */
+/** The privacy pop-up of the start. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogTest {
     private final List<String> calls = new ArrayList<>();

@@ -23,7 +23,7 @@ import app.dialog.PrivacyDialog;
 import com.garvetro.marriage.app.MarriageApplication;
 import util.UserSession;
 
-/** The start (job 1): the app from the manifest, the privacy pop-up for a new user, then the password login. */
+/** The start: the app from the manifest, the privacy pop-up for a new user, then the password login. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -45,7 +45,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Video call (job 51): Ann calls Bob from his profile; the call screen, the peer's side through the call-kit stand-in, the record in the chat. */
+/** Video call: Ann calls Bob from his profile; the call screen, the peer's side through the call-kit stand-in, the record in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     Backend backend;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import chat.ChatNavigator;
 
-/** Broadcast messages (job 28): a system notice shows through the app's notify holder in the chat screen and opens its detail. */
+/** Broadcast messages: a system notice shows through the app's notify holder in the chat screen and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
     Backend backend;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import chat.ChatNavigator;
 
-/** Chat (jobs 22, 23): messages and a contact card sent in the chat screen reach the other user's recent sessions. */
+/** Chat: messages and a contact card sent in the chat screen reach the other user's recent sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     Backend backend;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Friend profile (job 24) and black list (job 27): Ann sets an alias for her friend Bob, mutes him, then puts him on her black list. */
+/** Friend profile and black list: Ann sets an alias for her friend Bob, mutes him, then puts him on her black list. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTest {
     Backend backend;

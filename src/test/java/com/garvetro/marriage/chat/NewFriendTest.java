@@ -41,8 +41,8 @@ import java.util.ArrayList;
 
 import app.core.CodeEncoder;
 
-/** New friends and add friend (job 25): Bob finds Ann by her phone and asks to be friends; Ann agrees on her new-friend list.
- *  Phone contacts (job 26): Bob's contacts, matched by the server, show who is a user and invite the others by SMS. */
+/** New friends and add friend: Bob finds Ann by her phone and asks to be friends; Ann agrees on her new-friend list.
+ *  Phone contacts: Bob's contacts, matched by the server, show who is a user and invite the others by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendTest {
     Backend backend;

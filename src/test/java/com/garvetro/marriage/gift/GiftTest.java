@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 
 import app.dialog.GiftDialog;
 
-/** Gifts (job 40): given in a team chat, counted and listed, shown on the receiver's gift wall (from the profile page), exchanged for red beans. */
+/** Gifts: given in a team chat, counted and listed, shown on the receiver's gift wall (from the profile page), exchanged for red beans. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
     Backend backend;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** A team's red-bean delay and its left packets (job 38). */
+/** A team's red-bean delay and its left packets. */
 @RunWith(RobolectricTestRunner.class)
 public class RedBeanDelayTest {
     Backend backend;

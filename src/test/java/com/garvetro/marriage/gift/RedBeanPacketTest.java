@@ -51,7 +51,7 @@ import app.core.ApkFileUtils;
 import app.dialog.RedBeanDialog;
 import app.dialog.RosePacketDialog;
 
-/** Send a red-bean packet in a team (job 37), open it (job 38), the moves in the balance and records (job 41); the same with a rose packet (job 39). */
+/** Send a red-bean packet in a team, open it, the moves in the balance and records; the same with a rose packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RedBeanPacketTest {
     Backend backend;

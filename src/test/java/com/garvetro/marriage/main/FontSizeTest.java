@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 
-/** Font size (job 12): the level picked on the slider comes back as every Activity's font scale after the restart. */
+/** Font size: the level picked on the slider comes back as every Activity's font scale after the restart. */
 @RunWith(RobolectricTestRunner.class)
 public class FontSizeTest {
     Backend backend;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Main tabs (job 10): after a login the bottom bar switches the page; the service accounts come from the server. */
+/** Main tabs: after a login the bottom bar switches the page; the service accounts come from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     Backend backend;

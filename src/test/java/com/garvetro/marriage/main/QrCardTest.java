@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** My QR card (job 19): the card shows my name and id, its code, decoded with zxing, names my user id, and it saves. */
+/** My QR card: the card shows my name and id, its code, decoded with zxing, names my user id, and it saves. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCardTest {
     Backend backend;

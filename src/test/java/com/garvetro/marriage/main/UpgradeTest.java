@@ -28,7 +28,7 @@ import app.core.UpgradeDownloader;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** App upgrade (job 11): a newer version on the server opens the dialog, whose button downloads the served APK. */
+/** App upgrade: a newer version on the server opens the dialog, whose button downloads the served APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     Backend backend;

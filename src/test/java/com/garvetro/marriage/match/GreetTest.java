@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Profile detail and greeting (job 14): Bob opens Ann's posting from the list and greets her; her greeting list shows it. */
+/** Profile detail and greeting: Bob opens Ann's posting from the list and greets her; her greeting list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetTest {
     Backend backend;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Matchmaker (job 18): a matchmaker from the home list opens MatchMarkerActivity, which shows the server's matchmaker info, the matchmaker's groups and the gifts received. */
+/** Matchmaker: a matchmaker from the home list opens MatchMarkerActivity, which shows the server's matchmaker info, the matchmaker's groups and the gifts received. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchmakerTest {
     Backend backend;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Personal info (job 15): chosen on MoreInfoActivity from the server's dictionary, saved, and shown again. */
+/** Personal info: chosen on MoreInfoActivity from the server's dictionary, saved, and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreInfoTest {
     Backend backend;

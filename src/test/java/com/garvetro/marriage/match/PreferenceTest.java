@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import util.ImageLoader;
 
-/** Partner preference (job 16): sex and an age range dragged on the slider, saved and read back. */
+/** Partner preference: sex and an age range dragged on the slider, saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceTest {
     Backend backend;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-/** Edit own profile and publish (job 15), the marriage list (job 13). */
+/** Edit own profile and publish, the marriage list. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     Backend backend;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
 
-/** Search (job 20): the global search finds a friend and stored messages; the history search of one chat finds only that chat's, and its text tab lists them. */
+/** Search: the global search finds a friend and stored messages; the history search of one chat finds only that chat's, and its text tab lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     Backend backend;

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import app.liveness.CameraManager;
 import util.UserSession;
 
-/** Real name with the face check (job 50): RealNameActivity, LivenessMainActivity, its result screens. */
+/** Real name with the face check: RealNameActivity, LivenessMainActivity, its result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
     Backend backend;

@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Feedback and report (job 48), invite and share benefit (job 49). */
+/** Feedback and report, invite and share benefit. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteReportTest {
     Backend backend;

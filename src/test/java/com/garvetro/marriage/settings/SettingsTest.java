@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import util.UserSession;
 
-/** Settings and account safety (job 46), notifications and privacy (job 47). */
+/** Settings and account safety, notifications and privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     Backend backend;

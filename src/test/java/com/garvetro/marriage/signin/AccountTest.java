@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import util.UserSession;
 
-/** Change the bound phone (job 7) and switch between saved accounts (job 8). */
+/** Change the bound phone and switch between saved accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private Backend backend;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The agreement pages (job 9), opened from the login screen. */
+/** The agreement pages, opened from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementPageTest {
 

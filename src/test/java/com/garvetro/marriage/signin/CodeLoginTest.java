@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import util.UserSession;
 
-/** SMS-code login and register (job 3), one-click login (job 4), forgotten password (job 5). */
+/** SMS-code login and register, one-click login, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {
     private Backend backend;

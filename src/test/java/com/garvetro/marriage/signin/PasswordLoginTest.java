@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import util.UserSession;
 
-/** Password login (job 2) and the first profile (job 6). */
+/** Password login and the first profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     private Backend backend;

@@ -58,7 +58,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.TreeSet;
 
-/** Teams (jobs 29-36): Ann creates a team with her friend Bob and runs it; Bob, Cid and Dan take part in turn. */
+/** Teams: Ann creates a team with her friend Bob and runs it; Bob, Cid and Dan take part in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     Backend backend;

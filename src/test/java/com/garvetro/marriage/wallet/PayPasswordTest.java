@@ -35,7 +35,7 @@ import java.security.cert.X509Certificate;
 
 import app.core.ApkFileUtils;
 
-/** The certificate download and the pay password (job 45). */
+/** The certificate download and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
     Backend backend;

@@ -44,7 +44,7 @@ import java.util.List;
 
 import chat.ChatNavigator;
 
-/** Bank cards and the supported banks, withdraw with its pay message and bill detail, and recharge (jobs 41-44). */
+/** Bank cards and the supported banks, withdraw with its pay message and bill detail, and recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     Backend backend;

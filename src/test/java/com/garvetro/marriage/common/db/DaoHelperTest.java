@@ -13,7 +13,7 @@ import app.db.ApiInitializer;
 import app.db.TeamAnnouncement2;
 import app.db.UserEntity;
 
-/** The saved accounts that the login screens store and the account list switches between (job 8). */
+/** The saved accounts that the login screens store and the account list switches between. */
 @RunWith(RobolectricTestRunner.class)
 public class DaoHelperTest {
     @Test
