@@ -12,7 +12,7 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
-/** A round avatar. */
+/** A round avatar; the default one until it loads, or without one. */
 public class HeadImageView extends AppCompatImageView {
 
     public HeadImageView(Context context) {
@@ -37,6 +37,7 @@ public class HeadImageView extends AppCompatImageView {
     }
 
     private void load(String url) {
-        Glide.with(getContext().getApplicationContext()).load(url).apply(RequestOptions.circleCropTransform()).into(this);
+        int none = com.netease.nim.uikit.R.drawable.nim_avatar_default;
+        Glide.with(getContext().getApplicationContext()).load(url).apply(RequestOptions.circleCropTransform().placeholder(none).error(none)).into(this);
     }
 }
