@@ -3,6 +3,9 @@ package app.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.netease.nim.uikit.extention.RedBeanAttachment;
 import com.netease.nimlib.NimServer;
@@ -39,6 +42,7 @@ public class CustomMessageTest {
         sent.setBeanId("1001");
         IMMessage message = MessageBuilder.createCustomMessage("1002", SessionTypeEnum.P2P, sent);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
+        shadowOf(Looper.getMainLooper()).idle(); // the acknowledgement comes on a later turn
 
         RedBeanAttachment back = (RedBeanAttachment) seen.get(0).getAttachment();
         assertNotSame(sent, back);

@@ -3,17 +3,20 @@
 // the X.509 certificate it downloads (`pay/app/certificate/signCertificate`); both hold this key's
 // public half. Calls over IM are custom messages (env "packet", NetEasyParamAttachment
 // {type, token, data}); the IM cloud hands each to this server, whose answer comes back as the
-// message's callback extension {type, data: {code, msg, data}}.
+// message's callback extension {type, data: {code, msg, data}}. Each type is answered by the handler of
+// the HTTP path that does the same work, on the same store; type 0 asks whether the channel is served.
 package com.garvetro.marriage.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.MarriageServer.ApiError;
+import com.garvetro.marriage.server.MarriageServer.Handler;
+import com.garvetro.marriage.server.MarriageServer.Request;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -26,10 +29,13 @@ import javax.crypto.Cipher;
 
 public class ImApi {
 
-    /** One IM call's work: the caller, its data (decrypted when it came encrypted) and the message. */
-    public interface Handler {
-        Object handle(Account user, JSONObject data, IMMessage message) throws ApiError;
-    }
+    /** The HTTP path of each IM call type, as NetEasyParamUtil numbers them (10 is the Alipay QR order, 17 the receivers of 5). */
+    private static final String[] PATHS = {null, "pay/app/beanPacket/create", "pay/app/beanPacket/payBeanPacket",
+            "pay/app/beanPacket/checkBeanPacket", "pay/app/beanPacket/grabBeanPacket", "pay/app/beanPacket/getBeanPacketInfo",
+            "pay/app/xsPay/beanRegister", "pay/app/xsPay/beanRegisterConfirm", "pay/app/xsPay/exchangeBankCardApply",
+            "pay/app/xsPay/exchangeBankCard", "pay/app/alipay/tradePreCreatePay", "pay/app/alipay/alipayWithdraw",
+            "pay/app/alipay/transfer", "pay/app/alipay/queryRechargeStatus", "pay/app/common/getBankCardInfo",
+            "pay/app/common/getBankCardList", "pay/app/bills/getOsBag", "pay/app/beanPacket/getBeanPacketInfo", "im/app/getUserInfo"};
 
     private static final String KEY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBANmeTg6r/U2iVvPTXBeE9hUleQe0NNqW33Y6JNdcbQsc6TB+"
             + "Oc5OSQS7RV9eVwOYweoL7xbbDk+im22C/hsuIhA3rcEStyhKE1BKO9nm7Uj1pADtL8bmk3FlRvXfxdOzDyz4m4pIdXBSxYMe"
@@ -49,16 +55,34 @@ public class ImApi {
             + "c/eplS5mK3ZoVsemSIx8YD9oEU8Uwwr96fDwtcCOrBls2zngeThZNxxnxNGexzblJhWZbVkaaQ46rQPjO1MbtxlB/72fWZ01"
             + "q9swJM4Q8HG2mCqrjrCnAVOeQe7czoPmgCrFXOhRgbSQXhf4jAKyI90e04j7Mx+gnBY=";
 
-    private final AccountApi accounts;
     private final Map<Integer, Handler> handlers = new HashMap<>();
 
     public ImApi(MarriageServer server, AccountApi accounts) {
-        this.accounts = accounts;
         server.on("pay/app/certificate/signCertificate", r -> {
             accounts.user(r);
             return Base64.getDecoder().decode(CERTIFICATE);
         });
         NimServer.get().messageCallback = this::answer;
+        for (int type = 1; type < PATHS.length; type++) {
+            String path = PATHS[type];
+            on(type, r -> server.call(path, r));
+        }
+        on(0, r -> {
+            accounts.user(r);
+            return "1";
+        });
+        // an ordinary packet (type 1) comes with the amount of one share; over HTTP the app sends the total
+        on(1, r -> {
+            if ("1".equals(r.get("packetType"))) {
+                r.params.put("amount", new BigDecimal(r.get("amount")).multiply(new BigDecimal(r.get("packetCount"))).toPlainString());
+            }
+            return server.call(PATHS[1], r);
+        });
+        // the receivers five to a page
+        on(17, r -> {
+            r.params.put("pageSize", "5");
+            return PacketApi.page(((JSONObject) server.call(PATHS[17], r)).getJSONArray("receiveList"), r);
+        });
     }
 
     public void on(int type, Handler handler) {
@@ -88,16 +112,21 @@ public class ImApi {
         }
         JSONObject call = JSON.parseObject(message.getAttachment().toJson(false));
         int type = call.getIntValue("type");
+        Request request = new Request();
+        request.token = call.getString("token");
+        Object data = call.get("data");
+        if (data instanceof String) {
+            request.params.put("request", (String) data); // encrypted, decrypted by the path as over HTTP
+        } else if (data != null) {
+            ((JSONObject) data).forEach((key, value) -> request.params.put(key, String.valueOf(value)));
+        }
         JSONObject result = new JSONObject();
         try {
             Handler handler = handlers.get(type);
             if (handler == null) {
                 throw new ApiError(404, "接口不存在");
             }
-            Account user = accounts.byToken(call.getString("token"));
-            Object data = call.get("data");
-            JSONObject params = data instanceof String ? JSON.parseObject(decrypt((String) data)) : (JSONObject) data;
-            result.put("data", handler.handle(user, params, message));
+            result.put("data", handler.handle(request));
             result.put("code", 200);
             result.put("msg", "操作成功");
         } catch (ApiError e) {

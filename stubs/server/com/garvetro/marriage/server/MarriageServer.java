@@ -54,6 +54,15 @@ public class MarriageServer {
         routes.put(path, handler);
     }
 
+    /** The path's work on a request, also for the calls that reach it another way (over IM). */
+    public Object call(String path, Request request) throws ApiError {
+        Handler handler = routes.get(path);
+        if (handler == null) {
+            throw new ApiError(404, "接口不存在");
+        }
+        return handler.handle(request);
+    }
+
     /** Serves raw bytes at a path (a download), read when asked. */
     public void file(String path, java.util.function.Supplier<byte[]> bytes) {
         http.createContext("/" + path, exchange -> {
@@ -85,12 +94,8 @@ public class MarriageServer {
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         parse(read(exchange.getRequestBody()), request.params);
         JSONObject answer = new JSONObject();
-        Handler handler = routes.get(exchange.getRequestURI().getPath().substring(1));
         try {
-            if (handler == null) {
-                throw new ApiError(404, "接口不存在");
-            }
-            Object data = handler.handle(request);
+            Object data = call(exchange.getRequestURI().getPath().substring(1), request);
             if (data instanceof byte[]) { // a download
                 exchange.sendResponseHeaders(200, ((byte[]) data).length);
                 try (OutputStream out = exchange.getResponseBody()) {

@@ -181,6 +181,13 @@ public class WalletApi {
             String orderId = order(accounts.user(r), need(r, "amount"), null);
             return "out_trade_no=" + orderId + "&total_amount=" + need(r, "amount");
         });
+        // the same order paid by scanning: the order's text is the code the Alipay app scans
+        server.on("pay/app/alipay/tradePreCreatePay", r -> {
+            JSONObject answer = new JSONObject();
+            answer.put("orderId", order(accounts.user(r), need(r, "amount"), null));
+            answer.put("qrCode", "out_trade_no=" + answer.getString("orderId") + "&total_amount=" + need(r, "amount"));
+            return answer;
+        });
         server.on("pay/app/alipay/queryRechargeStatus", r -> {
             accounts.user(r);
             synchronized (this) {

@@ -3,6 +3,7 @@ package com.garvetro.marriage.gift;
 import static com.garvetro.marriage.Backend.await;
 import static com.garvetro.marriage.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.ApkFileUtils;
+import util.UserSession;
 import app.dialog.RedBeanDialog;
 import app.dialog.RosePacketDialog;
 
@@ -178,6 +180,42 @@ public class RedBeanPacketTest {
         assertEquals(c.balance.toPlainString(), records(c).get(0).getAmount());
         login(backend, "13900000001", "发包人");
         assertEquals("-10", records(a).get(0).getAmount());
+    }
+
+    /** On the wallet home an HTTP call times out: the Application's check turns the IM channel on; then a packet is sent (a wrong pay password refused first) and opened, and the wallet shows the balance, all over IM (job 53). */
+    @Test
+    public void sendAndOpenOverIm() throws Exception {
+        String teamId = senderInTeam();
+        MySweetBudsActivity wallet = Robolectric.buildActivity(MySweetBudsActivity.class).setup().get();
+        await(() -> wallet.current_bean_count.getText().length() > 0);
+        HttpClient.onTimeOutListener.onTimeout();
+        await(UserSession::isNetEaseEnabled);
+
+        NimUIKitImpl.startTeamSession(wallet, teamId);
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        click(((ViewGroup) ((ViewGroup) chat.list.getParent()).getChildAt(1)).getChildAt(2)); // "+"
+        click(chat.morePanel.getChildAt(0)); // RedBeanAction
+        SendGroupRedBeanActivity send = Robolectric.buildActivity(SendGroupRedBeanActivity.class, Backend.next()).setup().get();
+        send.input_sweet_buts_count.setText("10");
+        send.red_bean_count.setText("2");
+        click(send.findViewById(R.id.submit));
+        await(() -> send.payPassDialog != null);
+        typePassword(send.payPassDialog.getPayPassView(), "111111");
+        await(() -> Backend.toast().endsWith("支付密码错误"));
+        assertEquals(0, new BigDecimal("100").compareTo(a.balance));
+        for (int i = 0; i < 6; i++) {
+            send.payPassDialog.getPayPassView().gridView.performItemClick(null, 11, 0); // delete
+        }
+        typePassword(send.payPassDialog.getPayPassView(), "123456");
+        await(send::isFinishing);
+        MySweetBudsActivity after = Robolectric.buildActivity(MySweetBudsActivity.class).setup().get();
+        await(() -> "90.0".equals(after.current_bean_count.getText().toString()));
+        assertNotNull(after.message); // asked over IM
+
+        RedBeanReceiveDetailActivity detail = open(backend, b, "13900000002", teamId);
+        await(() -> detail.receiveList.size() == 1);
+        assertEquals("已领取1/2个豆荚，共" + b.balance.toPlainString() + "/10.0个豆", detail.packet_count.getText().toString());
+        assertNotNull(detail.redBeanMessage);
     }
 
     /** The wallet screen shows the user's balance; its detail row leads to the bills, returned. */

@@ -25,6 +25,7 @@ import com.garvetro.marriage.activity.SupportCardActivity;
 import com.garvetro.marriage.activity.SweetBuyActivity;
 import com.garvetro.marriage.activity.WithdrawActivity;
 import com.garvetro.marriage.activity.WithdrawDetailActivity;
+import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.WalletApi.Card;
 import com.garvetro.marriage.team.TeamTest;
@@ -43,6 +44,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import chat.ChatNavigator;
+import util.UserSession;
 
 /** Bank cards and the supported banks, withdraw with its pay message and bill detail, and recharge (jobs 41-44). */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +183,24 @@ public class WalletTest {
         assertEquals("30.0", detail.withdraw_amount.getText().toString());
         assertEquals("银行卡(0007)", detail.withdraw_type.getText().toString());
         assertEquals(withdrawal.getString("orderId"), detail.orderId.getText().toString());
+    }
+
+    /** With the IM channel on (after an HTTP timeout), a withdraw to the bound Alipay: the screen shows the balance left. */
+    @Test
+    public void withdrawToAlipayOverIm() throws Exception {
+        backend = new Backend();
+        WithdrawActivity screen = withdrawScreen(backend, "13900000045");
+        Account a = backend.accounts.byPhone.get("13900000045");
+        backend.wallet.alipay.put(a.beanId, "alipay45");
+        HttpClient.onTimeOutListener.onTimeout();
+        await(UserSession::isNetEaseEnabled);
+        click(screen.findViewById(R.id.alipay));
+        screen.withdraw_count.setText("30");
+        click(screen.findViewById(R.id.customize_withdraw));
+        await(() -> screen.payPassDialog != null);
+        PayPasswordTest.type(screen.payPassDialog.getPayPassView().gridView, "135790");
+        await(() -> "70.0".equals(screen.amount.getText().toString()));
+        assertEquals("支付宝(alipay45)", backend.wallet.withdrawals.get(a.beanId).get(0).getString("cashTarget"));
     }
 
     /** Alipay (the Alipay SDK answers), then the default card with the SMS code: each order is kept unpaid. */

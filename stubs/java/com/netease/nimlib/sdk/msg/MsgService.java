@@ -35,7 +35,7 @@ public class MsgService {
         server.filters.add(filter);
     }
 
-    /** Sends as the logged-in account; observers of the message status get the stored copy. */
+    /** Sends as the logged-in account; observers of the message status get the stored copy on a later turn of the main looper, as the cloud's acknowledgement. */
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         if (server.account == null) {
             message.status = MsgStatusEnum.fail;
@@ -48,7 +48,8 @@ public class MsgService {
         if (server.messageCallback != null) {
             message.callbackExtension = server.messageCallback.apply(message);
         }
-        server.notify("msgStatus", server.store(message, false));
+        IMMessage stored = server.store(message, false);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> server.notify("msgStatus", stored));
         server.send(message);
         return NimServer.done(null, 200);
     }

@@ -79,6 +79,7 @@ public class NetEasyInterfaceManager {
                         } else if (type == 8
                                 || type == 9
                                 || type == 11
+                                || type == 12
                                 || type == 13) {
                             onNetEasyResultCompleteListsner.onSuccess(message.getUuid(), type, data.getString("data"));
                         } else if (type == 15
