@@ -182,7 +182,7 @@ public class RedBeanPacketTest {
         assertEquals("-10", records(a).get(0).getAmount());
     }
 
-    /** On the wallet home an HTTP call times out: the Application's check turns the IM channel on; then a packet is sent (a wrong pay password refused first) and opened, and the wallet shows the balance, all over IM (job 53). */
+    /** On the wallet home an HTTP call times out: the Application's check turns the IM channel on; then a packet is sent (a wrong pay password refused first) and opened, and the wallet shows the balance, all over IM. */
     @Test
     public void sendAndOpenOverIm() throws Exception {
         String teamId = senderInTeam();
