@@ -72,6 +72,7 @@ public class LivenessMainActivityTest {
 
     @Test
     public void failsWithoutACamera() {
+        CameraManager.releaseCamera(); // one that an earlier test's check screen left open
         ShadowCamera.clearCameraInfo();
         open();
         assertEquals("1016", result().getString("code"));
