@@ -168,13 +168,13 @@ public class TeamTest {
         assertEquals("! 输入不可为空", Backend.toast());
         info.inputDialog.inputView.setText("周末爬山");
         click(info.inputDialog.findViewById(R.id.confirm));
-        await(() -> "周末爬山".equals(team().name));
-        assertEquals("周末爬山", NimServer.get().teams.get(info.teamId).getName());
+        await(() -> "周末爬山".equals(NimServer.get().teams.get(info.teamId).getName())); // the IM team, mirrored after the server's
+        assertEquals("周末爬山", team().name);
         click(info.team_alias);
         info.inputDialog.inputView.setText("安姐");
         click(info.inputDialog.findViewById(R.id.confirm));
-        await(() -> "安姐".equals(team().members.get(ann.beanId).alias));
-        assertEquals("安姐", NimServer.get().members.get(info.teamId).get(ann.beanId).getTeamNick());
+        await(() -> "安姐".equals(NimServer.get().members.get(info.teamId).get(ann.beanId).getTeamNick()));
+        assertEquals("安姐", team().members.get(ann.beanId).alias);
         android.widget.Toast shown = org.robolectric.shadows.ShadowToast.getLatestToast();
         press(info.message_notify);
         await(() -> team().members.get(ann.beanId).remind == 2 && org.robolectric.shadows.ShadowToast.getLatestToast() != shown); // the answer too, not left to the next test
@@ -299,8 +299,8 @@ public class TeamTest {
         String tid = info.teamId;
         TeamManageActivity manage = manage(info);
         press(manage.team_mute_switch);
-        await(() -> team().mute);
-        assertEquals(true, NimServer.get().members.get(tid).get(bob.beanId).isMute());
+        await(() -> NimServer.get().members.get(tid).get(bob.beanId).isMute()); // mirrored after the server's own
+        assertEquals(true, team().mute);
 
         click(manage.team_contribute);
         TeamContributeActivity contribute = Robolectric.buildActivity(TeamContributeActivity.class, next()).setup().get();
