@@ -254,8 +254,9 @@ public final class NimServer {
      */
     public void send(IMMessage message) {
         onMain(() -> {
+            boolean p2p = message.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P;
             List<String> receivers = new ArrayList<>();
-            if (message.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P) {
+            if (p2p) {
                 receivers.add(message.sessionId);
             } else {
                 receivers.addAll(members.getOrDefault(message.sessionId, Collections.emptyMap()).keySet());
@@ -263,7 +264,7 @@ public final class NimServer {
             receivers.remove(message.fromAccount);
             for (String receiver : receivers) {
                 IMMessage copy = transfer(message);
-                if (message.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P) {
+                if (p2p) {
                     copy.sessionId = message.fromAccount;
                 }
                 reach(receiver, copy);

@@ -104,14 +104,18 @@ public class Backend {
         click(main.mBottomBar.itemContainer.getChildAt(1));
         ChatFragment chats = (ChatFragment) main.fragments.get(1);
         ListView recents = (ListView) ((SessionListFragment) ((FragmentPagerAdapter) chats.nimViewpager.getAdapter()).getItem(0)).recentContactsFragment.getView();
-        int[] row = {-1};
-        await(() -> {
-            for (int i = 0; i < recents.getCount(); i++) {
-                row[0] = contactId.equals(((RecentContact) recents.getItemAtPosition(i)).getContactId()) ? i : row[0];
+        await(() -> position(recents, contactId) >= 0);
+        recents.performItemClick(null, position(recents, contactId), 0);
+    }
+
+    /** The row of the contact's session in a recent-sessions list, or -1. */
+    public static int position(ListView recents, String contactId) {
+        for (int i = 0; i < recents.getCount(); i++) {
+            if (contactId.equals(((RecentContact) recents.getItemAtPosition(i)).getContactId())) {
+                return i;
             }
-            return row[0] >= 0;
-        });
-        recents.performItemClick(null, row[0], 0);
+        }
+        return -1;
     }
 
     /** Waits for the picture-captcha dialog and types the captcha the server issued. */

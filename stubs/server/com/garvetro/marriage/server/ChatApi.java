@@ -229,7 +229,11 @@ public class ChatApi {
 
     /** A text to the user from one of the service accounts (605467 new friends, 269465 greetings), as the IM server sends it. */
     static void tell(String from, Account to, String text) {
-        IMMessage message = MessageBuilder.createTextMessage(to.beanId, SessionTypeEnum.P2P, text);
+        tell(from, to, MessageBuilder.createTextMessage(to.beanId, SessionTypeEnum.P2P, text));
+    }
+
+    /** A message to the user from a service account (800749 notices and pay messages too). */
+    static void tell(String from, Account to, IMMessage message) {
         message.fromAccount = from;
         NimServer.get().send(message);
     }
@@ -253,9 +257,7 @@ public class ChatApi {
         notice.put("summary", summary);
         notice.put("content", content);
         notices.put(notices.size() + 1, notice);
-        IMMessage message = MessageBuilder.createCustomMessage(to.beanId, SessionTypeEnum.P2P, new CustomAttachParser().parse(CustomAttachParser.packData(3, notice)));
-        message.fromAccount = "800749";
-        NimServer.get().send(message);
+        tell("800749", to, MessageBuilder.createCustomMessage(to.beanId, SessionTypeEnum.P2P, new CustomAttachParser().parse(CustomAttachParser.packData(3, notice))));
         return notice.getIntValue("id");
     }
 

@@ -217,7 +217,7 @@ public class PacketApi {
             if (a.balance.compareTo(cost) < 0) {
                 throw new ApiError(555, "余额不足");
             }
-            String orderId = UUID.randomUUID().toString().replace("-", "");
+            String orderId = orderId();
             credit(a, cost.negate(), orderId, "赠送礼物");
             give(a, to, key, amount, orderId);
             JSONObject data = new JSONObject();
@@ -341,7 +341,7 @@ public class PacketApi {
         e.giftAmount = count;
         e.amount = GIFT_PRICES.get(key).multiply(BigDecimal.valueOf(count));
         exchanges.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, e);
-        credit(a, e.amount, UUID.randomUUID().toString().replace("-", ""), "礼物兑换");
+        credit(a, e.amount, orderId(), "礼物兑换");
     }
 
     JSONObject json(GiftRecord g) {
@@ -551,6 +551,11 @@ public class PacketApi {
         return null;
     }
 
+    /** A new order's id. */
+    static String orderId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -605,11 +610,7 @@ public class PacketApi {
         server.on("pay/app/beanPacket/delayGrantDispose", r -> {
             for (Grant g : grants) {
                 if (String.valueOf(g.id).equals(r.get("id")) && g.state == 1) {
-                    TeamApi.Team t = teams.teams.get(Long.valueOf(g.packet.teamId));
-                    if (t == null) {
-                        throw new ApiError(500, "群聊不存在或已解散");
-                    }
-                    TeamApi.manager(t, accounts.user(r));
+                    TeamApi.manager(teams.team(g.packet.teamId), accounts.user(r));
                     settle(g, Boolean.parseBoolean(r.get("option")));
                     return null;
                 }
@@ -627,11 +628,7 @@ public class PacketApi {
                 o.put("amount", p.amount.toPlainString());
                 o.put("remark", p.remark);
                 o.put("exclusive", p.exclusive);
-                for (Bill b : bills.getOrDefault(p.sender.beanId, new ArrayList<>())) {
-                    if (b.orderId.equals(p.orderId)) {
-                        o.put("createTime", b.time); // when it was paid and sent
-                    }
-                }
+                o.put("createTime", p.time); // when it was paid and sent
                 list.add(o);
             }
             return list;
@@ -694,7 +691,7 @@ public class PacketApi {
 
     /** Keeps a new packet under an order id and answers the token that pays it. */
     private JSONObject order(Account a, Packet p) {
-        p.orderId = UUID.randomUUID().toString().replace("-", "");
+        p.orderId = orderId();
         p.payToken = UUID.randomUUID().toString();
         split(p);
         packets.put(p.orderId, p);

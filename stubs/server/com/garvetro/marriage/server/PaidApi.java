@@ -9,7 +9,6 @@ import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.MarriageServer.ApiError;
 
 import java.math.BigDecimal;
-import java.util.UUID;
 
 public class PaidApi {
 
@@ -26,7 +25,7 @@ public class PaidApi {
                     if (a.balance.compareTo(PIN_PRICE) < 0) {
                         throw new ApiError(555, "余额不足");
                     }
-                    packets.credit(a, PIN_PRICE.negate(), order(), "征婚置顶");
+                    packets.credit(a, PIN_PRICE.negate(), PacketApi.orderId(), "征婚置顶");
                 }
                 a.marriageTop = top;
             }
@@ -35,10 +34,10 @@ public class PaidApi {
         server.on("im/app/team/createTeamVip", r -> {
             Account a = accounts.user(r);
             JSONObject req = JSON.parseObject(ImApi.decrypt(r.get("request")));
-            team(teams, req);
+            teams.team(req.getString("teamId"));
             for (Object tier : teams.vipTiers) {
                 if (((JSONObject) tier).getString("type").equals(req.getString("type"))) {
-                    packets.pay(a, req.getString("payPwd"), ((JSONObject) tier).getBigDecimal("price"), order(), "购买群会员");
+                    packets.pay(a, req.getString("payPwd"), ((JSONObject) tier).getBigDecimal("price"), PacketApi.orderId(), "购买群会员");
                     return null;
                 }
             }
@@ -47,26 +46,14 @@ public class PaidApi {
         server.on("im/app/team/payTeamApply", r -> {
             Account a = accounts.user(r);
             JSONObject req = JSON.parseObject(ImApi.decrypt(r.get("request")));
-            TeamApi.Team t = team(teams, req);
+            TeamApi.Team t = teams.team(req.getString("teamId"));
             if (t.members.containsKey(a.beanId)) {
                 throw new ApiError(500, "您已在群中");
             }
-            packets.pay(a, req.getString("payPwd"), BigDecimal.valueOf(t.fee), order(), "入群费");
+            packets.pay(a, req.getString("payPwd"), BigDecimal.valueOf(t.fee), PacketApi.orderId(), "入群费");
             teams.join(t, a, req.getString("inviter"));
             teams.mirror(t);
             return null;
         });
-    }
-
-    private static TeamApi.Team team(TeamApi teams, JSONObject req) throws ApiError {
-        TeamApi.Team t = teams.teams.get(req.getLong("teamId"));
-        if (t == null) {
-            throw new ApiError(500, "群聊不存在或已解散");
-        }
-        return t;
-    }
-
-    private static String order() {
-        return UUID.randomUUID().toString().replace("-", "");
     }
 }

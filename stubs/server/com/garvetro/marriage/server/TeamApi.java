@@ -360,7 +360,7 @@ public class TeamApi {
             for (JSONObject invite : new ArrayList<>(chat.applies)) {
                 if (invite.getString("id").equals(r.get("applyId")) && me.beanId.equals(invite.getString("target")) && invite.containsKey("teamId")) {
                     invite.put("applyStatus", "1");
-                    Team t = teams.get(invite.getLong("teamId"));
+                    Team t = team(invite.getString("teamId"));
                     return t.members.containsKey(me.beanId) ? null : applyInfo(t, me);
                 }
             }
@@ -709,8 +709,12 @@ public class TeamApi {
         return list;
     }
 
-    public synchronized Team team(Request r) throws ApiError {
-        Team t = r.get("teamId") == null ? null : teams.get(Long.parseLong(r.get("teamId")));
+    public Team team(Request r) throws ApiError {
+        return team(r.get("teamId"));
+    }
+
+    public synchronized Team team(String teamId) throws ApiError {
+        Team t = teamId == null ? null : teams.get(Long.parseLong(teamId));
         if (t == null) {
             throw new ApiError(500, "群聊不存在或已解散");
         }

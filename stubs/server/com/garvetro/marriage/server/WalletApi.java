@@ -10,10 +10,8 @@ import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.MarriageServer.ApiError;
 import com.garvetro.marriage.server.MarriageServer.Request;
 import com.netease.nim.uikit.extention.CustomAttachParser;
-import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -152,7 +150,7 @@ public class WalletApi {
                     throw new ApiError(500, "余额不足");
                 }
                 a.balance = a.balance.subtract(amount);
-                apply.put("orderId", UUID.randomUUID().toString().replace("-", ""));
+                apply.put("orderId", PacketApi.orderId());
                 apply.put("createTime", PacketApi.now());
                 withdrawals.computeIfAbsent(a.beanId, k -> new ArrayList<>()).add(0, apply);
             }
@@ -260,9 +258,7 @@ public class WalletApi {
         data.put("remark", remark);
         data.put("title", billType == 1 ? "充值" : bill.getString("title"));
         data.put("type", status);
-        IMMessage message = MessageBuilder.createCustomMessage(a.beanId, SessionTypeEnum.P2P, new CustomAttachParser().parse(CustomAttachParser.packData(4, data)));
-        message.fromAccount = "800749";
-        NimServer.get().send(message);
+        ChatApi.tell("800749", a, MessageBuilder.createCustomMessage(a.beanId, SessionTypeEnum.P2P, new CustomAttachParser().parse(CustomAttachParser.packData(4, data))));
     }
 
     /** The user's withdrawals (and recharge orders) of the month asked, newest first, by page, as the records list reads them. */

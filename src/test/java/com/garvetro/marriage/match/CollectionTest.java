@@ -67,11 +67,7 @@ public class CollectionTest {
         RecentContactListActivity forward = Robolectric.buildActivity(RecentContactListActivity.class, Backend.next()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView recents = (ListView) forward.contactsFragment.getView();
-        for (int i = 0; i < recents.getCount(); i++) {
-            if (contact.equals(((com.netease.nimlib.sdk.msg.model.RecentContact) recents.getItemAtPosition(i)).getContactId())) {
-                recents.performItemClick(null, i, 0);
-            }
-        }
+        recents.performItemClick(null, Backend.position(recents, contact), 0);
         await(forward::isFinishing);
     }
 

@@ -119,7 +119,7 @@ public class PublishTest {
     }
 
     /** Settings → privacy, once the user's switches have come. */
-    static PrivacySettingActivity privacy() throws Exception {
+    public static PrivacySettingActivity privacy() throws Exception {
         click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.privacy_setting));
         PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, Backend.next()).setup().get();
         await(privacy.addFriendCheck::isChecked); // on by default

@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
 import com.garvetro.marriage.activity.NewFriendActivity;
-import com.garvetro.marriage.activity.PrivacySettingActivity;
-import com.garvetro.marriage.activity.SettingActivity;
+import com.garvetro.marriage.match.PublishTest;
 import com.garvetro.marriage.activity.CreateTeamTypeActivity;
 import com.garvetro.marriage.activity.AddTeamAnnouncementActivity;
 import com.garvetro.marriage.activity.TeamAnnouncementListActivity;
@@ -205,9 +204,7 @@ public class TeamTest {
     public void friendWhoConfirmsInvitationsJoinsFromTheNewFriendsList() throws Exception {
         users();
         login("13800000033", "Cid");
-        click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(2131362933)); // 隐私设置
-        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, next()).setup().get();
-        press(privacy.teamInvitedConfirm);
+        press(PublishTest.privacy().teamInvitedConfirm);
         await(() -> backend.settings.configs.get(cid.beanId).getBooleanValue("joinTeamCheck"));
         login("13800000031", "Ann");
         TeamInfoActivity info = info(create());

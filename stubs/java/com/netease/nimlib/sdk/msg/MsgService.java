@@ -167,21 +167,23 @@ public class MsgService {
     }
 
     public InvocationFuture<CollectInfo> addCollect(int type, String data, String ext) {
-        CollectInfo info = new CollectInfo(collects().size() + 1, type, data, ext, server.now());
-        collects().add(info);
+        List<CollectInfo> collects = collects();
+        CollectInfo info = new CollectInfo(collects.size() + 1, type, data, ext, server.now());
+        collects.add(info);
         return NimServer.done(info, 200);
     }
 
     /** Collected items older than the anchor (or than toTime without one), newest first. */
     public InvocationFuture<CollectInfoPage> queryCollect(CollectInfo anchor, long toTime, int limit, QueryDirectionEnum direction) {
         long before = anchor != null ? anchor.getCreateTime() : toTime;
+        List<CollectInfo> collects = collects();
         ArrayList<CollectInfo> page = new ArrayList<>();
-        for (int i = collects().size() - 1; i >= 0 && page.size() < limit; i--) {
-            if (collects().get(i).getCreateTime() < before) {
-                page.add(collects().get(i));
+        for (int i = collects.size() - 1; i >= 0 && page.size() < limit; i--) {
+            if (collects.get(i).getCreateTime() < before) {
+                page.add(collects.get(i));
             }
         }
-        return NimServer.done(new CollectInfoPage(page, collects().size()), 200);
+        return NimServer.done(new CollectInfoPage(page, collects.size()), 200);
     }
 
     /** Removes the collected items given as (id, create time) pairs. */
