@@ -32,7 +32,7 @@ public class CustomMessageTest {
 
     @Test
     public void sentRedBeanComesBackThroughTheAppsParser() {
-        NimServer.get().registerAccount("1001", "im-token");
+        NimServer.get().registerAccount("1001", "im-token", "Ann", null);
         NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "im-token"));
         List<IMMessage> seen = new ArrayList<>();
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(seen::add, true);

@@ -66,12 +66,15 @@ public final class NimServer {
     private final Map<Class<?>, Object> services = new HashMap<>();
     private long lastTime;
 
-    /** The IM account the backend creates for a user, with the token it hands to the app. */
-    public void registerAccount(String account, String token) {
+    /** The IM account the backend creates for a user, with the token it hands to the app and the user's name and avatar. */
+    public void registerAccount(String account, String token, String name, String avatar) {
         tokens.put(account, token);
-        if (!users.containsKey(account)) {
-            users.put(account, new NimUserInfo(account, account, null));
-        }
+        updateUser(account, name, avatar);
+    }
+
+    /** The backend keeps the IM user's name and avatar in step with the profile. */
+    public void updateUser(String account, String name, String avatar) {
+        users.put(account, new NimUserInfo(account, name, avatar));
     }
 
     public boolean checkToken(String account, String token) {

@@ -108,6 +108,7 @@ public class AccountApi {
             a.nickName = r.get("nickName");
             a.avatar = r.get("avatar");
             a.sex = need(r, "sex");
+            NimServer.get().updateUser(a.beanId, a.nickName, a.avatar);
             return null;
         });
         server.on("im/app/getUserInfo", r -> info(user(r)));
@@ -164,7 +165,7 @@ public class AccountApi {
 
     private JSONObject login(Account a, String path) {
         logins.add(path + " " + a.phone);
-        NimServer.get().registerAccount(a.beanId, a.imToken);
+        NimServer.get().registerAccount(a.beanId, a.imToken, a.nickName, a.avatar);
         JSONObject data = info(a);
         data.put("token", a.token);
         data.put("imToken", a.imToken);

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.MarriageServer.ApiError;
 import com.garvetro.marriage.server.MarriageServer.Request;
+import com.netease.nimlib.NimServer;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -129,8 +130,12 @@ public class MatchApi {
                 photos.removeIf(String::isEmpty);
                 p.photo = photos.isEmpty() ? null : String.join(",", photos);
                 a.avatar = photos.isEmpty() ? null : photos.get(0);
+                NimServer.get().updateUser(a.beanId, a.nickName, a.avatar);
                 return null;
-            case 2: a.nickName = data; return null;
+            case 2:
+                a.nickName = data;
+                NimServer.get().updateUser(a.beanId, a.nickName, a.avatar);
+                return null;
             case 3: p.manifesto = data; return null;
             case 4: p.matchmaker = data; return null;
             case 5:

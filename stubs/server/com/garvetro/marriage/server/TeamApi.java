@@ -14,7 +14,6 @@ import com.garvetro.marriage.server.MarriageServer.Request;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.TeamMember;
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -582,8 +581,6 @@ public class TeamApi {
         synchronized (this) {
             t.members.putIfAbsent(a.beanId, m);
         }
-        // the IM account shows the profile's name
-        NimServer.get().users.put(a.beanId, new NimUserInfo(a.beanId, a.nickName, a.avatar));
         return t.members.get(a.beanId);
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import chat.ChatNavigator;
 
-/** Chat: messages and a contact card sent in the chat screen reach the other user's recent sessions. */
+/** Chat: messages and a contact card sent in the chat screen reach the other user's recent sessions, under the sender's nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     Backend backend;
@@ -72,7 +72,10 @@ public class ChatTest {
         ListView recents = (ListView) sessions.recentContactsFragment.getView();
         await(() -> recents.getAdapter().getCount() == 1);
         View row = recents.getAdapter().getView(0, null, recents);
-        assertEquals(ann.beanId + " (2)", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Ann (2)", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         assertEquals("[个人名片] Bob", ((TextView) row.findViewById(android.R.id.text2)).getText().toString().split("  ")[0]);
+        recents.performItemClick(row, 0, 0);
+        MessageActivity opened = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        assertEquals("Ann", opened.getTitle().toString());
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvetro.marriage.Backend;
@@ -22,6 +23,8 @@ import com.garvetro.marriage.activity.MyGiftActivity;
 import com.garvetro.marriage.activity.OtherGiftActivity;
 import com.garvetro.marriage.activity.RedBeanExchangeRecordActivity;
 import com.garvetro.marriage.server.AccountApi.Account;
+import com.garvetro.marriage.team.TeamTest;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.extention.GiftAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -36,7 +39,7 @@ import java.math.BigDecimal;
 
 import app.dialog.GiftDialog;
 
-/** Gifts: given in a team chat, counted and listed, shown on the receiver's gift wall (from the profile page), exchanged for red beans. */
+/** Gifts: given in a team chat (a received one opens the dialog for its giver), counted and listed, shown on the receiver's gift wall (from the profile page), exchanged for red beans. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
     Backend backend;
@@ -81,6 +84,10 @@ public class GiftTest {
         assertEquals("0", mine.receive_count.getText().toString());
 
         login(backend, "13900000002", "收礼人");
+        Backend.session(teamId);
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        click(((ViewGroup) TeamTest.row(chat.list, chat.messages.size() - 1)).getChildAt(1)); // the received gift
+        assertEquals("送礼人", ((GiftDialog) ShadowDialog.getLatestDialog()).receiverName.getText().toString());
         MyGiftActivity received = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
         await(() -> "1".equals(received.receive_count.getText().toString()));
         click(received.findViewById(R.id.all_gift_record));

@@ -7,31 +7,20 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** User info held for the session; a miss asks the IM server. */
+/** User info as the IM store knows it (friends, team members, senders), kept in step by the store. */
 public class NimUserInfoCache {
     private static final NimUserInfoCache instance = new NimUserInfoCache();
-    private final Map<String, NimUserInfo> cache = new HashMap<>();
 
     public static NimUserInfoCache getInstance() {
         return instance;
     }
 
     public NimUserInfo getUserInfo(String account) {
-        return cache.get(account);
+        return NIMClient.getService(UserService.class).getUserInfo(account);
     }
 
     public void getUserInfoFromRemote(String account, RequestCallback<NimUserInfo> callback) {
-        NimUserInfo info = NIMClient.getService(UserService.class).getUserInfo(account);
-        if (info != null) {
-            cache.put(account, info);
-        }
+        NimUserInfo info = getUserInfo(account);
         NimServer.done(info, info != null ? 200 : 404).setCallback(callback);
-    }
-
-    public void clear() {
-        cache.clear();
     }
 }

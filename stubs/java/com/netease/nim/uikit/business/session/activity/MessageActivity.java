@@ -102,7 +102,7 @@ public class MessageActivity extends UI {
         super.onCreate(savedInstanceState);
         sessionId = getIntent().getStringExtra("account");
         sessionType = (SessionTypeEnum) getIntent().getSerializableExtra("type");
-        setTitle(sessionId);
+        setTitle(UserInfoHelper.getUserTitleName(sessionId, sessionType));
         Container container = new Container(this, sessionId, sessionType, proxy);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
