@@ -9,6 +9,7 @@ import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.server.MarriageServer.ApiError;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 
 public class PaidApi {
 
@@ -34,10 +35,12 @@ public class PaidApi {
         server.on("im/app/team/createTeamVip", r -> {
             Account a = accounts.user(r);
             JSONObject req = JSON.parseObject(ImApi.decrypt(r.get("request")));
-            teams.team(req.getString("teamId"));
+            TeamApi.Member m = TeamApi.member(teams.team(req.getString("teamId")), a.beanId);
             for (Object tier : teams.vipTiers) {
                 if (((JSONObject) tier).getString("type").equals(req.getString("type"))) {
                     packets.pay(a, req.getString("payPwd"), ((JSONObject) tier).getBigDecimal("price"), PacketApi.orderId(), "购买群会员");
+                    m.vip = (JSONObject) tier;
+                    m.vipExpireTime = LocalDate.now().plusMonths(m.vip.getIntValue("month")).toString();
                     return null;
                 }
             }

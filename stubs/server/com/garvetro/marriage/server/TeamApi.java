@@ -33,6 +33,9 @@ public class TeamApi {
         public int identity; // 0 member, 1 manager, 2 owner
         public int remind = 1; // 2: notifications off
         public boolean mute;
+        /** The team VIP tier bought (one of vipTiers) and its end date. */
+        public JSONObject vip;
+        public String vipExpireTime;
     }
 
     public static class Team {
@@ -533,6 +536,8 @@ public class TeamApi {
         d.put("teamType", t.teamType);
         d.put("identity", String.valueOf(m.identity));
         d.put("alias", m.alias);
+        d.put("vipLv", m.vip == null ? null : m.vip.getString("name"));
+        d.put("vipExpireTime", m.vipExpireTime);
         d.put("remind", m.remind);
         d.put("mute", m.mute);
         d.put("muteSwitch", t.mute);
@@ -668,6 +673,7 @@ public class TeamApi {
         JSONObject b = user(byId(m.beanId));
         b.put("identity", String.valueOf(m.identity));
         b.put("mute", m.mute);
+        b.put("vipLv", m.vip == null ? null : m.vip.getString("type"));
         if (m.alias != null && !m.alias.isEmpty()) {
             b.put("nickName", m.alias);
         }
@@ -721,7 +727,7 @@ public class TeamApi {
         return t;
     }
 
-    private static Member member(Team t, String beanId) throws ApiError {
+    static Member member(Team t, String beanId) throws ApiError {
         Member m = t.members.get(beanId);
         if (m == null) {
             throw new ApiError(500, "您已不在此群中");

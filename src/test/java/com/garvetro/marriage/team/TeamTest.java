@@ -419,6 +419,8 @@ public class TeamTest {
         await(() -> buy.payDialog != null);
         RedBeanPacketTest.typePassword(buy.payDialog.getPayPassView(), "123456");
         await(() -> bob.balance.compareTo(new BigDecimal("41")) == 0 && "✓ 购买成功".equals(Backend.toast()));
+        TeamInfoActivity bought = info(chat(info.teamId));
+        assertEquals("已开通 新人会员\n" + java.time.LocalDate.now().plusMonths(1) + "到期", bought.team_hy.getRightText());
     }
 
     @Test
