@@ -61,7 +61,7 @@ public class TeamApplyDialog extends Dialog implements View.OnClickListener
     private void submitPayment(){
         PayPassDialog payDialog = new PayPassDialog(context);
         payDialog.window().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 0.4f).setAnimation(R.style.dialogstyle, Gravity.BOTTOM);
-        payDialog.getPayPassView().setPayAmount(price).setPayClickListener(new PayPassView.PayListener()
+        payDialog.getPayPassView().setBalance(price).setPayClickListener(new PayPassView.PayListener()
         {
             @Override
             public void onPasswordComplete(String psw)

@@ -383,8 +383,9 @@ public class TeamTest {
         click(paying.add_buddy);
         await(paying.teamApplyDialog::isShowing);
         click(paying.teamApplyDialog.findViewById(R.id.confirm));
-        ViewGroup keypad = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        RedBeanPacketTest.typePassword((PayPassView) keypad.getChildAt(0), "123456");
+        PayPassView keypad = (PayPassView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("可用余额：30.0 " + View.GONE, keypad.balanceText.getText() + " " + keypad.descText.getVisibility()); // the balance, no fee amount
+        RedBeanPacketTest.typePassword(keypad, "123456");
         assertEquals(MessageActivity.class.getName(), next().getComponent().getClassName()); // the team chat opens
         assertEquals(true, team().members.containsKey(cid.beanId) && NimServer.get().members.get(info.teamId).containsKey(cid.beanId));
         assertEquals(0, new BigDecimal("20").compareTo(cid.balance));
