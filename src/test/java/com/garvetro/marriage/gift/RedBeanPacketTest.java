@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvetro.marriage.Backend;
 import com.garvetro.marriage.R;
@@ -57,7 +58,7 @@ import app.dialog.RosePacketDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RedBeanPacketTest {
     Backend backend;
-    Account a, b, c;
+    Account a, b, c, d;
 
     @After
     public void stop() {
@@ -123,15 +124,16 @@ public class RedBeanPacketTest {
         return last;
     }
 
-    /** The sender, logged in with a pay password, 100 red beans and the certificate, in a team with b and c; the team. */
+    /** The sender, logged in with a pay password, 100 red beans and the certificate, in a team with b, c and d; the team. */
     String senderInTeam() throws Exception {
         backend = new Backend();
         b = backend.accounts.account("13900000002", null);
         c = backend.accounts.account("13900000003", null);
+        d = backend.accounts.account("13900000004", null);
         a = login(backend, "13900000001", "发包人");
         a.payPassword = "123456";
         a.balance = new BigDecimal("100");
-        String teamId = team(a, b, c);
+        String teamId = team(a, b, c, d);
         certificate();
         return teamId;
     }
@@ -275,6 +277,14 @@ public class RedBeanPacketTest {
         assertEquals(5, backend.packets.gifts.get(b.beanId).get(PacketApi.ROSE) + backend.packets.gifts.get(c.beanId).get(PacketApi.ROSE));
         await(() -> detail.receiveList.size() == 2);
         assertEquals("2/2", detail.packet_count.getText().toString());
+
+        login(backend, "13900000004", "成员4"); // a member opens the packet the others have taken
+        Backend.session(teamId);
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        click(TeamTest.row(chat.list, chat.messages.size() - 1).findViewById(R.id.receive_rose));
+        TextView result = ShadowDialog.getLatestDialog().findViewById(R.id.result);
+        await(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals("玫瑰已抢完", result.getText().toString());
     }
 
     /** A member logs in and opens the rose packet the way the chat's rose holder does; returns the detail it leads to. */
