@@ -84,6 +84,7 @@ public class Backend {
 
     /** Types phone and password into the login screen, ticks the agreement and logs in; returns the next screen. */
     public static Intent logIn(String phone, String password) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the next screen is the login's own
         com.garvetro.marriage.activity.PwdLoginActivity screen = org.robolectric.Robolectric.buildActivity(com.garvetro.marriage.activity.PwdLoginActivity.class).setup().get();
         screen.et_phone.setText(phone);
         screen.et_pwd.setText(password);
