@@ -510,13 +510,7 @@ public class TeamApi {
         JSONArray maker = new JSONArray(), friend = new JSONArray();
         for (Team t : new ArrayList<>(teams.values())) {
             if (t.members.containsKey(me.beanId)) {
-                JSONObject b = new JSONObject();
-                b.put("teamId", String.valueOf(t.id));
-                b.put("icon", t.icon);
-                b.put("name", t.name);
-                b.put("intro", t.intro);
-                b.put("teamType", t.teamType);
-                ("2".equals(t.teamType) ? maker : friend).add(b);
+                ("2".equals(t.teamType) ? maker : friend).add(brief(t));
             }
         }
         d.put("makerTeam", maker);
@@ -562,16 +556,22 @@ public class TeamApi {
         return d;
     }
 
+    /** A team as the team lists show it. */
+    private static JSONObject brief(Team t) {
+        JSONObject b = new JSONObject();
+        b.put("teamId", String.valueOf(t.id));
+        b.put("icon", t.icon);
+        b.put("name", t.name);
+        b.put("intro", t.intro);
+        b.put("teamType", t.teamType);
+        return b;
+    }
+
     /** What a user who may join the team is shown: the team, its fee and join rule, and the user's means to pay. */
     private JSONObject applyInfo(Team t, Account me) {
-        JSONObject d = new JSONObject();
-        d.put("teamId", String.valueOf(t.id));
-        d.put("icon", t.icon);
-        d.put("name", t.name);
-        d.put("intro", t.intro);
+        JSONObject d = brief(t);
         d.put("fee", t.fee);
         d.put("feeSwitch", t.feeSwitch);
-        d.put("teamType", t.teamType);
         d.put("inviteSwitch", flag(t, 2));
         d.put("existsMember", t.members.containsKey(me.beanId));
         d.put("balance", me.balance.doubleValue());

@@ -243,11 +243,16 @@ public class RedBeanPacketTest {
 
     static MessageActivity teamChat;
 
-    /** A member logs in, opens the team's chat from the recent sessions and the packet in it; returns the detail it leads to. */
-    static RedBeanReceiveDetailActivity open(Backend backend, Account member, String phone, String teamId) throws Exception {
+    /** A member logs in and opens the team's chat from the recent sessions. */
+    static MessageActivity memberChat(Backend backend, String phone, String teamId) throws Exception {
         login(backend, phone, "成员" + phone);
         Backend.session(teamId);
-        teamChat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        return Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+    }
+
+    /** A member logs in, opens the team's chat from the recent sessions and the packet in it; returns the detail it leads to. */
+    static RedBeanReceiveDetailActivity open(Backend backend, Account member, String phone, String teamId) throws Exception {
+        teamChat = memberChat(backend, phone, teamId);
         click(TeamTest.row(teamChat.list, teamChat.messages.size() - 1).findViewById(R.id.bri_rev));
         RedBeanDialog dialog = (RedBeanDialog) ShadowDialog.getLatestDialog();
         await(() -> dialog.grabButton.getVisibility() == View.VISIBLE);
@@ -278,9 +283,7 @@ public class RedBeanPacketTest {
         await(() -> detail.receiveList.size() == 2);
         assertEquals("2/2", detail.packet_count.getText().toString());
 
-        login(backend, "13900000004", "成员4"); // a member opens the packet the others have taken
-        Backend.session(teamId);
-        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, Backend.next()).setup().get();
+        MessageActivity chat = memberChat(backend, "13900000004", teamId); // a member opens the packet the others have taken
         click(TeamTest.row(chat.list, chat.messages.size() - 1).findViewById(R.id.receive_rose));
         TextView result = ShadowDialog.getLatestDialog().findViewById(R.id.result);
         await(() -> result.getVisibility() == View.VISIBLE);
