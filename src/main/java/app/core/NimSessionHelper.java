@@ -87,8 +87,10 @@ public class NimSessionHelper {
                     Integer code =  jsonObject.getInteger("code");
                     String rtcToken =  jsonObject.getString("token");
 
-                    if(code == 200) {
+                    if(code != null && code == 200) {
                         requestCallback.onSuccess(rtcToken);
+                    } else {
+                        requestCallback.onFailed(code != null ? code : 100);
                     }
                 }
             }
@@ -122,8 +124,10 @@ public class NimSessionHelper {
                     Integer code =  jsonObject.getInteger("code");
                     String rtcToken =  jsonObject.getString("token");
 
-                    if(code == 200) {
+                    if(code != null && code == 200) {
                         requestCallback.onSuccess(rtcToken);
+                    } else {
+                        requestCallback.onFailed(code != null ? code : 100);
                     }
                 }
             }
