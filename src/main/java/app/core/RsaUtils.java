@@ -56,16 +56,15 @@ public class RsaUtils {
      */
     public static Key loadCertPublicKey(String cerFile){
         Key key = null;
-        try {
-            //加载证书文件到输入流
-            FileInputStream fileInputStream = new FileInputStream(cerFile);
+        //加载证书文件到输入流
+        try (FileInputStream fileInputStream = new FileInputStream(cerFile)) {
             // 从输入流加载证书文件，并创建一个证书对象
             CertificateFactory certificatefactory = CertificateFactory.getInstance("X.509");
             Certificate certificate = certificatefactory.generateCertificate(fileInputStream);
             // 使用 getPublicKey() 方法，从证书对象中获取公钥密钥对
             key = certificate.getPublicKey();
 
-        } catch (CertificateException | FileNotFoundException e) {
+        } catch (CertificateException | IOException e) {
             e.printStackTrace();
         }
         return key;
