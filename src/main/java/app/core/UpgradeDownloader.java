@@ -32,7 +32,8 @@ public class UpgradeDownloader {
     public void download(String url,String dir,DownloadListener listener){
         try {
             Request request = new Request.Builder().url(url).build();
-            client.newCall(request).enqueue(new Callback() {
+            call = client.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     listener.onError(e.toString());
@@ -47,6 +48,11 @@ public class UpgradeDownloader {
                     String saveFileName = getUpgradeFilePath(dir); // 保存目录
                     FileOutputStream fos = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            listener.onError("HTTP " + response.code());
+                            return;
+                        }
                         inputStream = response.body().byteStream();
                         long max = response.body().contentLength(); //总长度
                         File file = new File(saveFileName, "mariage_upgrade.apk");
