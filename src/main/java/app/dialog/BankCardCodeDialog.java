@@ -81,6 +81,13 @@ public class BankCardCodeDialog extends Dialog implements View.OnClickListener,H
         super.dismiss();
         if (loadingDialog != null) loadingDialog.dismiss();
         if (countDownTimer != null) countDownTimer.cancel();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(context instanceof NetEasyInterfaceManager.OnNetEasyResultCompleteListsner ? (NetEasyInterfaceManager.OnNetEasyResultCompleteListsner) context : null);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
     }
 
     @Override
