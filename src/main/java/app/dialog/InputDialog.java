@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -73,63 +74,67 @@ public class InputDialog extends Dialog {
         this.listener = listener;
     }
 
+    private void setMaxLength(int max) {
+        inputView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
+    }
+
     public void setType(int type) {
         this.type = type;
         switch (type) {
             case 2:
                 // 昵称
-                inputView.setMaxEms(20);
+                setMaxLength(20);
                 inputView.setSingleLine(true);
                 titleView.setText("昵称");
                 break;
             case 3:
                 // 征婚宣言
-                inputView.setMaxEms(150);
+                setMaxLength(150);
                 titleView.setText("征婚宣言");
                 inputView.setSingleLine(true);
                 break;
             case 4:
                 // 红娘介绍
-                inputView.setMaxEms(150);
+                setMaxLength(150);
                 titleView.setText("红娘介绍");
                 inputView.setSingleLine(true);
                 break;
             case 5:
-                inputView.setMaxEms(4);
+                setMaxLength(4);
                 titleView.setText("添加标签");
                 inputView.setSingleLine(true);
                 break;
             case 6:
-                inputView.setMaxEms(20);
+                setMaxLength(20);
                 inputView.setSingleLine(true);
                 titleView.setText("设置昵称");
                 break;
             case 7:
-                inputView.setMaxEms(20);
+                setMaxLength(20);
                 inputView.setSingleLine(false);
                 titleView.setText("群聊名称");
                 break;
             case 8:
-                inputView.setMaxEms(200);
+                setMaxLength(200);
                 inputView.setSingleLine(false);
                 titleView.setText("群聊公告");
                 break;
             case 9:
-                inputView.setMaxEms(150);
+                setMaxLength(150);
                 inputView.setSingleLine(false);
                 titleView.setText("群聊介绍");
                 break;
             case 10:
-                inputView.setMaxEms(20);
+                setMaxLength(20);
                 inputView.setSingleLine(true);
                 titleView.setText("在本群里的昵称");
                 break;
             case 11:
-                inputView.setMaxEms(150);
+                setMaxLength(150);
                 titleView.setText("更多征婚要求");
                 break;
             case 12:
-                inputView.setMaxEms(20);
+                setMaxLength(20);
                 titleView.setText("设置群昵称");
                 break;
             default:
