@@ -56,6 +56,7 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
     @Override
     public void dismiss() {
         super.dismiss();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
         this.setCanceledOnTouchOutside(true);
     }
 
@@ -238,6 +239,7 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
     @Override
     public void show() {
         super.show();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
         if(UserSession.isNetEaseEnabled()){
             JSONObject obj = new JSONObject();
             obj.put("orderId", attachment.getOrderId());
