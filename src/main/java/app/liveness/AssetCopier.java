@@ -44,19 +44,21 @@ public final class AssetCopier {
         try {
             if (!toFile.exists()) {
 
-                InputStream myInput = context.getResources().getAssets().open(fromFileName);
-                OutputStream myOutput = new FileOutputStream(abpath);
-                byte[] buffer = new byte[1024 * 7];
-                int length;
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
-                }
+                try (InputStream myInput = context.getResources().getAssets().open(fromFileName);
+                        OutputStream myOutput = new FileOutputStream(abpath)) {
+                    byte[] buffer = new byte[1024 * 7];
+                    int length;
+                    while ((length = myInput.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
+                    }
 
-                myOutput.close();
-                myInput.close();
+                    myOutput.close();
+                    myInput.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toFile.delete();
         }
     }
 }
