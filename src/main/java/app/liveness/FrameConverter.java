@@ -69,6 +69,7 @@ public final class FrameConverter {
             mbitmap.recycle();
             saveImgPath = detectImgFile.getAbsolutePath();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return saveImgPath;
     }
@@ -105,9 +106,11 @@ public final class FrameConverter {
             double addFactoorH = 0.7 ;
             int addW = (int)(rect.width() * addFactoorW);
             int addH = (int)(rect.height() * addFactoorH);
-            int offsetX = rect.left - addW/2;
-            int offsetY = rect.top - addH/2 - (int)(addH * 0.2);
-            Bitmap faceBitmap = Bitmap.createBitmap(mbitmap, offsetX, offsetY, rect.width()+addW, rect.height()+addH, null, false);
+            int offsetX = Math.max(0, rect.left - addW/2);
+            int offsetY = Math.max(0, rect.top - addH/2 - (int)(addH * 0.2));
+            int cropW = Math.min(rect.width()+addW, mbitmap.getWidth() - offsetX);
+            int cropH = Math.min(rect.height()+addH, mbitmap.getHeight() - offsetY);
+            Bitmap faceBitmap = Bitmap.createBitmap(mbitmap, offsetX, offsetY, cropW, cropH, null, false);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Bitmap类方法，参数1：指定格式;参数2：压缩质量，0-100;参数3:输出流
@@ -121,6 +124,7 @@ public final class FrameConverter {
             scaledBitmap.recycle();
             mbitmap.recycle();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return faceBase64;
     }
