@@ -77,7 +77,7 @@ public final class LivenessConfig {
                 intSequence[i] = Integer.parseInt(sequence.substring(i,i+1));
             }
         }
-        if (shuffleSequence) {
+        if (shuffleSequence && intSequence != null) {
             Random rnd =  new Random();
             for (int i = intSequence.length - 1; i >= 0; i--)
             {
@@ -88,7 +88,7 @@ public final class LivenessConfig {
             }
         }
 
-        if (!actionCount.equals("-1")) {
+        if (intSequence != null && !actionCount.equals("-1")) {
             int actionCountInt = Integer.parseInt(actionCount);
             int arr[] = new int[actionCountInt];
 
