@@ -63,7 +63,7 @@ public class SpinnerDrawable extends Drawable implements Animatable {
             path.addCircle(width - r, height / 2, r, Path.Direction.CW);
             path.addRect(width - r * 5, height / 2 - r, width - r, height / 2 + r, Path.Direction.CW);
             path.addCircle(width - r * 5, height / 2, r, Path.Direction.CW);
-            paint.setAlpha((17 * (5 + i)));
+            paint.setAlpha((17 * (4 + i)));
             canvas.rotate(30, width / 2, height / 2);
             canvas.drawPath(path, paint);
         }
