@@ -99,6 +99,9 @@ public class AllGiftRecordActivity extends BaseActivity implements OnRefreshLoad
         HttpClient.getGiftRecord(page, 10, date, new HttpInterface() {
             @Override
             public void onFailure(String code, String msg, String obj) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
                 ToastUtils.error(AllGiftRecordActivity.this, msg).show();
