@@ -103,7 +103,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                 HttpClient.setBasicInfo(password, avatarUrl, nikeName, gender, new HttpInterface() {
                     @Override
                     public void onFailure(String code, String msg, String obj) {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         ToastUtils.error(BasicInfoActivity.this, msg, Toast.LENGTH_SHORT, true).show();
                     }
 
@@ -119,7 +119,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                         UserSession.setToken(token);
                         NimUIKit.setAccount(accId);
                         DataCacheManager.buildDataCache();
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         finish();
                         MainActivity.start(BasicInfoActivity.this);
                     }
@@ -162,19 +162,19 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                 NIMSDK.getNosService().upload(new File(result.get(0)), "nim_default_profile_icon").setCallback(new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         avatarUrl = s;
                     }
 
                     @Override
                     public void onFailed(int i) {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         ToastUtils.error(BasicInfoActivity.this, "头像上传失败, 请稍后再试 " + i).show();
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         ToastUtils.error(BasicInfoActivity.this, "头像上传失败, 请稍后再试").show();
                     }
                 });
