@@ -71,7 +71,7 @@ public class BindcardActivity extends BaseActivity implements HttpInterface{
 
     /**
      * Set only by a successful signContractApply reply and stays null until then; confirmBind
-     * sends whatever it holds.
+     * sends nothing while it is empty.
      */
     public String contractNo;
     public FullWidthDialog selectDialog;
@@ -128,6 +128,10 @@ public class BindcardActivity extends BaseActivity implements HttpInterface{
         String code = sms_code.getText().toString();
         if(TextUtils.isEmpty(code)){
             ToastUtils.warning(BindcardActivity.this,"请输入验证码").show();
+            return;
+        }
+        if(TextUtils.isEmpty(contractNo)){
+            ToastUtils.warning(BindcardActivity.this,"请先获取验证码").show();
             return;
         }
         // Every path after this show must end in onSuccess or onFailure, since those are the only
@@ -257,11 +261,15 @@ public class BindcardActivity extends BaseActivity implements HttpInterface{
 
 
     /**
-     * The progress dialog is dismissed first in every case; type "562" gets a dialog that leads to
+     * Replies arriving after onDestroy are ignored; otherwise the progress dialog is dismissed
+     * first; type "562" gets a dialog that leads to
      * RealNameActivity, and any other failure shows msg as an error toast.
      */
     @Override
     public void onFailure(String url, String msg,String type) {
+        if(progressDialog==null){
+            return;
+        }
         progressDialog.dismiss();
         if("562".equals(type)){
             alertDialog = new ConfirmDialog(BindcardActivity.this,3).setTitleText("提示").setContentText(" 没有实名认证, 无法绑卡 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
@@ -281,6 +289,9 @@ public class BindcardActivity extends BaseActivity implements HttpInterface{
 
     @Override
     public void onSuccess(String url, BaseResponseData data) {
+        if(progressDialog==null){
+            return;
+        }
 
         switch (url) {
             case "pay/app/xsPay/signContractApply":
