@@ -73,7 +73,7 @@ public class BroadcastMsgDetailActivity extends BaseActivity {
                         String title = jsonObject.getString("title");
                         String content = jsonObject.getString("content");
                         titleBar.setTitle(title);
-                        webView.loadData(wrapHtml(content), "text/html", "utf-8");
+                        webView.loadDataWithBaseURL(null, wrapHtml(content), "text/html", "utf-8", null);
                     }
                 }
             }
