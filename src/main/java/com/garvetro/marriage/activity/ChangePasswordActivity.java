@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
                                 }.start();
                             } else {
                                 ToastUtils.warning(ChangePasswordActivity.this, "2次输入的密码不一致").show();
-                                firstPwd = inputPwd;
+                                firstPwd = "";
                                 inputPwd = "";
                                 tipView.setText("输入支付密码");
                                 clearInput();
