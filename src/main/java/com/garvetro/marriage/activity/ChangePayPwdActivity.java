@@ -102,6 +102,10 @@ public class ChangePayPwdActivity extends BaseActivity {
                             showSavingDialog(inputPwd);
                         } else {
                             firstPwd = inputPwd;
+                            inputPwd = "";
+                            for (TextView cell : pwdCells) {
+                                cell.setText("");
+                            }
                             showVerifyingDialog(firstPwd);
                         }
                     }
@@ -116,6 +120,7 @@ public class ChangePayPwdActivity extends BaseActivity {
     }
 
     public final void showSavingDialog(String newPwd) {
+        this.newPwd = newPwd;
         if (TextUtils.isEmpty(this.newPwd)) {
 
             return;
