@@ -96,13 +96,17 @@ public class ChangePwdActivity extends BaseActivity {
         HttpClient.updatePwd(oldPp, p, new HttpInterface() {
             @Override
             public void onFailure(String code, String msg, String obj) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 ToastUtils.error(ChangePwdActivity.this, msg).show();
             }
 
             @Override
             public void onSuccess(String msg, BaseResponseData data) {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 ToastUtils.success(ChangePwdActivity.this, "密码修改成功").show();
                 finish();
             }
