@@ -258,6 +258,8 @@ public class DirectLoginActivity extends BaseActivity {
                                                         }
                                                     });
                                             tipDialog.show();
+                                        } else {
+                                            ToastUtils.error(DirectLoginActivity.this, TextUtils.isEmpty(failMsg) ? "登录失败" : failMsg).show();
                                         }
                                     }
                                 });
