@@ -273,6 +273,7 @@ public class FeedbackActivity extends BaseActivity implements HttpInterface, Vie
         // Dismissed only by an upload failure or by the addReport reply, so it covers the whole
         // upload-and-submit sequence.
         progressDialog.show();
+        uploadedUrls.clear();
         // These match the picker request codes and the keys of both maps.
         final int REQUEST_CODE_PIC = 10001;
         final int REQUEST_CODE_ID_FRONT = 10002;
