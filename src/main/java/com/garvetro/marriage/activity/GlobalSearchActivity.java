@@ -111,10 +111,11 @@ public class GlobalSearchActivity extends BaseActivity implements AdapterView.On
             public void afterTextChanged(Editable editable) {
                 String value = editable.toString();
                 // The check uses the untrimmed text. For example, "  " shows the clear icon and
-                // queries with "" after trimming. Empty text issues no query, so the list keeps
-                // whatever the last query put there.
+                // queries with "" after trimming. Empty text issues no query and hides the list
+                // instead.
                 if (value!=null&&value.length()>0){
                     clear_input.setVisibility(View.VISIBLE);
+                    resultList.setVisibility(View.VISIBLE);
                     // A fresh filter is set before every query. Its filter method returns false
                     // for every item.
                     ContactItemFilter filter = new ContactItemFilter() {
@@ -127,6 +128,7 @@ public class GlobalSearchActivity extends BaseActivity implements AdapterView.On
                     adapter.query(editable.toString().trim());
                 }else {
                     clear_input.setVisibility(View.GONE);
+                    resultList.setVisibility(View.GONE);
                 }
             }
         });
