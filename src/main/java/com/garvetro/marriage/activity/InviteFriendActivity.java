@@ -300,11 +300,10 @@ public class InviteFriendActivity extends BaseActivity {
         benefit_intro.setText(spannableString);
         UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(UserSession.getAccount());
 
-        if (userInfo == null) {
-            return;
+        if (userInfo != null) {
+            ImageLoader.loadImage(this, userInfo.getAvatar(), avater, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
+            name.setText(userInfo.getName());
         }
-        ImageLoader.loadImage(this, userInfo.getAvatar(), avater, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default);
-        name.setText(userInfo.getName());
         share_code.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
