@@ -89,13 +89,15 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
                 List<InviteBean> newData = JSON.parseArray(JSON.toJSONString(data.getData()), InviteBean.class);
-                if (newData.size() == 0) {
+                if (newData.size() == 0 && pageNo == 1) {
                     empty.setVisibility(View.VISIBLE);
                     detailList.setVisibility(View.GONE);
                 } else {
                     empty.setVisibility(View.GONE);
                     detailList.setVisibility(View.VISIBLE);
-                    inviteList.clear();
+                    if (pageNo == 1) {
+                        inviteList.clear();
+                    }
                     inviteList.addAll(newData);
                     adapter.notifyDataSetChanged();
                 }
