@@ -231,6 +231,7 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        setUnreadListening(false);
         // Dismisses any dialog that may still be showing when the activity is destroyed.
         if (updateDialog != null) {
             updateDialog.dismiss();
