@@ -148,7 +148,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
             layout_select.setVisibility(View.GONE);
         }
 
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableLoadMore(TextUtils.isEmpty(detailId));
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
@@ -240,8 +240,11 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
 
                 @Override
                 public void onFailure(String tag, String errorMsg, String exception) {
-                    // On failure the list and page keep their current values; only the error
-                    // message is shown.
+                    // On failure the list keeps its contents and a load-more page is stepped back,
+                    // so the same page is requested again; the error message is shown.
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     refreshLayout.finishRefresh(0);
                     refreshLayout.finishLoadMore(0);
 
@@ -249,8 +252,8 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
                 }
             });
         } else {
-            // This request takes only detailId, yet page is still used below to choose between
-            // clearing the list and appending to it.
+            // This request takes only detailId; load-more is off in this mode, so page stays 1
+            // and each reply replaces the list.
             HttpClient.dailyInviterIncomeInfo(detailId, new HttpInterface() {
                 @Override
                 public void onSuccess(String tag, BaseResponseData data) {
