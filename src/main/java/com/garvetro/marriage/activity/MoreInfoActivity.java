@@ -447,37 +447,37 @@ public class MoreInfoActivity extends BaseActivity implements RulerDialog.Result
                 }
                 ChooseBean marr = findChooseBean(marriageOptions, marriageStr);
                 if (marr != null) {
-                    selectedIndexes.put(1, Integer.valueOf(marr.getDictValue()));
+                    selectedIndexes.put(1, marriageOptions.indexOf(marr));
                     marriage_condition.setRightText(marr.getDictLabel());
                 }
                 ChooseBean fam = findChooseBean(familyOptions, familyStr);
                 if (fam != null) {
-                    selectedIndexes.put(2, Integer.valueOf(fam.getDictValue()));
+                    selectedIndexes.put(2, familyOptions.indexOf(fam));
                     family_condition.setRightText(fam.getDictLabel());
                 }
                 ChooseBean edu = findChooseBean(educationOptions, educationStr);
                 if (edu != null) {
-                    selectedIndexes.put(3, Integer.valueOf(edu.getDictValue()));
+                    selectedIndexes.put(3, educationOptions.indexOf(edu));
                     education.setRightText(edu.getDictLabel());
                 }
                 ChooseBean job = findChooseBean(occupationOptions, occupationStr);
                 if (job != null) {
-                    selectedIndexes.put(4, Integer.valueOf(job.getDictValue()));
+                    selectedIndexes.put(4, occupationOptions.indexOf(job));
                     this.job.setRightText(job.getDictLabel());
                 }
                 ChooseBean eun = findChooseBean(earningOptions, earningStr);
                 if (eun != null) {
-                    selectedIndexes.put(5, Integer.valueOf(eun.getDictValue()));
+                    selectedIndexes.put(5, earningOptions.indexOf(eun));
                     income.setRightText(eun.getDictLabel());
                 }
                 ChooseBean car = findChooseBean(houseOrCarOptions, houseOrCarStr);
                 if (car != null) {
-                    selectedIndexes.put(6, Integer.valueOf(car.getDictValue()));
+                    selectedIndexes.put(6, houseOrCarOptions.indexOf(car));
                     hourseAndCar.setRightText(car.getDictLabel());
                 }
                 ChooseBean bloodType = findChooseBean(bloodTypeOptions, bloodTypeStr);
                 if (bloodType != null) {
-                    selectedIndexes.put(7, Integer.valueOf(bloodType.getDictValue()));
+                    selectedIndexes.put(7, bloodTypeOptions.indexOf(bloodType));
                     blood.setRightText(bloodType.getDictLabel());
                 }
                 break;
