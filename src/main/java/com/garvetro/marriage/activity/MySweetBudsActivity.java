@@ -378,6 +378,13 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Cleared while paused; onResume registers this activity again.
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+    }
+
+    @Override
     public void onSuccess(String method, int resCode, Object res_data) {
 
 
