@@ -30,6 +30,7 @@ import com.netease.nim.uikit.common.CommonUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -275,14 +276,20 @@ public class P2pMessageDetailActivity extends BaseActivity implements View.OnCli
                 NIMClient.getService(MsgService.class).removeStickTopSession(sessionId, SessionTypeEnum.P2P, "").setCallback(new RequestCallbackWrapper<Void>() {
                     @Override
                     public void onResult(int code, Void result, Throwable exception) {
-
+                        if (code != ResponseCode.RES_SUCCESS) {
+                            setTop.setChecked(NIMClient.getService(MsgService.class).isStickTopSession(sessionId, SessionTypeEnum.P2P));
+                            ToastUtils.error(P2pMessageDetailActivity.this, "设置失败").show();
+                        }
                     }
                 });
             } else {
                 NIMClient.getService(MsgService.class).addStickTopSession(sessionId, SessionTypeEnum.P2P, "").setCallback(new RequestCallbackWrapper<StickTopSessionInfo>() {
                     @Override
                     public void onResult(int code, StickTopSessionInfo result, Throwable exception) {
-
+                        if (code != ResponseCode.RES_SUCCESS) {
+                            setTop.setChecked(NIMClient.getService(MsgService.class).isStickTopSession(sessionId, SessionTypeEnum.P2P));
+                            ToastUtils.error(P2pMessageDetailActivity.this, "设置失败").show();
+                        }
                     }
                 });
             }
