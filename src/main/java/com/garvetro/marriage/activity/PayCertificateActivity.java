@@ -94,13 +94,17 @@ public class PayCertificateActivity extends BaseActivity
         new CertificateDownInterface() {
           @Override
           public void onFailure(String message) {
-            progressDialog.dismiss();
+            if (progressDialog != null) {
+              progressDialog.dismiss();
+            }
             ToastUtils.warning(PayCertificateActivity.this, message).show();
           }
 
           @Override
           public void onSuccess() {
-            progressDialog.dismiss();
+            if (progressDialog != null) {
+              progressDialog.dismiss();
+            }
             ToastUtils.success(PayCertificateActivity.this, "数字证书下载成功").show();
             // The screen closes only after a successful download; a failure leaves it open with a
             // warning.
@@ -209,7 +213,9 @@ public class PayCertificateActivity extends BaseActivity
   public void onFailure(String api, String message, String code) {
     // The progress dialog is closed on every failure, including failures of requests that never
     // showed it.
-    progressDialog.dismiss();
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+    }
     // Code "562" gets a confirm dialog whose button opens RealNameActivity; every other code shows
     // the server message as an error toast.
     if ("562".equals(code)) {
@@ -239,6 +245,9 @@ public class PayCertificateActivity extends BaseActivity
             .show();
         // Counts down 60 seconds in 1-second ticks. With 42000 ms left the label reads "42s", and
         // the label reads "重新发送" when the count ends.
+        if (countDownTimer != null) {
+          countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000L, 1000L) {
           @Override
           public void onTick(long millisUntilFinished) {
