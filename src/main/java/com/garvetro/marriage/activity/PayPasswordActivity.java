@@ -176,6 +176,7 @@ public class PayPasswordActivity extends BaseActivity {
         } else {
           // Waits 500 ms before switching to the confirm stage so the sixth asterisk is shown
           // before the boxes clear.
+          final String entered = input;
           new CountDownTimer(500, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -183,7 +184,7 @@ public class PayPasswordActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-              firstPassword = input;
+              firstPassword = entered;
               input = "";
               titleView.setText("确认支付密码");
               clearInput();
