@@ -130,6 +130,8 @@ public class PrivacySettingActivity extends BaseActivity implements CompoundButt
     public void onFailure(String url, String msg, String code) {
         if ("pay/app/account/updateMarriageTop".equals(url)) {
             setTop.setChecked(!setTop.isChecked());
+        } else if ("im/app/set/updateUserConfig".equals(url)) {
+            HttpClient.getUserConfig(this);
         }
         if ("555".equals(code)) {
             dialog = new ConfirmDialog(this, 3)
