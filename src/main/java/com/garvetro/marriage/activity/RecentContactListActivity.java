@@ -81,12 +81,16 @@ public class RecentContactListActivity extends UI {
             forwardMessage = (IMMessage) it.getSerializableExtra("message");
         }
 
-        contactsFragment = new RecentContactsFragment();
-        // The callback is set right after the commit call. Since commit runs asynchronously, this
-        // happens before the fragment has started and can use it.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.recent_contacts_fragment, contactsFragment).commit();
+        contactsFragment = (RecentContactsFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.recent_contacts_fragment);
+        if (contactsFragment == null) {
+            contactsFragment = new RecentContactsFragment();
+            // The callback is set right after the commit call. Since commit runs asynchronously, this
+            // happens before the fragment has started and can use it.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.recent_contacts_fragment, contactsFragment).commit();
+        }
 
         contactsFragment.setCallback(new RecentContactsCallback() {
             @Override
