@@ -122,6 +122,9 @@ public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefre
   @Override
   public void onFailure(String key, String msg, String errorCode) {
     ToastUtils.error(this,msg).show();
+    if ("pay/app/beanPacket/getDelayGrantList".equals(key) && page > 1) {
+      page -= 1;
+    }
     refresh.finishRefresh(0);
     refresh.finishLoadMore(0);
   }
