@@ -190,6 +190,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
               public void onSuccess(String key, BaseResponseData data) {
                 page = 1;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData(select_period.getText().toString());
               }
 
@@ -209,6 +210,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
 
         @Override
         public void onFailure(String key, String msg, String errorCode) {
+          if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
@@ -219,6 +221,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
+          if (list == null) list = new ArrayList<>();
           if (list.size() == 0) {
             if (page != 1) {
               ToastUtils.info(RedBeanDetailActivity.this, "没有更多了").show();
@@ -245,6 +248,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.getTransactionRecord(page, 10, date, new HttpInterface() {
         @Override
         public void onFailure(String key, String msg, String errorCode) {
+          if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
@@ -255,6 +259,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
+          if (list == null) list = new ArrayList<>();
           if (list.size() == 0) {
             if (page != 1) {
               ToastUtils.info(RedBeanDetailActivity.this, "没有更多了").show();
@@ -277,6 +282,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.getRedBeanRecord(page, 10, date, new HttpInterface() {
         @Override
         public void onFailure(String key, String msg, String errorCode) {
+          if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
@@ -287,6 +293,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
+          if (list == null) list = new ArrayList<>();
           if (list.size() == 0) {
             if (page != 1) {
               ToastUtils.info(RedBeanDetailActivity.this, "没有更多了").show();
@@ -309,6 +316,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.getRoseRecord(page, 10, date, new HttpInterface() {
         @Override
         public void onFailure(String key, String msg, String errorCode) {
+          if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
@@ -319,6 +327,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
+          if (list == null) list = new ArrayList<>();
           if (list.size() == 0) {
             if (page != 1) {
               ToastUtils.info(RedBeanDetailActivity.this, "没有更多了").show();
@@ -341,6 +350,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.withDrawRecord(page, 10, date, new HttpInterface() {
         @Override
         public void onFailure(String key, String msg, String errorCode) {
+          if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           ToastUtils.error(RedBeanDetailActivity.this, msg).show();
@@ -351,6 +361,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
+          if (list == null) list = new ArrayList<>();
           if (list.size() == 0) {
             if (page != 1) {
               ToastUtils.info(RedBeanDetailActivity.this, "没有更多了").show();
