@@ -135,6 +135,9 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
 
             @Override
             public void onFailure(String tag, String msg, String errorCode) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
 
