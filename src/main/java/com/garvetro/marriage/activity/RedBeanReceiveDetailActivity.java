@@ -222,6 +222,12 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+    }
+
+    @Override
     public void onSuccess(String command, int requestId, Object result) {
         if (requestId == 5) {
             JSONObject jsonObject = (JSONObject) result;
