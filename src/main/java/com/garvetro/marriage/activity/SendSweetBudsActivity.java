@@ -257,6 +257,12 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (tipDialog != null) {
@@ -295,7 +301,9 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
                 }
                 break;
             case "pay/app/beanPacket/payBeanPacket":
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 finish();
                 break;
         }
