@@ -135,9 +135,11 @@ public class SettingActivity extends BaseActivity {
                                                         NIMClient.getService(MsgService.class)
                                                                 .deleteRecentContact2(r.getContactId(), r.getSessionType());
                                                     }
+                                                    ToastUtils.success(SettingActivity.this, "清空成功").show();
+                                                } else {
+                                                    ToastUtils.error(SettingActivity.this, "清空失败").show();
                                                 }
                                                 dialog.dismiss();
-                                                ToastUtils.success(SettingActivity.this, "清空成功").show();
                                             }
                                         });
 
