@@ -122,11 +122,10 @@ public class SupportCardActivity extends BaseActivity {
     public final String readAsset(String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager assetManager = getAssets();
-        try {
-            // Lines are joined without separators, which works for JSON as long as no string value
-            // spans a line break. If an IOException occurs partway through, whatever was read
-            // before it is still returned.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName), StandardCharsets.UTF_8));
+        // Lines are joined without separators, which works for JSON as long as no string value
+        // spans a line break. If an IOException occurs partway through, whatever was read
+        // before it is still returned.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName), StandardCharsets.UTF_8))) {
             while (true) {
                 String content = bf.readLine();
                 if (content == null) {
