@@ -3,8 +3,8 @@
  * edit, pin or delete them. Every load goes through loadAnnouncements, which reads the shared
  * pageIndex. Pull-to-refresh resets it to 1 and load-more advances it, and onSuccess uses the same
  * value to decide between replacing and appending. A row action stores its item in
- * selectedAnnouncement before the popup shows, and the popup and the delete reply both work on
- * that field.
+ * selectedAnnouncement before the popup shows, and the popup works on that field; a confirmed
+ * delete keeps its own item for the reply.
  */
 package com.garvetro.marriage.activity;
 
@@ -71,6 +71,7 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
     public int pageIndex = 1;
     public TitlePopup actionPopup;
     public TeamAnnouncement selectedAnnouncement;
+    private TeamAnnouncement deletingAnnouncement;
     public ConfirmDialog confirmDialog;
 
     /**
@@ -148,9 +149,10 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
                                         public void onClick(ConfirmDialog dialog) {
                                             dialog.dismiss();
                                             // selectedAnnouncement is read when the confirm button
-                                            // is pressed, and onSuccess later removes that same
-                                            // object from the list.
-                                            HttpClient.deleteTeamAnnouncement(selectedAnnouncement.getId(), TeamAnnouncementListActivity.this);
+                                            // is pressed and kept, and onSuccess later removes that
+                                            // same object from the list.
+                                            deletingAnnouncement = selectedAnnouncement;
+                                            HttpClient.deleteTeamAnnouncement(deletingAnnouncement.getId(), TeamAnnouncementListActivity.this);
                                         }
                                     });
                             confirmDialog.show();
@@ -164,8 +166,7 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
     @Override
 
     public void onActionClick(View view, TeamAnnouncement announcement) {
-        // Must be set before the popup shows, because every popup action and the later delete
-        // reply use this field.
+        // Must be set before the popup shows, because every popup action uses this field.
         selectedAnnouncement = announcement;
         actionPopup.show(view);
     }
@@ -203,9 +204,9 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
                 refresh.finishLoadMore(0);
                 break;
             case "im/app/team/deleteTeamNotice":
-                // ArrayList.remove matches by equals against the object kept from onActionClick;
-                // nothing is reloaded, so the pages already fetched stay as they are.
-                announcements.remove(selectedAnnouncement);
+                // ArrayList.remove matches by equals against the object kept when the delete was
+                // confirmed; nothing is reloaded, so the pages already fetched stay as they are.
+                announcements.remove(deletingAnnouncement);
                 announcementAdapter.notifyDataSetChanged();
                 if (announcements.size() == 0) {
                     announcementList.setVisibility(View.GONE);
@@ -227,6 +228,9 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
         // Every failed request shows the server's text, and the refresh layout gets the same two
         // calls as in the list branch of onSuccess.
         ToastUtils.error(this, responseString).show();
+        if ("im/app/team/teamNoticeList".equals(url) && pageIndex > 1) {
+            pageIndex--;
+        }
         refresh.finishRefresh(0);
         refresh.finishLoadMore(0);
     }
