@@ -74,6 +74,7 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
     public JSONObject teamInfo;
     public ConfirmDialog payPasswordDialog;
     public ConfirmDialog balanceDialog;
+    private ConfirmDialog certificateDialog;
 
     @Override
     public int getLayoutResId() {
@@ -169,6 +170,9 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
         if (balanceDialog != null) {
             balanceDialog.dismiss();
         }
+        if (certificateDialog != null) {
+            certificateDialog.dismiss();
+        }
     }
 
     @Override
@@ -195,7 +199,7 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
                     if (feeSwitch && teamFee > 0) {
                         // 需要付费
                         if (!ApkFileUtils.isApkDownloaded(this)) {
-                            new ConfirmDialog(this, 3)
+                            certificateDialog = new ConfirmDialog(this, 3)
                                     .setTitle("提示")
                                     .setMessage(" 没有数字证书 ")
                                     .setPositiveText("去下载")
@@ -206,11 +210,12 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
                                             CertificateActivity.start(TeamBriefInfoActivity.this);
                                             dialog.dismiss();
                                         }
-                                    }).show();
+                                    });
+                            certificateDialog.show();
                             return;
                         }
                         if (!existsPayPwd) {
-                            new ConfirmDialog(this, 3)
+                            payPasswordDialog = new ConfirmDialog(this, 3)
                                     .setTitle("提示")
                                     .setMessage("未设置支付密码")
                                     .setPositiveText("去设置")
@@ -221,7 +226,8 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
                                             PayPasswordActivity.start(TeamBriefInfoActivity.this);
                                             dialog.dismiss();
                                         }
-                                    }).show();
+                                    });
+                            payPasswordDialog.show();
                             return;
                         }
                     }
