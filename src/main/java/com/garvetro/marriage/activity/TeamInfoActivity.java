@@ -621,7 +621,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                     if (targetMember != null && (targetMember.getType() == TeamMemberType.Owner || targetMember.getType() == TeamMemberType.Manager)) {
                         UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                     } else {
-                        if (targetMember != null) {
+                        if (targetMember != null && member != null) {
                             Map<String, Object> extension = member.getExtension();
                             if (extension != null) {
                                 String s = (String) extension.get("ext");
