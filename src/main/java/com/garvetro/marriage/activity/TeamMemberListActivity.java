@@ -121,6 +121,7 @@ public class TeamMemberListActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() == 0) {
+                    displayedMembers.clear();
                     displayedMembers.addAll(allMembers);
                     adapter.notifyDataSetChanged();
                     delete.setVisibility(View.GONE);
@@ -218,7 +219,11 @@ public class TeamMemberListActivity extends BaseActivity implements SwipeRefresh
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TeamMember member = items.get(getBindingAdapterPosition());
+                        int position = getBindingAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        TeamMember member = items.get(position);
                         if (UserSession.getAccount().equals(String.valueOf(member.getAccount()))) {
                             UserProfileActivity.startWithTeam(TeamMemberListActivity.this, Long.valueOf(member.getAccount()), null, teamId);
                         }else{
@@ -232,7 +237,7 @@ public class TeamMemberListActivity extends BaseActivity implements SwipeRefresh
                                     UserProfileActivity.startWithTeam(TeamMemberListActivity.this, Long.valueOf(member.getAccount()), "", teamId);
                                     return;
                                 }
-                                if (mMember != null) {
+                                if (mMember != null && tMember != null) {
                                     Map<String, Object> map = tMember.getExtension();
                                     ALog.d("currentMember.getExtension() " + map);
                                     if (map != null) {
@@ -382,6 +387,8 @@ public class TeamMemberListActivity extends BaseActivity implements SwipeRefresh
                     }else {
                         itemLayout.setBackgroundResource(com.netease.yunxin.nertc.ui.R.color.transparent);
                     }
+                } else {
+                    itemLayout.setBackgroundResource(com.netease.yunxin.nertc.ui.R.color.transparent);
                 }
             }
         }
