@@ -101,7 +101,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
 
             @Override
             public void onCancel() {
-
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -365,6 +365,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                     String cardType = jsonObject.getString("cardType");
                     String bankCardId = jsonObject.getString("bankCardId");
                     defaultCardId = jsonObject.getString("id");
+                    if (TextUtils.isEmpty(selectedCardId) || selectedCardId.equals(defaultCardId))
                     select_card.setText(bankName + ("2".equals(cardType) ? " 信用卡 " : " 储蓄卡 ") + (TextUtils.isEmpty(bankCardId) ? "" : bankCardId.substring(bankCardId.length() - 4)));
                 } catch (Exception ignore) {
 
@@ -435,8 +436,8 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
 
     @Override
     public void finish() {
-        super.finish();
         setResult(RESULT_OK);
+        super.finish();
     }
 
     @Override
@@ -469,6 +470,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                     String cardType = jsonObject.getString("cardType");
                     String bankCardId = jsonObject.getString("bankCardId");
                     defaultCardId = jsonObject.getString("id");
+                    if (TextUtils.isEmpty(selectedCardId) || selectedCardId.equals(defaultCardId))
                     select_card.setText(bankName + ("2".equals(cardType) ? " 信用卡 " : " 储蓄卡 ") + (TextUtils.isEmpty(bankCardId) ? "" : bankCardId.substring(bankCardId.length() - 4)));
                 } catch (Exception ignore) {
                 }
