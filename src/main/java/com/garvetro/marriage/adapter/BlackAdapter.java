@@ -63,12 +63,20 @@ public class BlackAdapter extends RecyclerView.Adapter<BlackAdapter.BlackViewHol
             removeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlackBean blackBean = blacks.get(getBindingAdapterPosition());
+                    int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    BlackBean blackBean = blacks.get(position);
                     HttpClient.setUserBlack(blackBean.getBlackId(), new HttpInterface() {
                         @Override
                         public void onSuccess(String url, BaseResponseData result) {
-                            blacks.remove(getBindingAdapterPosition());
-                            notifyItemRemoved(getBindingAdapterPosition());
+                            int index = blacks.indexOf(blackBean);
+                            if (index < 0) {
+                                return;
+                            }
+                            blacks.remove(index);
+                            notifyItemRemoved(index);
                             if (blacks.size() == 0) {
                                 ((BlackListActivity) activity).showEmpty();
                             }
