@@ -58,9 +58,17 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
             IMMessage message = (IMMessage) msg.getData();
             String account = message.getFromAccount();
+            messageViewHolder.itemView.setTag(message);
+            messageViewHolder.nameText.setText(account);
+            messageViewHolder.avatar.setImageResource(R.drawable.nim_avatar_default);
+            messageViewHolder.contentText.setText(message.getContent());
+            messageViewHolder.timeText.setText(TimeUtil.getTimeShowString(message.getTime(), false));
             NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo param) {
+                    if (messageViewHolder.itemView.getTag() != message) {
+                        return;
+                    }
                     ImageLoader.loadImage(context, param.getAvatar(), messageViewHolder.avatar, R.drawable.nim_avatar_default);
                     messageViewHolder.nameText.setText(param.getName());
                     messageViewHolder.contentText.setText(message.getContent());
@@ -207,7 +215,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             ToastUtils.info(context, "群已解散或您已不在此群中").show();
                         }
                     } else {
-                        NimUIKitImpl.startTeamSession(context, team.getId());
+                        ToastUtils.info(context, "群已解散或您已不在此群中").show();
                     }
                 }
             });
