@@ -72,13 +72,17 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeVi
                 @Override
                 public void onClick(View v) {
                     //媒人还是用户，点击列表，进媒人主页（用aesId，而不是beanId）
-                    MatchMarkerActivity.start(activity, matchers.get(getBindingAdapterPosition()).getAesId());
+                    int pos = getBindingAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    MatchMarkerActivity.start(activity, matchers.get(pos).getAesId());
                 }
             });
             profileLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HomeMatcher m = matchers.get(getBindingAdapterPosition());
+                    int pos = getBindingAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    HomeMatcher m = matchers.get(pos);
                     UserProfileActivity.startWithAccount(activity, (long) m.getBeanId(), m.getAesId()); //用户主页都用beanId
                 }
             });
