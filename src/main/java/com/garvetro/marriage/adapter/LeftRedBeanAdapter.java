@@ -75,8 +75,12 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     progressDialog.show();
-                    RedBeanAttachment attachment = beans.get(getAdapterPosition());
+                    RedBeanAttachment attachment = beans.get(position);
                     HttpClient.checkRedBean(attachment.getOrderId(), new HttpInterface() {
                         @Override
                         public void onFailure(String code, String msg, String data) {
@@ -105,7 +109,7 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
                                                         }
                                                     }).show();
                                         }else{
-                                            ToastUtils.makeText(context, "该豆包已被领取").show();
+                                            ToastUtils.error(context, msg).show();
                                         }
                                     }
 
@@ -131,10 +135,14 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
             avatar.loadBuddyAvatar(attachment.getBeanId());
             if(!TextUtils.isEmpty(attachment.getRemark())){
                 remark.setText(attachment.getRemark());
+            }else{
+                remark.setText("");
             }
             UserInfo userInfo = NimUIKitImpl.getUserInfoProvider().getUserInfo(attachment.getBeanId());
             if(userInfo != null){
                 userName.setText(userInfo.getName());
+            }else{
+                userName.setText("");
             }
             amount.setText(attachment.getAmount() + "红豆");
             createTime.setText(attachment.getCreateTime());
