@@ -91,6 +91,7 @@ public class MatrimonialListAdapter extends RecyclerView.Adapter<MatrimonialList
         public final TextView distanceView;
         public final TextView labelView;
         public final TextView tagView;
+        private MatrimonalBean boundBean;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -135,10 +136,14 @@ public class MatrimonialListAdapter extends RecyclerView.Adapter<MatrimonialList
         }
 
         public final void bindData(final MatrimonalBean bean) {
+            boundBean = bean;
 
             Glide.with(activity).asBitmap().load(bean.getAvatar()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource,@Nullable Transition<? super Bitmap> transition) {
+                    if (boundBean != bean) {
+                        return;
+                    }
                     int width=resource.getWidth();
                     int height=resource.getHeight();
                     ViewGroup.LayoutParams params=avatarView.getLayoutParams();
