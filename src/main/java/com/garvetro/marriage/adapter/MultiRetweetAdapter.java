@@ -169,6 +169,7 @@ public class MultiRetweetAdapter extends RecyclerView.Adapter<MultiRetweetAdapte
 
             } catch (Exception e) {
                 e.printStackTrace();
+                bindMessageType(message, activity);
             }
         }
 
