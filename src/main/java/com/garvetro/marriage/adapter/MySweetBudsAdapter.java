@@ -97,7 +97,7 @@ public class MySweetBudsAdapter extends BaseQuickAdapter<RedBeanDetail, BaseView
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
         helper.findView(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
