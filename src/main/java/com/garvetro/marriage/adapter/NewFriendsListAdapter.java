@@ -287,6 +287,9 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
 
                                     @Override
                                     public void onSuccess(String requestUrl, BaseResponseData data) {
+                                        ex.setApplyStatus("1");
+                                        applyList.set(position, ex);
+                                        NewFriendsListAdapter.this.notifyDataSetChanged();
                                         progressDialog.dismiss();
                                         if (teamInfo.getBoolean("inviteSwitch")) {
                                             ToastUtils.info(activity, "入群请求已发送，等待群主或管理员审核").show();
