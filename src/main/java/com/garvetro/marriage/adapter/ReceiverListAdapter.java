@@ -86,6 +86,9 @@ public class ReceiverListAdapter extends RecyclerView.Adapter<ReceiverListAdapte
                         return;
                     }
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RedBeanOpended.ReceiveListDTO receiverDTO = receiveList.get(pos);
                     UserProfileActivity.startWithTeam(activity,(long) receiverDTO.getBeanId(),"",teamId);
                 }
