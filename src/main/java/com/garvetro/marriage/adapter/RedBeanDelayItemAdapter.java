@@ -80,7 +80,8 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                 public void onClick(View v) {
                     int pos = getBindingAdapterPosition();
                     if (pos < 0 || pos > items.size()-1){return;}
-                    HttpClient.delayGrantDispose(String.valueOf(items.get(pos).getId()),false, new HttpInterface() {
+                    final RedBeanDelayBean handled = items.get(pos);
+                    HttpClient.delayGrantDispose(String.valueOf(handled.getId()),false, new HttpInterface() {
                         @Override
                         public void onFailure(String errorCode, String errorMsg, String errorMethod) {
                             ToastUtils.makeText(activity,errorMsg).show();
@@ -88,8 +89,10 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
 
                         @Override
                         public void onSuccess(String method, BaseResponseData t) {
-                            items.remove(pos);
-                            notifyItemRemoved(pos);
+                            int index = items.indexOf(handled);
+                            if (index < 0){return;}
+                            items.remove(index);
+                            notifyItemRemoved(index);
                             if (items.size() == 0){
                                 if (listener != null){
                                     listener.onListEmpty();
@@ -105,7 +108,8 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                 public void onClick(View v) {
                     int pos = getBindingAdapterPosition();
                     if (pos < 0 || pos > items.size()-1){return;}
-                    HttpClient.delayGrantDispose(String.valueOf(items.get(pos).getId()),true, new HttpInterface() {
+                    final RedBeanDelayBean handled = items.get(pos);
+                    HttpClient.delayGrantDispose(String.valueOf(handled.getId()),true, new HttpInterface() {
                         @Override
                         public void onFailure(String errorCode, String errorMsg, String errorMethod) {
                             ToastUtils.makeText(activity,errorMsg).show();
@@ -113,8 +117,10 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
 
                         @Override
                         public void onSuccess(String method, BaseResponseData t) {
-                            items.remove(pos);
-                            notifyItemRemoved(pos);
+                            int index = items.indexOf(handled);
+                            if (index < 0){return;}
+                            items.remove(index);
+                            notifyItemRemoved(index);
                             if (items.size() == 0){
                                 if (listener != null){
                                     listener.onListEmpty();
