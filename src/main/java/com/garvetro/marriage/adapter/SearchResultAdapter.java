@@ -97,10 +97,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             avatarView.loadBuddyAvatar(message.getFromAccount());
             if (!TextUtils.isEmpty(attachment.getRemark())) {
                 messageView.setText(attachment.getRemark());
+            } else {
+                messageView.setText("");
             }
             UserInfo userInfo = NimUIKitImpl.getUserInfoProvider().getUserInfo(attachment.getBeanId());
             if (userInfo != null) {
                 nameView.setText(userInfo.getName());
+            } else {
+                nameView.setText("");
             }
             countView.setText(attachment.getAmount() + "红豆");
             timeView.setText(attachment.getCreateTime());
