@@ -56,6 +56,9 @@ public class TeamAnnouncementAdapter extends BaseQuickAdapter<TeamAnnouncement, 
         if (item.getAge() != null) {
             helper.setText(R.id.tv_age, item.getAge() + "岁");
             helper.setVisible(R.id.tv_age, true);
+        } else {
+            helper.setText(R.id.tv_age, "");
+            helper.setGone(R.id.tv_age, true);
         }
 
         if (showOperation) {
