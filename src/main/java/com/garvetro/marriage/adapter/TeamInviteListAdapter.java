@@ -83,17 +83,21 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
                         @Override
                         public void onFailure(String key, String message, String code) {
                             ToastUtils.error(activity, message).show();
-                            if ("567".equals(code)) {
-                                invites.remove(getAdapterPosition());
-                                TeamInviteListAdapter.this.notifyItemRemoved(getAdapterPosition());
+                            int index = invites.indexOf(bean);
+                            if ("567".equals(code) && index >= 0) {
+                                invites.remove(index);
+                                TeamInviteListAdapter.this.notifyItemRemoved(index);
                             }
                         }
 
                         @Override
                         public void onSuccess(String key, BaseResponseData obj) {
                             bean.setApplyStatus(1);
-                            invites.set(getAdapterPosition(), bean);
-                            TeamInviteListAdapter.this.notifyItemChanged(getAdapterPosition());
+                            int index = invites.indexOf(bean);
+                            if (index >= 0) {
+                                invites.set(index, bean);
+                                TeamInviteListAdapter.this.notifyItemChanged(index);
+                            }
                         }
                     });
                 }
@@ -117,8 +121,11 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
                         @Override
                         public void onSuccess(String key, BaseResponseData obj) {
                             bean.setApplyStatus(2);
-                            invites.set(getAdapterPosition(), bean);
-                            TeamInviteListAdapter.this.notifyItemChanged(getAdapterPosition());
+                            int index = invites.indexOf(bean);
+                            if (index >= 0) {
+                                invites.set(index, bean);
+                                TeamInviteListAdapter.this.notifyItemChanged(index);
+                            }
                         }
                     });
                 }
