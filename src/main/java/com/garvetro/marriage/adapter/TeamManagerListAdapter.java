@@ -93,8 +93,11 @@ public class TeamManagerListAdapter extends RecyclerView.Adapter<TeamManagerList
 
                                 @Override
                                 public void onSuccess(String key, BaseResponseData obj) {
-                                    members.remove(getBindingAdapterPosition());
-                                    TeamManagerListAdapter.this.notifyItemRemoved(getBindingAdapterPosition());
+                                    int index = members.indexOf(bean);
+                                    if (index >= 0) {
+                                        members.remove(index);
+                                        TeamManagerListAdapter.this.notifyItemRemoved(index);
+                                    }
                                 }
                             });
                         }
