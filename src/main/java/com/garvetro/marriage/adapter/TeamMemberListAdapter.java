@@ -184,7 +184,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         return;
                     }
 
-                    if (otherTeamMember != null) {
+                    if (otherTeamMember != null && selfTeamMember != null) {
                         Map<String, Object> extension = selfTeamMember.getExtension();
                         ALog.d("currentMember.getExtension() " + extension);
                         if (extension != null) {
@@ -285,7 +285,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setMute(false);
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -349,7 +352,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         HttpClient.removeManager(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()), new HttpInterface() {
                             @Override
                             public void onSuccess(String tag, BaseResponseData res) {
-                                members.remove(getBindingAdapterPosition());
+                                members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
@@ -364,7 +367,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                             @Override
                             public void onSuccess(String tag, BaseResponseData res) {
                                 ToastUtils.success(activity,"添加成功").show();
-                                members.remove(getBindingAdapterPosition());
+                                members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
@@ -444,9 +447,13 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                     inviteLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(inviteName)) {
                         inviterText.setText("(" + inviteName + ")");
+                    } else {
+                        inviterText.setText("");
                     }
                     if (addType != null) {
                         addTypeText.setText(addType == 1 ? "主动申请" : addType == 2 ? "邀请进群" : "扫码进群");
+                    } else {
+                        addTypeText.setText("");
                     }
                 }
                 quitTimeText.setText(user.getCreateTime() + "退群");
@@ -580,6 +587,9 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                 vipBadge.setBackgroundResource(2131231395);
                 vipBadge.setVisibility(View.VISIBLE);
             } else {
+                vipBackground.setBackgroundResource(0);
+                vipIcon.setBackgroundResource(0);
+                vipLevelText.setText("");
                 vipBadge.setVisibility(View.INVISIBLE);
             }
         }
@@ -597,7 +607,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         HttpClient.removeTeamMember(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()), new HttpInterface() {
                             @Override
                             public void onSuccess(String tag, BaseResponseData res) {
-                                members.remove(getBindingAdapterPosition());
+                                members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
