@@ -85,7 +85,11 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
             inviteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TeamMemberBean memberBean = members.get(getBindingAdapterPosition());
+                    int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    TeamMemberBean memberBean = members.get(position);
                     if (status == 0) {
 
                         HttpClient.addManager(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()),
@@ -99,8 +103,11 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
                                     public void onSuccess(String code, BaseResponseData data) {
 
                                         ToastUtils.success(activity, "添加成功").show();
-                                        members.remove(getBindingAdapterPosition());
-                                        notifyItemRemoved(getBindingAdapterPosition());
+                                        int index = members.indexOf(memberBean);
+                                        if (index >= 0) {
+                                            members.remove(index);
+                                            notifyItemRemoved(index);
+                                        }
 
 
                                     }
@@ -118,8 +125,11 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
                             public void onSuccess(String code, BaseResponseData data) {
 
                                 ToastUtils.success(activity, "邀请成功").show();
-                                members.remove(getBindingAdapterPosition());
-                                notifyItemRemoved(getBindingAdapterPosition());
+                                int index = members.indexOf(memberBean);
+                                if (index >= 0) {
+                                    members.remove(index);
+                                    notifyItemRemoved(index);
+                                }
 
 
                             }
