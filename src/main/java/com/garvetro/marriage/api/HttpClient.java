@@ -13,6 +13,7 @@ import io.reactivex.observers.DefaultObserver;
 import util.UserSession;
 
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -98,16 +99,22 @@ public class HttpClient {
     public static void download(String fileUrl, String filePath, final DownloadInterface listener) {
         HttpServiceManager.getRetrofit().downloadFileWithDynamicUrlSync(fileUrl)
                 .subscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, Boolean>() {
+                    @Override
+                    public Boolean apply(ResponseBody responseBody) {
+                        return writeResponseBodyToDisk(responseBody, filePath);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<ResponseBody>() {
+                .subscribe(new DefaultObserver<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         listener.onFailure(e.getMessage());
                     }
 
                     @Override
-                    public void onNext(ResponseBody responseBody) {
-                        listener.onSuccess(writeResponseBodyToDisk(responseBody, filePath));
+                    public void onNext(Boolean success) {
+                        listener.onSuccess(success);
                     }
 
                     @Override
