@@ -119,11 +119,11 @@ public class MatrimonalBean implements Serializable {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         MatrimonalBean that = (MatrimonalBean) obj;
-        return Double.compare(that.distance, distance) == 0 && Objects.equals(nickName, that.nickName) && Objects.equals(avatar, that.avatar) && Objects.equals(city, that.city) && Objects.equals(age, that.age) && Objects.equals(birthday, that.birthday) && aesId.equals(that.aesId) && beanId.equals(that.beanId) && Objects.equals(realName, that.realName) && Objects.equals(label, that.label) && Objects.equals(tag, that.tag) && Objects.equals(sex, that.sex);
+        return Double.compare(that.distance, distance) == 0 && Objects.equals(nickName, that.nickName) && Objects.equals(avatar, that.avatar) && Objects.equals(city, that.city) && Objects.equals(age, that.age) && Objects.equals(birthday, that.birthday) && Objects.equals(aesId, that.aesId) && Objects.equals(beanId, that.beanId) && Objects.equals(realName, that.realName) && Objects.equals(label, that.label) && Objects.equals(tag, that.tag) && Objects.equals(sex, that.sex);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(aesId, beanId, UUID.randomUUID().toString());
+        return Objects.hash(aesId, beanId);
     }
 }
