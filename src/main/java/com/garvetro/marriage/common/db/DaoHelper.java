@@ -28,7 +28,7 @@ public class DaoHelper {
     }
    
     public static void clearTeamAnnouncements() {
-    	teamAnnouncementDao.detachAll();
+    	teamAnnouncementDao.deleteAll();
     }
 
     public static void saveUser(UserEntity user) {
