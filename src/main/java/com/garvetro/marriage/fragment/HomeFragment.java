@@ -122,6 +122,16 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     public final void initView() {
         // The fragment itself is passed to P and implements OnRefreshLoadMoreListener, whose
         // onRefresh and onLoadMore below drive the paging.
@@ -185,9 +195,10 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
         switch (view.getId()) {
             case 2131362542:
                 // Tab 0 clears dataLoaded, restyles both tabs so the first looks selected, hides
-                // the empty view, and fetches at once with the current pageIndex.
+                // the empty view, and fetches page 1 at once.
                 dataLoaded = false;
                 layoutType = 0;
+                pageIndex = 1;
                 layoutType1.setTextColor(getResources().getColor(2131100096));
                 layoutType1.setBackgroundResource(R.drawable.shape_login_btn);
                 layoutType2.setTextColor(getResources().getColor(2131099789));
@@ -199,6 +210,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
                 // Tab 1 mirrors tab 0 but loads through the permission and location path.
                 dataLoaded = false;
                 layoutType = 1;
+                pageIndex = 1;
                 layoutType2.setTextColor(getResources().getColor(2131100096));
                 layoutType1.setTextColor(getResources().getColor(2131099789));
                 layoutType2.setBackgroundResource(R.drawable.shape_login_btn);
@@ -280,6 +292,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
     public void onFailure(String url, String msg, String code) {
         // With dataLoaded false again, the next onResume calls h on the refresh layout.
         dataLoaded = false;
+        if (pageIndex > 1) pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -289,6 +302,10 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
         // The fix's coordinates and city code are stored in UserSession, then sent as the mode 1
         // request with the current pageIndex and page size 10.
         if (aMapLocation != null) {
+            if (aMapLocation.getErrorCode() != 0) {
+                onFailure("", aMapLocation.getErrorInfo(), String.valueOf(aMapLocation.getErrorCode()));
+                return;
+            }
             double latitude = aMapLocation.getLatitude();//获取纬度
             double longitude = aMapLocation.getLongitude();//获取经度
             String cityCode = aMapLocation.getCityCode();//城市编码
