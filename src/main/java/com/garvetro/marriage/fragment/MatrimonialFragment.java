@@ -108,6 +108,15 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -162,6 +171,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
                 // with are made here instead.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 1) pageIndex--;
                 if (getContext() != null) {
                     ToastUtils.warning(getContext(), "没有获取到定位或存储权限").show();
                 }
@@ -209,8 +219,9 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
                 break;
             case 2131362542:
                 // Tab switches restyle the tabs and load straight through the permission and
-                // location path with the current pageIndex.
+                // location path from page 1.
                 layoutType = 0;
+                pageIndex = 1;
                 layoutType1.setTextColor(getResources().getColor(2131100096));
                 layoutType1.setBackgroundResource(R.drawable.shape_login_btn);
                 layoutType2.setTextColor(getResources().getColor(2131099789));
@@ -219,6 +230,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
                 break;
             case 2131362543:
                 layoutType = 1;
+                pageIndex = 1;
                 layoutType2.setTextColor(getResources().getColor(2131100096));
                 layoutType1.setTextColor(getResources().getColor(2131099789));
                 layoutType2.setBackgroundResource(R.drawable.shape_login_btn);
@@ -298,6 +310,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
     public void onFailure(String url, String msg, String code) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (pageIndex > 1) pageIndex--;
         // On "401" the token, account, IM token and NimUIKit account are all cleared before the
         // login screen starts. The navigation happens only while a context exists.
         if ("401".equals(code)) {
@@ -319,7 +332,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             // The city code and coordinates are stored in UserSession, then sent with pageIndex, a
             // page size of 10 and layoutType, so one fix serves one page request.
             String cityCode = aMapLocation.getCityCode();//城市编码
@@ -328,6 +341,10 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
             UserSession.saveLocation(lat, lng, cityCode);
             HttpClient.getMarriageSolicitation(cityCode, lat,
                     lng, pageIndex, 10, layoutType, MatrimonialFragment.this);
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageIndex > 1) pageIndex--;
         }
     }
 }
