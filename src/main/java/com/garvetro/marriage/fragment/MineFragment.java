@@ -104,7 +104,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
         String city_str = data.getString("city");
         Integer age_str = data.getInteger("age");
 
-        Boolean isAccount = data.getBoolean("isAccount");
+        boolean isAccount = Boolean.TRUE.equals(data.getBoolean("isAccount"));
         UserSession.setRealNameVerified(isAccount);
 
         userName.setText(nickName);
