@@ -103,8 +103,8 @@ public class TeamListFragment extends TFragment implements HttpInterface {
                     teamBeans.add(temp);
                     teamBeans.addAll(friendTeams);
                 }
+                adapter.notifyDataSetChanged();
                 if (teamBeans.size()>0){
-                    adapter.notifyDataSetChanged();
                     emptyBg.setVisibility(View.GONE);
                 }else{
                     emptyBg.setVisibility(View.VISIBLE);
@@ -154,6 +154,7 @@ public class TeamListFragment extends TFragment implements HttpInterface {
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        registerTeamUpdateObserver(false);
     }
 
     @Subscribe
