@@ -87,6 +87,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
     public SettingItem muteItem;
     public TextView teamAliasText;
     public ActionMenu actionMenu;
+    private CharSequence defaultRelationTip;
 
     public static void startWithAccount(Context context, Long account, String aesId) {
         Intent intent = new Intent();
@@ -286,10 +287,12 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
 
                             @Override
                             public void onFailed(int code) {
+                                ToastUtils.error(UserProfileActivity.this, "名片发送失败").show();
                             }
 
                             @Override
                             public void onException(Throwable exception) {
+                                ToastUtils.error(UserProfileActivity.this, "名片发送失败").show();
                             }
                         });
                     }
@@ -335,6 +338,8 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
             hideAllActions();
             if ("1".equals(targetUser.getRelation())) {
                 addFriendLayout.setVisibility(View.VISIBLE);
+                addFriendLayout.setEnabled(true);
+                relationTipText.setText(defaultRelationTip);
             } else if ("2".equals(targetUser.getRelation())) {
                 friendSettingsLayout.setVisibility(View.VISIBLE);
                 startChatLayout.setVisibility(View.VISIBLE);
@@ -404,6 +409,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
         inviterNameText = findViewById(R.id.tv_inviter_name);
         refreshLayout = findViewById(R.id.refresh_swipe_layout);
         relationTipText = findViewById(R.id.tv_relation_tip);
+        defaultRelationTip = relationTipText.getText();
         avatarView = findViewById(R.id.hiv_header);
         nameText = findViewById(R.id.tv_name);
         userIdText = findViewById(R.id.tv_user_id);
