@@ -183,6 +183,9 @@ public class SessionListFragment extends TFragment
                             HttpClient.isGreetingConversation(Long.parseLong(recent.getContactId()), new HttpInterface() {
                                 @Override
                                 public void onSuccess(String data, BaseResponseData result) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     String jsonString = JSON.toJSONString(result.getData());
                                     JSONObject object = JSON.parseObject(jsonString);
                                     Boolean reply = object.getBoolean("reply");
@@ -207,6 +210,9 @@ public class SessionListFragment extends TFragment
 
                                 @Override
                                 public void onFailure(String data, String msg, String res) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     new ConfirmDialog(getActivity(), 3)
                                             .setTitleText("提示")
                                             .setContentText("【非好友】无法发送消息")
@@ -325,7 +331,7 @@ public class SessionListFragment extends TFragment
             public void onSuccess(String data, BaseResponseData result) {
                 String title = (String) result.getData();
 
-                if (TextUtils.isEmpty(title)) {
+                if (TextUtils.isEmpty(title) || getActivity() == null) {
                     return;
                 }
 
