@@ -40,7 +40,7 @@ public class MsgViewHolderGift extends MsgViewHolderBase {
         GiftAttachment attachment = (GiftAttachment) message.getAttachment();
         String ReceiverName;
         String giftKey;
-        String mGiftName = null;
+        String mGiftName = "";
 
         if(attachment != null){
             ReceiverName = attachment.getReceiverName();
@@ -57,6 +57,8 @@ public class MsgViewHolderGift extends MsgViewHolderBase {
             } else if("5".equals(giftKey)){
                 gift_image.setBackgroundResource(com.garvetro.marriage.R.mipmap.ic_gift_goodbye);
                 mGiftName = "一栋别墅";
+            } else {
+                gift_image.setBackgroundResource(0);
             }
             SpannableString spannableString = new SpannableString("送 " + ReceiverName + " " + mGiftName);
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
