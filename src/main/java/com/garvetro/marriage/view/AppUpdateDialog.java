@@ -50,6 +50,8 @@ public class AppUpdateDialog extends Dialog implements UpgradeDownloader.Downloa
                 } else {
                     downloadButton.setText("正在下载：" + percent + "%");
                 }
+            } else if (msg.what == 2) {
+                ToastHelper.showToast(context, "下载失败：" + msg.obj);
             }
         }
     };
@@ -74,6 +76,7 @@ public class AppUpdateDialog extends Dialog implements UpgradeDownloader.Downloa
     public void onError(String message) {
         Message msg = new Message();
         msg.what = 2;
+        msg.obj = message;
         progressHandler.sendMessage(msg);
         dismiss();
     }
