@@ -109,9 +109,9 @@ public class FontSliderBar extends View {
 
     public final void createThumb() {
         if (currentIndex == 0) {
-            thumb = new SliderThumb(getXCoordinate() + (measuredWidth / tickCount + getXCoordinate() / 2) * currentIndex, getYCoordinate(), thumbColor, thumbStrokeColor,padding);
+            thumb = new SliderThumb(track.getTickX(currentIndex), getYCoordinate(), thumbColor, thumbStrokeColor,padding);
         } else {
-            thumb = new SliderThumb(getXCoordinate() + (measuredWidth / tickCount + getXCoordinate() / 2) * currentIndex - 4, getYCoordinate(), thumbColor, thumbStrokeColor,padding);
+            thumb = new SliderThumb(track.getTickX(currentIndex) - 4, getYCoordinate(), thumbColor, thumbStrokeColor,padding);
         }
     }
 
@@ -304,6 +304,15 @@ public class FontSliderBar extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (track == null || thumb == null) {
+            createTrack();
+            createThumb();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         release();
         super.onDetachedFromWindow();
@@ -317,8 +326,8 @@ public class FontSliderBar extends View {
     }
 
     public void rebuild() {
-        createThumb();
         createTrack();
+        createThumb();
         requestLayout();
         invalidate();
     }
