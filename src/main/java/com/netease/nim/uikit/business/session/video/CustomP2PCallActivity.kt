@@ -142,10 +142,10 @@ open class CustomP2PCallActivity : CommonCallActivity() {
             super.onRejectByUserId(userId)
         }
 
-        // Same guard as for a reject, but here the tone is stopped instead of a new one being
-        // played.
+        // Only on the called side while the activity is alive; here the tone is stopped instead
+        // of a new one being played.
         override fun onCancelByUserId(userId: String?) {
-            if (!isDestroyed && !callParam.isCalled) {
+            if (!isDestroyed && callParam.isCalled) {
                 ToastUtils.showShort("对方取消")
                 AVChatSoundPlayer.instance().stop(this@CustomP2PCallActivity)
             }
@@ -584,11 +584,11 @@ open class CustomP2PCallActivity : CommonCallActivity() {
                         val toAccId = jsonObject.getString("beanId")
                         val giftKey = jsonObject.getString("giftKey")
                         var giftName: String? = null
-                        // Compared with String.contains. Example: with callerAccId 100 and
+                        // Compared for exact equality. Example: with callerAccId 100 and
                         // p2pCalledAccId 200, a gift from 200 to 100 or from 100 to 200 plays; a
                         // gift from 300 to 100 is ignored.
-                        if (callParam.callerAccId.contains(toAccId) && callParam.p2pCalledAccId.contains(fromAccId)
-                                || callParam.callerAccId.contains(fromAccId) && callParam.p2pCalledAccId.contains(toAccId)) {
+                        if (TextUtils.equals(callParam.callerAccId, toAccId) && TextUtils.equals(callParam.p2pCalledAccId, fromAccId)
+                                || TextUtils.equals(callParam.callerAccId, fromAccId) && TextUtils.equals(callParam.p2pCalledAccId, toAccId)) {
                             giftName = when (giftKey) {
                                 "2" -> "一束玫瑰"
                                 "3" -> "一块巧克力"
