@@ -86,6 +86,7 @@ public class MsgViewHolderNetCall extends MsgViewHolderBase {
         switch (attachment.getStatus()) {
             case 1: //成功处理
                 List<NetCallAttachment.Duration> durations = attachment.getDurations();
+                bodyTextView.setText("");
                 if(durations==null){
                     return;
                 }
