@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.extention;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -30,7 +32,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
             JSONObject object = JSON.parseObject(json);
             int type;
             JSONObject data;
-            if (json.contains(KEY_DATA) && json.contains(KEY_TYPE)) {
+            if (object.containsKey(KEY_DATA) && object.containsKey(KEY_TYPE)) {
                 data = object.getJSONObject(KEY_DATA);
                 type = object.getInteger(KEY_TYPE);
             }else {
@@ -70,7 +72,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 attachment.fromJson(data);
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "parse custom attachment error: " + json, e);
         }
 
         return attachment;
