@@ -50,7 +50,7 @@ public class PayAttachment extends CustomAttachment {
 
     @Override
     public int getType() {
-        return type;
+        return super.getType();
     }
 
     @Override
