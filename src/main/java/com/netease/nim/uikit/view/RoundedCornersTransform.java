@@ -68,7 +68,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 height = (int) (finalBitmap.getWidth() * (outH / (float) outW));
             }
         } else {
-            width = finalBitmap.getHeight();
+            width = Math.min(finalBitmap.getWidth(), finalBitmap.getHeight());
             height = width;
         }
 
