@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import app.liveness.LogUtil;
 import app.liveness.StoragePaths;
@@ -51,11 +52,21 @@ public class SuccessActivity extends Activity {
         String retCode = resultBundle.getString("code");
         String retMsg = resultBundle.getString("msg");
         String passImgPath = resultBundle.getString("passImgPath");
+        FileInputStream passImgStream = null;
         try {
+            passImgStream = new FileInputStream(passImgPath);
             this.successImage.
-                    setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(passImgPath)));
+                    setImageBitmap(BitmapFactory.decodeStream(passImgStream));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (passImgStream != null) {
+                try {
+                    passImgStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         LogUtil.logError(LOG_TAG);
         // 结果码的比较结果未被使用
