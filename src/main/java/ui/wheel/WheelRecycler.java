@@ -101,10 +101,12 @@ public class WheelRecycler {
             // empty view
             emptyItems = appendView(view, emptyItems);
         } else {
-            while (itemIndex < 0) {
-                itemIndex += countItems;
+            if (countItems > 0) {
+                while (itemIndex < 0) {
+                    itemIndex += countItems;
+                }
+                itemIndex %= countItems;
             }
-            itemIndex %= countItems;
             items = appendView(view, items);
         }
     }
