@@ -12,7 +12,7 @@ public class DeviceUtils {
      */
     public static boolean isTablet(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return (displayMetrics.widthPixels / displayMetrics.density) >= 600;
+        return (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / displayMetrics.density) >= 600;
     }
 
     public static String getDeviceId(Context context) {
