@@ -238,4 +238,29 @@ public class WalletTest {
             assertEquals(50, order.getIntValue("amount"));
         }
     }
+
+    /** Over the IM channel: the card recharge's code dialog is cancelled, and a second card recharge asks for a code again. */
+    @Test
+    public void cardRechargeAgainAfterCancelOverIm() throws Exception {
+        backend = new Backend();
+        Account a = PayPasswordTest.login(backend, "13900000046");
+        PayPasswordTest.installCertificate(backend, a);
+        card(backend, a);
+        SweetBuyActivity screen = Robolectric.buildActivity(SweetBuyActivity.class).setup().get();
+        HttpClient.onTimeOutListener.onTimeout();
+        await(UserSession::isNetEaseEnabled);
+        screen.other_amount.setText("50");
+        click(screen.findViewById(R.id.buy_sweet_coin_btn_other));
+        await(() -> screen.bankCardText.getText().toString().endsWith("0007"));
+        View pop = screen.popupWindow.getContentView();
+        click(pop.findViewById(R.id.go_buy));
+        await(() -> screen.beanDialog != null);
+        Dialog first = screen.beanDialog;
+        click(first.findViewById(R.id.cancel));
+
+        click(screen.findViewById(R.id.buy_sweet_coin_btn_other));
+        click(pop.findViewById(R.id.go_buy));
+        await(() -> screen.beanDialog != first);
+        assertTrue(screen.beanDialog.isShowing());
+    }
 }
