@@ -79,6 +79,9 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
         HttpClient.getInviteUserList(pageNo, 10, new HttpInterface() {
             @Override
             public void onFailure(String code, String desc, String errordetail) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
                 ToastUtils.error(InviteUserListActivity.this, desc).show();
