@@ -208,6 +208,9 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
 
     @Override
     public void onFailure(String key, String msg, String code) {
+        if ("im/app/team/getTeamMemberList".equals(key) && pageNo > 1) {
+            pageNo--;
+        }
         ToastUtils.error(this, msg).show();
     }
 
