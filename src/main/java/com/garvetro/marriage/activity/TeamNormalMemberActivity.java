@@ -99,6 +99,9 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
 
     @Override
     public void onFailure(String key, String msg, String code) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         ToastUtils.error(this, msg).show();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
