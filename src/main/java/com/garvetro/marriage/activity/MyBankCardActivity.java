@@ -193,7 +193,9 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
     public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "pay/app/common/getBankCardList":
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 List<BankBean> bankList = JSON.parseArray(JSON.toJSONString(data.getData()), BankBean.class);
                 if (bankList != null && bankList.size() > 0) {
                     bankCards.clear();
@@ -218,7 +220,9 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onFailure(String url, String message, String errCode) {
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         refreshLayout.setRefreshing(false);
         // 562 errors are not shown to the user
         if (!"562".equals(errCode)) {
@@ -228,7 +232,9 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onFail(String s, int i, String s1, String s2) {
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         refreshLayout.setRefreshing(false);
         if (!"562".equals(s1)) {
             ToastUtils.error(this, s2).show();
@@ -247,7 +253,9 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
     public void onSuccess(String url, int resultCode, Object resp) {
         // 15: bank card list result
         if (resultCode == 15) {
-            loadingDialog.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             JSONArray jsonArray = (JSONArray) resp;
             List<BankBean> bankList = JSON.parseArray(jsonArray.toString(), BankBean.class);
             if (bankList != null && bankList.size() > 0) {
