@@ -522,7 +522,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 }
                 break;
             case "pay/app/beanPacket/payBeanPacket": // 支付豆荚
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 finish();
                 break;
             default:
@@ -575,7 +577,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
             payDialog.show();
         } else if ("557".equals(code)) {
             // 密码错误
-            payPassDialog.getPayPassView().clearPassword();
+            if (payPassDialog != null) {
+                payPassDialog.getPayPassView().clearPassword();
+            }
             ToastUtils.error(this, errmsg).show();
         } else {
             ToastUtils.error(this, errmsg).show();
@@ -584,7 +588,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
 
     @Override
     public void onFail(String url, int code, String errcode, String errmsg) {
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if ("556".equals(errcode)) {
             payDialog = new ConfirmDialog(this, 3)
                     .setTitle("提示").setMessage(" 未设置支付密码, 无法发送豆荚 ")
@@ -630,7 +636,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
 
     @Override
     public void onSuccess(String url, int code, Object o) {
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if(code == 1){
             // 支付
             JSONObject jsonObject = (JSONObject) o;
