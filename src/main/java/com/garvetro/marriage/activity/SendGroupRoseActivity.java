@@ -285,7 +285,9 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
                 }
                 break;
             case "pay/app/gift/payGiftPacket":
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 finish();
                 break;
         }
