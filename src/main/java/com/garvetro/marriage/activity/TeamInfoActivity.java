@@ -195,13 +195,17 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
 
                 @Override
                 public void onFailed(int code) {
-                    loadingDialog.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                     ToastUtils.error(TeamInfoActivity.this, "群头像上传失败, 请稍后再试 " + code).show();
                 }
 
                 @Override
                 public void onException(Throwable exception) {
-                    loadingDialog.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                     ToastUtils.error(TeamInfoActivity.this, "群头像上传失败, 请稍后再试").show();
                 }
             });
