@@ -130,7 +130,9 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyCodeDialo
                 JSONObject resp1 = JSON.parseObject(JSON.toJSONString(map.getData()));
                 String image = resp1.getString("img");
                 uuid = resp1.getString("uuid");
-                captchaDialog.showCaptcha(image, uuid);
+                if (captchaDialog != null) {
+                    captchaDialog.showCaptcha(image, uuid);
+                }
                 break;
             //短信验证码发送成功
             case "im/app/sms/sendCode":
