@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import util.UserSession;
@@ -81,6 +82,26 @@ public class SettingsTest {
         assertEquals("✓ 密码修改成功", Backend.toast());
         assertEquals(MainActivity.class.getName(), Backend.logIn("13800000011", "newpass88").getComponent().getClassName());
         assertEquals("account 13800000011", backend.accounts.logins.get(backend.accounts.logins.size() - 1));
+    }
+
+    /** The user submits a new password and leaves the screen before the server answers: the answer still comes through. */
+    @Test
+    public void leavingBeforeTheAnswerKeepsTheChange() throws Exception {
+        backend = new Backend();
+        Account ann = login(backend, "13800000011", "Ann");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.account_safe));
+        click(open(AccountSafeActivity.class).findViewById(R.id.change_pwd));
+        ActivityController<ChangePwdActivity> screen = Robolectric.buildActivity(ChangePwdActivity.class, Backend.next()).setup();
+        ChangePwdActivity change = screen.get();
+        change.oldPwd.setText(ann.password);
+        change.newPwd.setText("newpass88");
+        change.newPwd2.setText("newpass88");
+        change.findViewById(R.id.submit_button).performClick();
+        change.onBackPressed();
+        screen.pause().stop().destroy();
+        await(() -> "✓ 密码修改成功".equals(Backend.toast()));
+        assertEquals("newpass88", ann.password);
     }
 
     @Test
