@@ -128,16 +128,22 @@ public class HttpClient {
     public static void downloadCertificate(String verificationCode, String filePath, final CertificateDownInterface listener) {
         HttpServiceManager.getRetrofit().downloadCertificate(verificationCode)
                 .subscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, Boolean>() {
+                    @Override
+                    public Boolean apply(ResponseBody responseBody) {
+                        return writeResponseBodyToDisk(responseBody, filePath);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<ResponseBody>() {
+                .subscribe(new DefaultObserver<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         listener.onFailure(e.getMessage());
                     }
 
                     @Override
-                    public void onNext(ResponseBody responseBody) {
-                        if (writeResponseBodyToDisk(responseBody, filePath)) {
+                    public void onNext(Boolean success) {
+                        if (success) {
                             listener.onSuccess();
                         } else {
                             listener.onFailure("证书下载失败");
