@@ -77,6 +77,7 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
             this.agreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     TeamInviteBean bean = invites.get(getAdapterPosition());
 
                     HttpClient.applyCheck(bean.getId().intValue(), true, new HttpInterface() {
@@ -106,15 +107,17 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
             this.rejectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     TeamInviteBean bean = invites.get(getAdapterPosition());
 
                     HttpClient.applyCheck(bean.getId().intValue(), false, new HttpInterface() {
                         @Override
                         public void onFailure(String key, String message, String code) {
                             ToastUtils.error(activity, message).show();
-                            if ("567".equals(code)) {
-                                invites.remove(getAdapterPosition());
-                                TeamInviteListAdapter.this.notifyItemRemoved(getAdapterPosition());
+                            int index = invites.indexOf(bean);
+                            if ("567".equals(code) && index >= 0) {
+                                invites.remove(index);
+                                TeamInviteListAdapter.this.notifyItemRemoved(index);
                             }
                         }
 
