@@ -166,6 +166,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                     if (mode == 7) {
                         return;
                     }
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     TeamMemberBean user = members.get(getBindingAdapterPosition());
                     if (UserSession.getAccount().equals(String.valueOf(user.getBeanId()))) {
                         UserProfileActivity.startWithTeam(activity, user.getBeanId(), user.getAesId(), teamId);
@@ -276,6 +277,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (mode == 1) {
                         showRemoveDialog();
                     } else if (mode == 2) {
@@ -323,7 +325,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setBanTypeRose(!teamMemberBean.getBanTypeRose());
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -337,7 +342,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setBanTypeRose(!teamMemberBean.getBanTypeRose());
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -382,7 +390,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                             @Override
                             public void onSuccess(String tag, BaseResponseData res) {
                                 ToastUtils.success(activity,"邀请成功").show();
-                                members.remove(getBindingAdapterPosition());
+                                members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
@@ -398,7 +406,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setBanTypeOs(!teamMemberBean.getBanTypeOs());
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -412,7 +423,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setBanTypeOs(!teamMemberBean.getBanTypeOs());
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -603,6 +617,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                     .setCancelClickListener(dialog -> dialog.dismiss())
                     .setConfirmClickListener(dialog -> {
                         dialog.dismiss();
+                        if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                         TeamMemberBean memberBean = members.get(getBindingAdapterPosition());
                         HttpClient.removeTeamMember(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()), new HttpInterface() {
                             @Override
