@@ -83,6 +83,7 @@ public class TeamManagerListAdapter extends RecyclerView.Adapter<TeamManagerList
                         @Override
                         public void onClick(ConfirmDialog dialog) {
                             dialog.dismiss();
+                            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                             TeamMemberBean bean = members.get(getBindingAdapterPosition());
 
                             HttpClient.removeManager(Long.parseLong(groupId), String.valueOf(bean.getBeanId()), new HttpInterface() {
