@@ -88,9 +88,16 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else if(holder instanceof FriendViewHolder){
             FriendViewHolder friendViewHolder = (FriendViewHolder) holder;
             Friend friend =  (Friend) msg.getData();
+            friendViewHolder.itemView.setTag(friend);
+            friendViewHolder.nameText.setText(friend.getAccount());
+            friendViewHolder.avatar.setImageResource(R.drawable.nim_avatar_default);
+            friendViewHolder.aliasText.setText("备注：" + friend.getAlias());
             NimUserInfoCache.getInstance().getUserInfoFromRemote(friend.getAccount(), new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo param) {
+                    if (friendViewHolder.itemView.getTag() != friend) {
+                        return;
+                    }
                     ImageLoader.loadImage(context, param.getAvatar(), friendViewHolder.avatar, R.drawable.nim_avatar_default);
                     friendViewHolder.nameText.setText(param.getName());
                     friendViewHolder.aliasText.setText("备注：" + friend.getAlias());
@@ -167,6 +174,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     IMMessage message = (IMMessage) messages.get(getBindingAdapterPosition()).getData();
                     DisplayMessageActivity.start(context, message, true);
 
@@ -188,6 +196,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Friend friend = (Friend) messages.get(getBindingAdapterPosition()).getData();
                     NimUIKit.startP2PSession(context, friend.getAccount());
                 }
@@ -207,6 +216,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Team team = (Team) messages.get(getBindingAdapterPosition()).getData();
                     if (team != null) {
                         if (team.isMyTeam()) {
