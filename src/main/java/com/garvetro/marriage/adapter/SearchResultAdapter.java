@@ -88,6 +88,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             clickableView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     DisplayMessageActivity.start(context, messages.get(getBindingAdapterPosition()), true);
                 }
             });
