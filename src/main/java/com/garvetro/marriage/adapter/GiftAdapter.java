@@ -63,6 +63,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     GiftBean giftBean = gifts.get(getBindingAdapterPosition());
                     UserProfileActivity.startWithAccount(context,giftBean.getBeanId().longValue(),null);
                 }
