@@ -60,6 +60,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Question question = questions.get(getAbsoluteAdapterPosition());
                     question.setExpand(!question.isExpand());
                     questions.set(getBindingAdapterPosition(),question);
