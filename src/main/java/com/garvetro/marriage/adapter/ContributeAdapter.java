@@ -76,6 +76,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
                 @Override
                 public void onClick(View view) {
                     // toggle whether the invited users of this item are shown
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ContributeBean contributeBean = contributes.get(getBindingAdapterPosition());
                     contributeBean.setExpend(!contributeBean.isExpend());
                     contributes.set(getBindingAdapterPosition(), contributeBean);
@@ -85,6 +86,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
             profileRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ContributeBean contributeBean = contributes.get(getBindingAdapterPosition());
                     UserProfileActivity.startWithTeam(context,contributeBean.getBeanId().longValue(),contributeBean.getAesId(),fromAccount);
                 }
