@@ -64,6 +64,7 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     LocalContactBean contact = contacts.get(getAdapterPosition());
                     if ("0".equals(contact.getType())) {
                         UserProfileActivity.startWithAccount(context, contact.getBeanId(), contact.getAesId());
