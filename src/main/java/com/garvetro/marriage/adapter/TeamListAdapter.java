@@ -84,6 +84,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     TeamBean bean = teams.get(getAdapterPosition());
                     Team team = NIMClient.getService(TeamService.class).queryTeamBlock(bean.getTeamId());
 
