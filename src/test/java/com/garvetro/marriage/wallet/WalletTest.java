@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +202,35 @@ public class WalletTest {
         PayPasswordTest.type(screen.payPassDialog.getPayPassView().gridView, "135790");
         await(() -> "70.0".equals(screen.amount.getText().toString()));
         assertEquals("支付宝(alipay45)", backend.wallet.withdrawals.get(a.beanId).get(0).getString("cashTarget"));
+    }
+
+    /** A card other than the default, picked from the card list, stays shown when the screen resumes and asks for the default card again. */
+    @Test
+    public void cardPickedFromTheListStaysShownOnReturn() throws Exception {
+        backend = new Backend();
+        Account a = PayPasswordTest.login(backend, "13900000046");
+        card(backend, a);
+        Card other = new Card();
+        other.id = "8";
+        other.bankCardId = "6222000000000008";
+        other.mobile = "13800000008";
+        backend.wallet.list(a).add(other);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("amount", "100");
+        ActivityController<WithdrawActivity> controller = Robolectric.buildActivity(WithdrawActivity.class, intent).setup();
+        WithdrawActivity screen = controller.get();
+        await(() -> screen.select_card.getText().toString().endsWith("0007"));
+        click(screen.findViewById(R.id.add_bank_card));
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        controller.pause();
+        MyBankCardActivity list = Robolectric.buildActivity(MyBankCardActivity.class, request).setup().get();
+        click(shown(list, 2).getChildAt(1).findViewById(R.id.item_bank_card_layout));
+        shadowOf(screen).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        screen.defaultCardId = null; // set again by the default card's reply
+        controller.resume();
+        await(() -> screen.defaultCardId != null);
+        assertTrue(screen.select_card.getText().toString().endsWith("0008"));
+        assertEquals("8", screen.selectedCardId);
     }
 
     /** Alipay (the Alipay SDK answers), then the default card with the SMS code: each order is kept unpaid. */
