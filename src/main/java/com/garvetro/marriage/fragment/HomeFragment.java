@@ -160,6 +160,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
                         // and k calls those callbacks end with are made here.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pageIndex > 1) pageIndex--;
                         if (getContext() != null) {
                             ToastUtils.warning(getContext(), "没有获取到定位或存储权限").show();
                         }
