@@ -169,7 +169,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location != null) {
+        if (location != null && location.getErrorCode() == 0) {
             String adCode = location.getCityCode();
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
