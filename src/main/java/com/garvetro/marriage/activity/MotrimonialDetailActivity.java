@@ -508,7 +508,7 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
                 String areaName = userDetail.getString("district");
                 String age = userDetail.getString("age");
                 Boolean account = userDetail.getBoolean("account");
-                real_name.setText(account ? "已实名" : "未实名");
+                real_name.setText(Boolean.TRUE.equals(account) ? "已实名" : "未实名");
                 StringBuffer sb = new StringBuffer();
                 sb.append(distantRegion);
                 if (!TextUtils.isEmpty(provinceName)) {
