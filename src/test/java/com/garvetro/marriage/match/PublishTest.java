@@ -118,6 +118,29 @@ public class PublishTest {
         assertEquals(ann.beanId, String.valueOf(list.items.get(0).getBeanId()));
     }
 
+    @Test
+    public void nearbyTabAfterLoadingMoreShowsItsFirstPage() throws Exception {
+        backend = new Backend();
+        Account ann = login(backend, "13800000011", "Ann", "1");
+        backend.match.profile(ann).photo = "http://img.example/ann.jpg";
+        publish(backend, ann);
+        await(() -> backend.match.postings.containsKey(ann.beanId));
+        Account bob = login(backend, "13800000012", "Bob", "0");
+        backend.match.profile(bob).photo = "http://img.example/bob.jpg";
+        publish(backend, bob);
+        await(() -> backend.match.postings.containsKey(bob.beanId));
+        Account cid = login(backend, "13800000013", "Cid", "0");
+        backend.match.profile(cid).preference = com.alibaba.fastjson.JSON.parseObject("{\"sex\":1,\"startAge\":18,\"endAge\":99}");
+        MatrimonialFragment list = list(1); // only Ann meets Cid's preference
+        list.onLoadMore(list.refreshLayout); // the user pulls up for more (the host's layout has no footer to drag)
+        list.onLocationChanged(fix(30.28, 120.16)); // the second page: empty
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.layoutType2); // nearby: everyone
+        list.onLocationChanged(fix(30.28, 120.16));
+        await(() -> list.items.size() == 2);
+    }
+
     /** Settings → privacy, once the user's switches have come. */
     public static PrivacySettingActivity privacy() throws Exception {
         click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.privacy_setting));
