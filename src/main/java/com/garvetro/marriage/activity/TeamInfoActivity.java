@@ -582,6 +582,8 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                         public void onResult(int code, Void result, Throwable exception) {
                             if (code == 200)
                                 ToastUtils.success(TeamInfoActivity.this, "设置成功").show();
+                            else
+                                set_top.setChecked(NIMClient.getService(MsgService.class).isStickTopSession(teamId, SessionTypeEnum.Team));
                         }
                     });
                 } else {
@@ -590,6 +592,8 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                         public void onResult(int code, StickTopSessionInfo result, Throwable exception) {
                             if (code == 200)
                                 ToastUtils.success(TeamInfoActivity.this, "设置成功").show();
+                            else
+                                set_top.setChecked(NIMClient.getService(MsgService.class).isStickTopSession(teamId, SessionTypeEnum.Team));
                         }
                     });
                 }
