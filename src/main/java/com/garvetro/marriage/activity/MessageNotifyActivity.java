@@ -105,6 +105,9 @@ public class MessageNotifyActivity extends BaseActivity implements Switch.OnChec
 
     @Override
     public void onFailure(String tag, String errorMsg, String exception) {
+        if ("im/app/set/updateUserConfig".equals(tag)) {
+            HttpClient.getUserConfig(this);
+        }
         ToastUtils.error(this, errorMsg).show();
     }
 }
