@@ -140,7 +140,7 @@ public class SessionListFragment extends TFragment
     public final void initRecentContacts() {
         recentContactsFragment = new RecentContactsFragment();
         recentContactsFragment.setContainerId(R.id.nim_session_list_fragment);
-        ((BaseActivity) getActivity()).addFragment(recentContactsFragment);
+        recentContactsFragment = (RecentContactsFragment) ((BaseActivity) getActivity()).addFragment(recentContactsFragment);
 
         // 设置回调
         recentContactsFragment.setCallback(new RecentContactsCallback() {
