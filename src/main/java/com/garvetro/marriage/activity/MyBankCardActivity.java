@@ -127,6 +127,12 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+    }
+
     @OnClick({R.id.add, 2131363441})
     public void onClick(View view) {
         switch (view.getId()) {
