@@ -655,6 +655,12 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+    }
+
     public final void showPayDialog(String payToken, String balance) {
         payPassDialog = new PayPassDialog(this);
         payPassDialog.window().setLayout(
