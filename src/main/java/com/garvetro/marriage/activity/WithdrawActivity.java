@@ -455,6 +455,12 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+    }
+
+    @Override
     public void onSuccess(String apiCode, int requestType, Object dataResult) {
         loadingDialog.dismiss();
         switch (requestType){
