@@ -128,6 +128,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
                             confirmPwd(firstPwd);
                         } else {
                             if (TextUtils.isEmpty(firstPwd)) {//输入第一次密码
+                                final String entered = inputPwd;
                                 new CountDownTimer(500, 500) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -136,7 +137,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
 
                                     @Override
                                     public void onFinish() {
-                                        firstPwd = inputPwd;
+                                        firstPwd = entered;
                                         inputPwd = "";
                                         tipView.setText("再次输入支付密码");
                                         clearInput();
