@@ -105,4 +105,19 @@ public class PayPasswordTest {
         await(change::isFinishing);
         assertEquals("246802", a.payPassword);
     }
+
+    @Test
+    public void deleteTappedJustAfterTheSixthDigitKeepsTheSixDigitsAsTheFirstEntry() throws Exception {
+        backend = new Backend();
+        Account a = login(backend, "13900000046");
+        installCertificate(backend, a);
+        PayPasswordActivity pwd = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
+        GridView keys = pwd.findViewById(R.id.grid_keybd);
+        type(keys, "135790");
+        keys.performItemClick(null, 11, 11); // delete, before the confirm stage shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        type(keys, "135790");
+        await(pwd::isFinishing);
+        assertEquals("135790", a.payPassword);
+    }
 }
