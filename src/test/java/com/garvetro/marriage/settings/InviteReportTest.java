@@ -135,4 +135,18 @@ public class InviteReportTest {
         await(() -> "0.0".equals(amount.getText().toString()));
         assertEquals(0, new BigDecimal("12.5").compareTo(ann.balance));
     }
+
+    @Test
+    public void loadMoreAddsTheNextInvitedUsersBelowTheFirstPage() throws Exception {
+        backend = new Backend();
+        Account ann = login(backend, "13800000011", "Ann");
+        for (int i = 0; i < 12; i++) {
+            backend.accounts.account("138000001" + (10 + i), com.garvetro.marriage.server.SettingsApi.code(ann)).nickName = "u" + i;
+        }
+        InviteUserListActivity invited = Robolectric.buildActivity(InviteUserListActivity.class).setup().get();
+        await(() -> invited.inviteList.size() == 10);
+        invited.refreshLayout.autoLoadMore(); // pulled up at the end of the list
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        await(() -> invited.inviteList.size() == 12);
+    }
 }
