@@ -128,6 +128,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
                             confirmPwd(firstPwd);
                         } else {
                             if (TextUtils.isEmpty(firstPwd)) {//输入第一次密码
+                                final String entered = inputPwd;
                                 new CountDownTimer(500, 500) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -136,7 +137,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
 
                                     @Override
                                     public void onFinish() {
-                                        firstPwd = inputPwd;
+                                        firstPwd = entered;
                                         inputPwd = "";
                                         tipView.setText("再次输入支付密码");
                                         clearInput();
@@ -144,7 +145,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
                                 }.start();
                             } else {
                                 ToastUtils.warning(ChangePasswordActivity.this, "2次输入的密码不一致").show();
-                                firstPwd = inputPwd;
+                                firstPwd = "";
                                 inputPwd = "";
                                 tipView.setText("输入支付密码");
                                 clearInput();

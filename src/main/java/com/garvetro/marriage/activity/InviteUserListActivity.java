@@ -79,6 +79,9 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
         HttpClient.getInviteUserList(pageNo, 10, new HttpInterface() {
             @Override
             public void onFailure(String code, String desc, String errordetail) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
                 ToastUtils.error(InviteUserListActivity.this, desc).show();
@@ -89,13 +92,15 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
                 List<InviteBean> newData = JSON.parseArray(JSON.toJSONString(data.getData()), InviteBean.class);
-                if (newData.size() == 0) {
+                if (newData.size() == 0 && pageNo == 1) {
                     empty.setVisibility(View.VISIBLE);
                     detailList.setVisibility(View.GONE);
                 } else {
                     empty.setVisibility(View.GONE);
                     detailList.setVisibility(View.VISIBLE);
-                    inviteList.clear();
+                    if (pageNo == 1) {
+                        inviteList.clear();
+                    }
                     inviteList.addAll(newData);
                     adapter.notifyDataSetChanged();
                 }

@@ -195,13 +195,17 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
 
                 @Override
                 public void onFailed(int code) {
-                    loadingDialog.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                     ToastUtils.error(TeamInfoActivity.this, "群头像上传失败, 请稍后再试 " + code).show();
                 }
 
                 @Override
                 public void onException(Throwable exception) {
-                    loadingDialog.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                     ToastUtils.error(TeamInfoActivity.this, "群头像上传失败, 请稍后再试").show();
                 }
             });
@@ -578,6 +582,8 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                         public void onResult(int code, Void result, Throwable exception) {
                             if (code == 200)
                                 ToastUtils.success(TeamInfoActivity.this, "设置成功").show();
+                            else
+                                set_top.setChecked(NIMClient.getService(MsgService.class).isStickTopSession(teamId, SessionTypeEnum.Team));
                         }
                     });
                 } else {
@@ -586,6 +592,8 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                         public void onResult(int code, StickTopSessionInfo result, Throwable exception) {
                             if (code == 200)
                                 ToastUtils.success(TeamInfoActivity.this, "设置成功").show();
+                            else
+                                set_top.setChecked(NIMClient.getService(MsgService.class).isStickTopSession(teamId, SessionTypeEnum.Team));
                         }
                     });
                 }
@@ -621,7 +629,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
                     if (targetMember != null && (targetMember.getType() == TeamMemberType.Owner || targetMember.getType() == TeamMemberType.Manager)) {
                         UserProfileActivity.startWithTeam(this, (long) memberListDTO.getBeanId(), memberListDTO.getAesId(), teamId);
                     } else {
-                        if (targetMember != null) {
+                        if (targetMember != null && member != null) {
                             Map<String, Object> extension = member.getExtension();
                             if (extension != null) {
                                 String s = (String) extension.get("ext");

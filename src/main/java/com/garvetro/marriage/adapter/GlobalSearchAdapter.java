@@ -58,9 +58,17 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
             IMMessage message = (IMMessage) msg.getData();
             String account = message.getFromAccount();
+            messageViewHolder.itemView.setTag(message);
+            messageViewHolder.nameText.setText(account);
+            messageViewHolder.avatar.setImageResource(R.drawable.nim_avatar_default);
+            messageViewHolder.contentText.setText(message.getContent());
+            messageViewHolder.timeText.setText(TimeUtil.getTimeShowString(message.getTime(), false));
             NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo param) {
+                    if (messageViewHolder.itemView.getTag() != message) {
+                        return;
+                    }
                     ImageLoader.loadImage(context, param.getAvatar(), messageViewHolder.avatar, R.drawable.nim_avatar_default);
                     messageViewHolder.nameText.setText(param.getName());
                     messageViewHolder.contentText.setText(message.getContent());
@@ -80,9 +88,16 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else if(holder instanceof FriendViewHolder){
             FriendViewHolder friendViewHolder = (FriendViewHolder) holder;
             Friend friend =  (Friend) msg.getData();
+            friendViewHolder.itemView.setTag(friend);
+            friendViewHolder.nameText.setText(friend.getAccount());
+            friendViewHolder.avatar.setImageResource(R.drawable.nim_avatar_default);
+            friendViewHolder.aliasText.setText("备注：" + friend.getAlias());
             NimUserInfoCache.getInstance().getUserInfoFromRemote(friend.getAccount(), new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo param) {
+                    if (friendViewHolder.itemView.getTag() != friend) {
+                        return;
+                    }
                     ImageLoader.loadImage(context, param.getAvatar(), friendViewHolder.avatar, R.drawable.nim_avatar_default);
                     friendViewHolder.nameText.setText(param.getName());
                     friendViewHolder.aliasText.setText("备注：" + friend.getAlias());
@@ -159,6 +174,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     IMMessage message = (IMMessage) messages.get(getBindingAdapterPosition()).getData();
                     DisplayMessageActivity.start(context, message, true);
 
@@ -180,6 +196,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Friend friend = (Friend) messages.get(getBindingAdapterPosition()).getData();
                     NimUIKit.startP2PSession(context, friend.getAccount());
                 }
@@ -199,6 +216,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Team team = (Team) messages.get(getBindingAdapterPosition()).getData();
                     if (team != null) {
                         if (team.isMyTeam()) {
@@ -207,7 +225,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             ToastUtils.info(context, "群已解散或您已不在此群中").show();
                         }
                     } else {
-                        NimUIKitImpl.startTeamSession(context, team.getId());
+                        ToastUtils.info(context, "群已解散或您已不在此群中").show();
                     }
                 }
             });

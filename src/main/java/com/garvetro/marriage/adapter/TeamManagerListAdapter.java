@@ -83,6 +83,7 @@ public class TeamManagerListAdapter extends RecyclerView.Adapter<TeamManagerList
                         @Override
                         public void onClick(ConfirmDialog dialog) {
                             dialog.dismiss();
+                            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                             TeamMemberBean bean = members.get(getBindingAdapterPosition());
 
                             HttpClient.removeManager(Long.parseLong(groupId), String.valueOf(bean.getBeanId()), new HttpInterface() {
@@ -93,8 +94,11 @@ public class TeamManagerListAdapter extends RecyclerView.Adapter<TeamManagerList
 
                                 @Override
                                 public void onSuccess(String key, BaseResponseData obj) {
-                                    members.remove(getBindingAdapterPosition());
-                                    TeamManagerListAdapter.this.notifyItemRemoved(getBindingAdapterPosition());
+                                    int index = members.indexOf(bean);
+                                    if (index >= 0) {
+                                        members.remove(index);
+                                        TeamManagerListAdapter.this.notifyItemRemoved(index);
+                                    }
                                 }
                             });
                         }

@@ -166,6 +166,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                     if (mode == 7) {
                         return;
                     }
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     TeamMemberBean user = members.get(getBindingAdapterPosition());
                     if (UserSession.getAccount().equals(String.valueOf(user.getBeanId()))) {
                         UserProfileActivity.startWithTeam(activity, user.getBeanId(), user.getAesId(), teamId);
@@ -184,7 +185,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         return;
                     }
 
-                    if (otherTeamMember != null) {
+                    if (otherTeamMember != null && selfTeamMember != null) {
                         Map<String, Object> extension = selfTeamMember.getExtension();
                         ALog.d("currentMember.getExtension() " + extension);
                         if (extension != null) {
@@ -276,6 +277,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (mode == 1) {
                         showRemoveDialog();
                     } else if (mode == 2) {
@@ -285,7 +287,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setMute(false);
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -320,7 +325,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setBanTypeRose(!teamMemberBean.getBanTypeRose());
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -334,7 +342,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setBanTypeRose(!teamMemberBean.getBanTypeRose());
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -349,7 +360,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         HttpClient.removeManager(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()), new HttpInterface() {
                             @Override
                             public void onSuccess(String tag, BaseResponseData res) {
-                                members.remove(getBindingAdapterPosition());
+                                members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
@@ -364,7 +375,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                             @Override
                             public void onSuccess(String tag, BaseResponseData res) {
                                 ToastUtils.success(activity,"添加成功").show();
-                                members.remove(getBindingAdapterPosition());
+                                members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
@@ -379,7 +390,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                             @Override
                             public void onSuccess(String tag, BaseResponseData res) {
                                 ToastUtils.success(activity,"邀请成功").show();
-                                members.remove(getBindingAdapterPosition());
+                                members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
@@ -395,7 +406,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setBanTypeOs(!teamMemberBean.getBanTypeOs());
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -409,7 +423,10 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String tag, BaseResponseData res) {
                                     teamMemberBean.setBanTypeOs(!teamMemberBean.getBanTypeOs());
-                                    members.set(getBindingAdapterPosition(), teamMemberBean);
+                                    int index = members.indexOf(teamMemberBean);
+                                    if (index >= 0) {
+                                        members.set(index, teamMemberBean);
+                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -444,9 +461,13 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                     inviteLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(inviteName)) {
                         inviterText.setText("(" + inviteName + ")");
+                    } else {
+                        inviterText.setText("");
                     }
                     if (addType != null) {
                         addTypeText.setText(addType == 1 ? "主动申请" : addType == 2 ? "邀请进群" : "扫码进群");
+                    } else {
+                        addTypeText.setText("");
                     }
                 }
                 quitTimeText.setText(user.getCreateTime() + "退群");
@@ -580,6 +601,9 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                 vipBadge.setBackgroundResource(2131231395);
                 vipBadge.setVisibility(View.VISIBLE);
             } else {
+                vipBackground.setBackgroundResource(0);
+                vipIcon.setBackgroundResource(0);
+                vipLevelText.setText("");
                 vipBadge.setVisibility(View.INVISIBLE);
             }
         }
@@ -593,11 +617,12 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                     .setCancelClickListener(dialog -> dialog.dismiss())
                     .setConfirmClickListener(dialog -> {
                         dialog.dismiss();
+                        if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                         TeamMemberBean memberBean = members.get(getBindingAdapterPosition());
                         HttpClient.removeTeamMember(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()), new HttpInterface() {
                             @Override
                             public void onSuccess(String tag, BaseResponseData res) {
-                                members.remove(getBindingAdapterPosition());
+                                members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
