@@ -38,7 +38,7 @@ public class DaoSession extends AbstractDaoSession {
         userDao = new UserDao(userDaoConfig,this);
 
 
-        registerDao(TeamAnnouncement2.class, teamAnnouncementDao);
+        registerDao(TeamAnnouncementEntity.class, teamAnnouncementDao);
         registerDao(UserEntity.class, userDao);
     }
 

@@ -1,7 +1,7 @@
 package com.garvetro.marriage.common.db;
 
 import app.db.ApiInitializer;
-import app.db.TeamAnnouncement2;
+import app.db.TeamAnnouncementEntity;
 import app.db.UserEntity;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class DaoHelper {
             .getTeamAnnouncementDao();
 
 
-    public static TeamAnnouncement2 queryTeamAnnouncementByTeamId(String teamId) {
+    public static TeamAnnouncementEntity queryTeamAnnouncementByTeamId(String teamId) {
         return teamAnnouncementDao.queryBuilder().where(TeamAnnouncementDao.Properties.TeamId.eq(teamId)).unique();
     }
 
@@ -23,7 +23,7 @@ public class DaoHelper {
         userDao.deleteByKey(id);
     }
     
-    public static void saveTeamAnnouncement(TeamAnnouncement2 teamAnnouncementEntity) {
+    public static void saveTeamAnnouncement(TeamAnnouncementEntity teamAnnouncementEntity) {
     	teamAnnouncementDao.insertOrReplace(teamAnnouncementEntity);
     }
    

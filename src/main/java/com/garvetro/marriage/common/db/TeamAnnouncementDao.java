@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.DaoSession;
-import app.db.TeamAnnouncement2;
+import app.db.TeamAnnouncementEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -14,7 +14,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncement2, Long> {
+public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncementEntity, Long> {
 
     public static final String TABLENAME = "TEAM_ANNOUNCEMENT";
 
@@ -36,7 +36,7 @@ public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncement2, Long> {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, TeamAnnouncement2 entity) {
+    public final void bindValues(SQLiteStatement stmt, TeamAnnouncementEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -56,7 +56,7 @@ public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncement2, Long> {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, TeamAnnouncement2 entity) {
+    public final void bindValues(DatabaseStatement stmt, TeamAnnouncementEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -81,8 +81,8 @@ public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncement2, Long> {
     }
 
     @Override
-    public TeamAnnouncement2 readEntity(Cursor cursor, int offset) {
-        TeamAnnouncement2 entity = new TeamAnnouncement2( //
+    public TeamAnnouncementEntity readEntity(Cursor cursor, int offset) {
+        TeamAnnouncementEntity entity = new TeamAnnouncementEntity( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // teamId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // teamAnnouncement
@@ -91,25 +91,25 @@ public class TeamAnnouncementDao extends AbstractDao<TeamAnnouncement2, Long> {
     }
 
     @Override
-    public final Long updateKeyAfterInsert(TeamAnnouncement2 entity, long rowId) {
+    public final Long updateKeyAfterInsert(TeamAnnouncementEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public void readEntity(Cursor cursor, TeamAnnouncement2 entity, int offset) {
+    public void readEntity(Cursor cursor, TeamAnnouncementEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTeamId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTeamAnnouncement(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
-    public Long getKey(TeamAnnouncement2 entity) {
+    public Long getKey(TeamAnnouncementEntity entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public boolean hasKey(TeamAnnouncement2 entity) {
+    public boolean hasKey(TeamAnnouncementEntity entity) {
         return entity.getId() != null;
     }
 

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.db.ApiInitializer;
-import app.db.TeamAnnouncement2;
+import app.db.TeamAnnouncementEntity;
 import app.db.UserEntity;
 
 /** The saved accounts that the login screens store and the account list switches between. */
@@ -38,7 +38,7 @@ public class DaoHelperTest {
         assertEquals(1, users.size());
         assertEquals("Ann", users.get(0).getExtraInfo());
 
-        DaoHelper.saveTeamAnnouncement(new TeamAnnouncement2(null, "t9", "周六聚会"));
+        DaoHelper.saveTeamAnnouncement(new TeamAnnouncementEntity(null, "t9", "周六聚会"));
         assertEquals("周六聚会", DaoHelper.queryTeamAnnouncementByTeamId("t9").getTeamAnnouncement());
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.db;
 
-public class TeamAnnouncement2 {
+public class TeamAnnouncementEntity {
     /**
      * Boxed Long so it can be null, as the full constructor also allows.
      */
@@ -15,7 +15,7 @@ public class TeamAnnouncement2 {
 
     @Override
     public String toString() {
-        // Prints the label TeamAnnouncement, not TeamAnnouncement2, and wraps both strings in
+        // Prints the label TeamAnnouncement, not TeamAnnouncementEntity, and wraps both strings in
         // single quotes.
         return "TeamAnnouncement{" +
                 "id=" + id +
@@ -27,13 +27,13 @@ public class TeamAnnouncement2 {
     /**
      * Stores the arguments as given, nulls included, with no checks.
      */
-    public TeamAnnouncement2(Long id, String teamId, String teamAnnouncement) {
+    public TeamAnnouncementEntity(Long id, String teamId, String teamAnnouncement) {
         this.id = id;
         this.teamId = teamId;
         this.teamAnnouncement = teamAnnouncement;
     }
 
-    public TeamAnnouncement2() {
+    public TeamAnnouncementEntity() {
     }
 
     public Long getId() {
