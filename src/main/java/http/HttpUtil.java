@@ -64,8 +64,8 @@ public final class HttpUtil {
 	/**
 	 * post请求
 	 */
-	public static Response2 post(String data, String url) {
-		Response2 rp;
+	public static Response post(String data, String url) {
+		Response rp;
 		LogUtil.logError("HTTP-MSG-URL:" + url);
 		LogUtil.logError("HTTP-MSG-REQUEST:" + data);
 		if (url.startsWith("https")){
@@ -78,8 +78,8 @@ public final class HttpUtil {
 		return rp;
 	}
 	
-	public static Response2 postWithTimeout(String data, String url, int timeoutMillis) {
-		Response2 rp;
+	public static Response postWithTimeout(String data, String url, int timeoutMillis) {
+		Response rp;
 		LogUtil.logError("HTTP-MSG-URL:" + url);
 		LogUtil.logError("HTTP-MSG-REQUEST:" + data);
 		if (url.startsWith("https")){
@@ -96,8 +96,8 @@ public final class HttpUtil {
 	/**
 	 * 发送GET请求 （带自定义头字段）
 	 */
-	public static Response2 doGet(String path, Map<String, String> httpHeaderParam) {
-		Response2 rp = new Response2();
+	public static Response doGet(String path, Map<String, String> httpHeaderParam) {
+		Response rp = new Response();
 		BufferedReader responseReader = null;
 
 		try {
@@ -156,8 +156,8 @@ public final class HttpUtil {
 		return rp;
 	}
 	
-	public static Response2 getWithHeaders(Map<String, String> httpHeaderParam, String url) {
-		Response2 rp;
+	public static Response getWithHeaders(Map<String, String> httpHeaderParam, String url) {
+		Response rp;
 		LogUtil.logError("HTTP-MSG-URL:" + url);
 		if (url.startsWith("https")){
 			rp = doGetHttps(url, httpHeaderParam);
@@ -172,8 +172,8 @@ public final class HttpUtil {
 	/**
 	 * 发送POST请求 (HTTP)
 	 */
-	public static Response2 doPost(String path, String data) {
-		Response2 rp = new Response2();
+	public static Response doPost(String path, String data) {
+		Response rp = new Response();
 
 		HttpURLConnection httpConn = null;
 		BufferedReader responseReader = null;
@@ -256,8 +256,8 @@ public final class HttpUtil {
 		return rp;
 	}
 	
-	public static Response2 doPostWithTimeout(String path, String data, int timeoutMillis) {
-		Response2 rp = new Response2();
+	public static Response doPostWithTimeout(String path, String data, int timeoutMillis) {
+		Response rp = new Response();
 
 		HttpURLConnection httpConn = null;
 		BufferedReader responseReader = null;
@@ -342,8 +342,8 @@ public final class HttpUtil {
 	/**
 	 * 发送GET请求 （带自定义头字段）, 响应结果类型为，JSON对象
 	 */
-	public static Response2 doGetHttps(String url, Map<String, String> httpHeaderParams) {
-		Response2 rp = new Response2();
+	public static Response doGetHttps(String url, Map<String, String> httpHeaderParams) {
+		Response rp = new Response();
 		BufferedReader responseReader = null;
 
 		try {
@@ -406,8 +406,8 @@ public final class HttpUtil {
 	/**
 	 * 发送POST请求 (HTTPS)
 	 */
-	public static Response2 doPostHttps(String path, String data) {
-		Response2 rp = new Response2();
+	public static Response doPostHttps(String path, String data) {
+		Response rp = new Response();
 
 		HttpsURLConnection httpConn = null;
 		BufferedReader responseReader = null;
@@ -489,8 +489,8 @@ public final class HttpUtil {
 		return rp;
 	}
 	
-	public static Response2 doPostHttpsWithTimeout(String path, String data, int timeoutMillis) {
-		Response2 rp = new Response2();
+	public static Response doPostHttpsWithTimeout(String path, String data, int timeoutMillis) {
+		Response rp = new Response();
 
 		HttpsURLConnection httpConn = null;
 		BufferedReader responseReader = null;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /** A reply of HttpUtil: its errcode and errmsg, and the whole body as JSON. */
-public class Response2 {
+public class Response {
     public String errCode;
     public String errMsg;
     public JSONObject json;
