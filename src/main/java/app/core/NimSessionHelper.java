@@ -22,6 +22,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 
 import util.UserSession;
+import com.garvetro.marriage.R;
 
 public class NimSessionHelper {
 
@@ -67,7 +68,7 @@ public class NimSessionHelper {
      * 来电通知配置（通知图标资源）
      */
     public static CallKitNotificationConfig buildNotificationConfig(InvitedInfo data){
-        return new CallKitNotificationConfig(Integer.valueOf(2131689474));
+        return new CallKitNotificationConfig(Integer.valueOf(R.mipmap.app_logo));
     }
 
     public static void requestNertcToken(long channelId, RequestCallback requestCallback) {
@@ -101,7 +102,7 @@ public class NimSessionHelper {
      * 来电通知配置（通知图标资源）
      */
     public static CallKitNotificationConfig buildInvitedNotificationConfig(InvitedInfo data){
-        return new CallKitNotificationConfig(Integer.valueOf(2131689474));
+        return new CallKitNotificationConfig(Integer.valueOf(R.mipmap.app_logo));
     }
 
     /**

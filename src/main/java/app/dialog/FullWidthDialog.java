@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.garvetro.marriage.R;
 
 public  class FullWidthDialog extends Dialog{
     public FullWidthDialog(Context context) {
@@ -14,7 +15,7 @@ public  class FullWidthDialog extends Dialog{
     }
 
     public final void setupWindow() {
-        setContentView(2131558598);
+        setContentView(R.layout.dialog_full_width);
 
         // 设置对话框的宽度和高度
         Window window = getWindow();

@@ -80,19 +80,19 @@ public class GiftDialog extends BottomDialog implements View.OnClickListener{
         if(type==2){
             confirmText.setText("确定赠送一束玫瑰花？");
             priceText.setText("19红豆");
-            giftIcon.setBackgroundResource(2131231016);
+            giftIcon.setBackgroundResource(R.drawable.icon_gift_rose);
         }else if(type==3){
             confirmText.setText("确定赠送一块巧克力？");
             priceText.setText("58红豆");
-            giftIcon.setBackgroundResource(2131231014);
+            giftIcon.setBackgroundResource(R.drawable.icon_gift_chocolate);
         }else if(type==4){
             confirmText.setText("确定赠送一辆跑车？");
             priceText.setText("199红豆");
-            giftIcon.setBackgroundResource(2131231013);
+            giftIcon.setBackgroundResource(R.drawable.icon_gift_car);
         }else if(type==5){
             confirmText.setText("确定赠送一栋别墅？");
             priceText.setText("599红豆");
-            giftIcon.setBackgroundResource(2131231015);
+            giftIcon.setBackgroundResource(R.drawable.icon_gift_house);
         }
     }
 

@@ -21,7 +21,7 @@ public class InputDialog extends Dialog {
 
     public InputDialog(@NonNull Context context) {
         super(context);
-        setContentView(2131558560);
+        setContentView(R.layout.dialog_input);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

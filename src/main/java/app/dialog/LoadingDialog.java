@@ -26,12 +26,12 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(Context context, String message, boolean cancelable) {
-        this(context, 2131952388, 2131558740, cancelable);
+        this(context, R.style.LoadingDialog, R.layout.dialog_loading, cancelable);
         this.message = message;
     }
 
     public LoadingDialog(Context context, String message) {
-        this(context, 2131952388, 2131558740, false);
+        this(context, R.style.LoadingDialog, R.layout.dialog_loading, false);
         this.message = message;
     }
 

@@ -30,7 +30,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
 
     public final void initViews() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131558883, null, false);
+        View view = inflater.inflate(R.layout.dialog_privacy, null, false);
         addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -46,7 +46,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         });
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        closeButton = view.findViewById(2131362497);
+        closeButton = view.findViewById(R.id.closeButton);
         webView = view.findViewById(R.id.web_view);
         agreeButton = view.findViewById(R.id.agree);
         disagreeButton = view.findViewById(R.id.agree2);
@@ -89,7 +89,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
                     dismiss();
                 }
                 break;
-            case 2131362497:
+            case R.id.closeButton:
                 dismiss();
                 break;
         }

@@ -65,7 +65,7 @@ public class AllGiftRecordActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public int getLayoutResId() {
-        return 2131558433;
+        return R.layout.activity_all_gift_record;
     }
 
     @Override
@@ -74,10 +74,10 @@ public class AllGiftRecordActivity extends BaseActivity implements OnRefreshLoad
         initView();
     }
 
-    @OnClick({2131362593})
+    @OnClick({R.id.select})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362593:
+            case R.id.select:
                 showDatePicker();
                 break;
         }

@@ -28,7 +28,7 @@ public class AllGiftRecordActivity_ViewBinding implements Unbinder {
     target.select_period = Utils.findRequiredViewAsType(source, R.id.select_period, "field 'select_period'", TextView.class);
     target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131362593, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.select, "method 'onClick'");
     selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

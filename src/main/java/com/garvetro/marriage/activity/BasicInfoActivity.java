@@ -70,7 +70,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public int getLayoutResId() {
-        return 2131558434;
+        return R.layout.activity_basic_info;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    @OnClick({com.garvetro.marriage.R.id.layout_select_avater, com.garvetro.marriage.R.id.ivAvater, com.garvetro.marriage.R.id.ivAvaterIcon, 2131362572, 2131362566, com.garvetro.marriage.R.id.btnSave})
+    @OnClick({com.garvetro.marriage.R.id.layout_select_avater, com.garvetro.marriage.R.id.ivAvater, com.garvetro.marriage.R.id.ivAvaterIcon, R.id.layout_male, R.id.layout_female, com.garvetro.marriage.R.id.btnSave})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -130,19 +130,19 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
             case com.garvetro.marriage.R.id.layout_select_avater:
                 ImageSelector.builder().useCamera(true).setCrop(false).setSingle(false).setMaxSelectCount(1).canPreview(true).start(this, 1000);
                 break;
-            case 2131362566:
+            case R.id.layout_female:
                 // female option, gender "1"
                 gender = "1";
                 tvFemale.setTextColor(getResources().getColor(R.color.black));
-                tvMale.setTextColor(getResources().getColor(2131099792));
+                tvMale.setTextColor(getResources().getColor(R.color.color_ffbdbdbd));
                 ivFemale.setBackgroundResource(R.drawable.icon_selected);
                 ivMale.setBackgroundResource(R.drawable.icon_unselected);
                 break;
-            case 2131362572:
+            case R.id.layout_male:
                 // male option, gender "0"
                 gender = "0";
                 tvMale.setTextColor(getResources().getColor(R.color.black));
-                tvFemale.setTextColor(getResources().getColor(2131099792));
+                tvFemale.setTextColor(getResources().getColor(R.color.color_ffbdbdbd));
                 ivMale.setBackgroundResource(R.drawable.icon_selected);
                 ivFemale.setBackgroundResource(R.drawable.icon_unselected);
                 break;

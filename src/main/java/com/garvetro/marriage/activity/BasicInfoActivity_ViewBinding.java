@@ -67,7 +67,7 @@ public class BasicInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362572, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_male, "method 'onClick'");
     maleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class BasicInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362566, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_female, "method 'onClick'");
     femaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

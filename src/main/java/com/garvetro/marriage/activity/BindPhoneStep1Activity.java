@@ -33,7 +33,7 @@ public class BindPhoneStep1Activity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558435;
+        return R.layout.activity_bind_phone_step1;
     }
 
     @Override

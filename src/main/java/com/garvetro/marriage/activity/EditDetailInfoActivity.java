@@ -369,14 +369,14 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
 
             final List<String> finalTags = tags;
 
-            View inflate = LayoutInflater.from(this).inflate(2131558615, labelContainer, false);
-            FlowLayout flowLayout = inflate.findViewById(2131362804);
+            View inflate = LayoutInflater.from(this).inflate(R.layout.item_label_group, labelContainer, false);
+            FlowLayout flowLayout = inflate.findViewById(R.id.myLabel);
             com.cy.cyflowlayoutlibrary.FlowLayoutAdapter<String> labelAdapter = new com.cy.cyflowlayoutlibrary.FlowLayoutAdapter<String>(tags) {
                 @Override
                 public void bindDataToView(ViewHolder holder, int position, String labelTag) {
-                    holder.setText(2131363460, labelTag);
+                    holder.setText(R.id.label_text, labelTag);
                     if (position == finalTags.size() - 1) {
-                        holder.getView(2131362531).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.label_add).setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -488,11 +488,11 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
         }
     }
 
-    @OnClick({2131362945, 2131362931, 2131362963})
+    @OnClick({R.id.publish, R.id.preview, R.id.qrcode})
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
-            case 2131362945:
+            case R.id.publish:
                 if (TextUtils.isEmpty(photos.get(0))) {
                     ToastUtils.warning(this, "请先上传头像").show();
                     return;
@@ -504,7 +504,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                 }
                 requestLocationPermission();
                 break;
-            case 2131362931:
+            case R.id.preview:
                 /*征婚预览*/
                 if (TextUtils.isEmpty(aesId)) {
                     return;
@@ -516,7 +516,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                 intent.putExtra("isPreview", true);
                 this.startActivity(intent);
                 break;
-            case 2131362963:
+            case R.id.qrcode:
                 if (beanId == null) {
                     return;
                 }

@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 
 import com.garvetro.marriage.view.MyGridView;
 import com.garvetro.marriage.view.SettingItem;
+import com.garvetro.marriage.R;
 
 public class EditDetailInfoActivity_ViewBinding implements Unbinder {
     public EditDetailInfoActivity target;
@@ -22,18 +23,18 @@ public class EditDetailInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public EditDetailInfoActivity_ViewBinding(final EditDetailInfoActivity target, View source) {
         this.target = target;
-        target.userImage = Utils.findRequiredViewAsType(source, 2131363457, "field 'userImage'", MyGridView.class);
-        target.moreInfo = Utils.findRequiredViewAsType(source, 2131362771, "field 'moreInfo'", SettingItem.class);
-        target.nickname = Utils.findRequiredViewAsType(source, 2131362826, "field 'nickname'", SettingItem.class);
-        target.manifesto = Utils.findRequiredViewAsType(source, 2131362672, "field 'manifesto'", SettingItem.class);
-        target.birthday = Utils.findRequiredViewAsType(source, 2131361977, "field 'birthday'", SettingItem.class);
-        target.age = Utils.findRequiredViewAsType(source, 2131361895, "field 'age'", SettingItem.class);
-        target.self_id = Utils.findRequiredViewAsType(source, 2131363101, "field 'self_id'", SettingItem.class);
-        target.hn_intro = Utils.findRequiredViewAsType(source, 2131362396, "field 'hn_intro'", SettingItem.class);
-        target.real_name = Utils.findRequiredViewAsType(source, 2131362975, "field 'real_name'", SettingItem.class);
-        target.requirement = Utils.findRequiredViewAsType(source, 2131363009, "field 'requirement'", LinearLayout.class);
-        target.labelContainer = Utils.findRequiredViewAsType(source, 2131362532, "field 'labelContainer'", LinearLayout.class);
-        View view = Utils.findRequiredView(source, 2131362945, "method 'onClick'");
+        target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", MyGridView.class);
+        target.moreInfo = Utils.findRequiredViewAsType(source, R.id.moreInfo, "field 'moreInfo'", SettingItem.class);
+        target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", SettingItem.class);
+        target.manifesto = Utils.findRequiredViewAsType(source, R.id.manifesto, "field 'manifesto'", SettingItem.class);
+        target.birthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthday'", SettingItem.class);
+        target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", SettingItem.class);
+        target.self_id = Utils.findRequiredViewAsType(source, R.id.self_id, "field 'self_id'", SettingItem.class);
+        target.hn_intro = Utils.findRequiredViewAsType(source, R.id.hn_intro, "field 'hn_intro'", SettingItem.class);
+        target.real_name = Utils.findRequiredViewAsType(source, R.id.real_name, "field 'real_name'", SettingItem.class);
+        target.requirement = Utils.findRequiredViewAsType(source, R.id.requirement, "field 'requirement'", LinearLayout.class);
+        target.labelContainer = Utils.findRequiredViewAsType(source, R.id.labelContainer, "field 'labelContainer'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.publish, "method 'onClick'");
         this.firstClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +42,7 @@ public class EditDetailInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131362931, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.preview, "method 'onClick'");
         this.secondClickView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +50,7 @@ public class EditDetailInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, 2131362963, "method 'onClick'");
+        View view3 = Utils.findRequiredView(source, R.id.qrcode, "method 'onClick'");
         this.thirdClickView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,16 +23,17 @@ import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.garvetro.marriage.R;
 
 public class EditLabelActivity extends BaseActivity implements InputDialog.InputConfirmListener {
     public InputDialog labelDialog;
     public FlowLayoutAdapter<String> labelAdapter;
     public FlowLayoutAdapter<String> systemLabelAdapter;
-    @BindView(2131362804)
+    @BindView(R.id.myLabel)
     public FlowLayout myLabel;
-    @BindView(2131363202)
+    @BindView(R.id.systemlabel)
     public FlowLayout systemlabel;
-    @BindView(2131363312)
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
     public ArrayList<String> labels;
 
@@ -90,7 +91,7 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
 
     @Override
     public int getLayoutResId() {
-        return 2131558452;
+        return R.layout.activity_edit_label;
     }
 
     public final void initView() {
@@ -104,7 +105,7 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
         this.labelAdapter = new FlowLayoutAdapter<String>(this.labels) {
             @Override
             public int getItemLayoutID(int i, String label) {
-                return 2131558603;
+                return R.layout.item_edit_label;
             }
 
             @Override
@@ -115,8 +116,8 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
 
             @Override
             public void bindDataToView(ViewHolder holder, int i, String label) {
-                holder.setText(2131363460, label);
-                holder.getView(2131362534).setVisibility(View.VISIBLE);
+                holder.setText(R.id.label_text, label);
+                holder.getView(R.id.label_delete).setVisibility(View.VISIBLE);
             }
         };
         this.myLabel.setAdapter(this.labelAdapter);
@@ -146,7 +147,7 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
         this.systemLabelAdapter = new FlowLayoutAdapter<String>(linkedList) {
             @Override
             public int getItemLayoutID(int i, String label) {
-                return 2131558603;
+                return R.layout.item_edit_label;
             }
 
             @Override
@@ -163,16 +164,16 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
 
             @Override
             public void bindDataToView(ViewHolder holder, int i, String label) {
-                holder.setText(2131363460, label);
+                holder.setText(R.id.label_text, label);
             }
         };
         this.systemlabel.setAdapter(this.systemLabelAdapter);
     }
 
-    @OnClick({2131361891, 2131363054})
+    @OnClick({R.id.add_label, R.id.save})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361891:
+            case R.id.add_label:
                 if (this.labels.size() >= 5) {
                     ToastUtils.warning(this, "最多只能添加5个标签").show();
                     return;
@@ -180,7 +181,7 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
                     this.labelDialog.show();
                     return;
                 }
-            case 2131363054:
+            case R.id.save:
                 if (this.labels.size() == 0) {
                     ToastUtils.warning(this, "最少选择1个标签").show();
                     return;

@@ -11,6 +11,7 @@ import butterknife.internal.Utils;
 
 import com.cy.cyflowlayoutlibrary.FlowLayout;
 import com.netease.nim.uikit.support.toolbar.TitleBar;
+import com.garvetro.marriage.R;
 
 public class EditLabelActivity_ViewBinding implements Unbinder {
     public EditLabelActivity target;
@@ -20,10 +21,10 @@ public class EditLabelActivity_ViewBinding implements Unbinder {
     @UiThread
     public EditLabelActivity_ViewBinding(final EditLabelActivity target, View source) {
         this.target = target;
-        target.titleBar = Utils.findRequiredViewAsType(source, 2131363312, "field 'titleBar'", TitleBar.class);
-        target.myLabel = Utils.findRequiredViewAsType(source, 2131362804, "field 'myLabel'", FlowLayout.class);
-        target.systemlabel = Utils.findRequiredViewAsType(source, 2131363202, "field 'systemlabel'", FlowLayout.class);
-        View view = Utils.findRequiredView(source, 2131361891, "method 'onClick'");
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.myLabel = Utils.findRequiredViewAsType(source, R.id.myLabel, "field 'myLabel'", FlowLayout.class);
+        target.systemlabel = Utils.findRequiredViewAsType(source, R.id.systemlabel, "field 'systemlabel'", FlowLayout.class);
+        View view = Utils.findRequiredView(source, R.id.add_label, "method 'onClick'");
         this.addLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +32,7 @@ public class EditLabelActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131363054, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
         this.confirmView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

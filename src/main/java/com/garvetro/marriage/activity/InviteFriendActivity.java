@@ -100,7 +100,7 @@ public class InviteFriendActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558463;
+        return R.layout.activity_invite_friend;
     }
 
     @Override
@@ -140,9 +140,9 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     public final void setupSharePopup() {
-        View popupView = getLayoutInflater().inflate(2131558844, null);
+        View popupView = getLayoutInflater().inflate(R.layout.pop_share, null);
         sharePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        sharePopup.setAnimationStyle(2131952388);
+        sharePopup.setAnimationStyle(R.style.LoadingDialog);
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         sharePopup.setBackgroundDrawable(dw);
         sharePopup.setOutsideTouchable(true);
@@ -153,13 +153,13 @@ public class InviteFriendActivity extends BaseActivity {
 
     public final void bindShareGrid(View popupView) {
         List<ShareItem> items = new ArrayList<>();
-        items.add(new ShareItem(2131689560, "微信"));
-        items.add(new ShareItem(2131689560, "朋友圈"));
-        items.add(new ShareItem(2131689558, "QQ好友"));
-        items.add(new ShareItem(2131689559, "QQ空间"));
-        items.add(new ShareItem(2131689556, "复制链接"));
+        items.add(new ShareItem(R.mipmap.share_wechat, "微信"));
+        items.add(new ShareItem(R.mipmap.share_wechat, "朋友圈"));
+        items.add(new ShareItem(R.mipmap.share_qq, "QQ好友"));
+        items.add(new ShareItem(R.mipmap.share_qzone, "QQ空间"));
+        items.add(new ShareItem(R.mipmap.share_copy, "复制链接"));
 
-        GridView grid = popupView.findViewById(2131363130);
+        GridView grid = popupView.findViewById(R.id.grid);
         BaseAdapter adapter = new BaseAdapter() {
             @Override
             public int getCount() {
@@ -179,7 +179,7 @@ public class InviteFriendActivity extends BaseActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ShareItem item = items.get(position);
-                View itemView = LayoutInflater.from(InviteFriendActivity.this).inflate(2131558613, parent, false);
+                View itemView = LayoutInflater.from(InviteFriendActivity.this).inflate(R.layout.item_share, parent, false);
                 ImageView icon = itemView.findViewById(butterknife.R.id.icon);
                 TextView name = itemView.findViewById(com.netease.nim.uikit.R.id.name);
                 Glide.with(InviteFriendActivity.this).load(item.getIconRes()).into(icon);
@@ -203,7 +203,7 @@ public class InviteFriendActivity extends BaseActivity {
                 ToastUtils.makeText(InviteFriendActivity.this, "下载链接已复制").show();
             }
         });
-        popupView.findViewById(2131363376).setOnClickListener(v -> sharePopup.dismiss());
+        popupView.findViewById(R.id.tv_cancel).setOnClickListener(v -> sharePopup.dismiss());
     }
 
     public final void adjustTitleBarMargin() {
@@ -281,7 +281,7 @@ public class InviteFriendActivity extends BaseActivity {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "相思豆-更真实的视频相亲APP";
         msg.description = "我正在使用相思豆APP，你也来找属于你的缘分吧！我的分享码: " + shareCode;
-        Bitmap thumb = BitmapFactory.decodeResource(this.getResources(), 2131689609);
+        Bitmap thumb = BitmapFactory.decodeResource(this.getResources(), R.mipmap.wx_share_thumb);
         msg.thumbData = CommonUtil.bmpToByteArray(thumb, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = CommonUtil.buildTransaction("Req");
@@ -344,18 +344,18 @@ public class InviteFriendActivity extends BaseActivity {
         tencentShare = Tencent.createInstance(APP_ID, getApplicationContext());
     }
 
-    @OnClick({2131361956, 2131362452, 2131363199, 2131362457})
+    @OnClick({R.id.back_icon, R.id.invite, R.id.exchange_bean, R.id.invite_rule})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361956:
+            case R.id.back_icon:
                 finish();
                 break;
-            case 2131362452:
+            case R.id.invite:
                 if (!TextUtils.isEmpty(shareCode) && sharePopup != null) { // 防止 shareCode 为空
                     sharePopup.showAtLocation(view, Gravity.BOTTOM, 0, 0); // 显示弹窗
                 }
                 break;
-            case 2131363199:
+            case R.id.exchange_bean:
                 HttpClient.earningExchangeBean(new HttpInterface() {
                     @Override
                     public void onFailure(String code, String desc, String errordetail) {
@@ -388,7 +388,7 @@ public class InviteFriendActivity extends BaseActivity {
                 });
 
                 break;
-            case 2131362457:
+            case R.id.invite_rule:
                 HtmlUrlActivity.start(this, "2");
                 break;
         }

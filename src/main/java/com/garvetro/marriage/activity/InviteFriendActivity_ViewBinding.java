@@ -38,7 +38,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
     target.totalEarning = Utils.findRequiredViewAsType(source, R.id.total_earning, "field 'totalEarning'", TextView.class);
     target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
     target.share_code = Utils.findRequiredViewAsType(source, R.id.share_code, "field 'share_code'", TextView.class);
-    view = Utils.findRequiredView(source, 2131361956, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_icon, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362452, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.invite, "method 'onClick'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363199, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.exchange_bean, "method 'onClick'");
     exchangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362457, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.invite_rule, "method 'onClick'");
     ruleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,7 +54,7 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
 
     @Override
     public int getLayoutResId() {
-        return 2131558464;
+        return R.layout.activity_invite_user_list;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         detailList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ShareBenefitAdapter(this, 2131558634, inviteList);
+        adapter = new ShareBenefitAdapter(this, R.layout.item_invite_user, inviteList);
         detailList.setAdapter(adapter);
         refreshLayout.autoRefresh(0);
     }

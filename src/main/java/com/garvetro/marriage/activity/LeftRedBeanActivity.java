@@ -58,7 +58,7 @@ public class LeftRedBeanActivity extends BaseActivity implements HttpInterface, 
 
     @Override
     public int getLayoutResId() {
-        return 2131558465;
+        return R.layout.activity_left_red_bean;
     }
 
     @OnClick(R.id.close)
@@ -95,7 +95,7 @@ public class LeftRedBeanActivity extends BaseActivity implements HttpInterface, 
         // teamId must be set before loadRedBeans runs, because both requests parse it.
         teamId = getIntent().getStringExtra("teamId");
         progressDialog = new LoadingDialog(this, "请稍等");
-        refresh.setColorSchemeResources(2131099726, 2131100075, 2131099768, 2131099731, 2131100075);
+        refresh.setColorSchemeResources(R.color.colorAccent, R.color.teal_200, R.color.color_aaffa4ac, R.color.colorPrimaryDark, R.color.teal_200);
         refresh.setOnRefreshListener(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LeftRedBeanAdapter(this, redBeans);

@@ -104,7 +104,7 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public int getLayoutResId() {
-        return 2131558467;
+        return R.layout.activity_local_contacts;
     }
 
     public static void start(Context context) {
@@ -167,7 +167,7 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
     }
 
     public final void initView() {
-        refresh.setColorSchemeResources(2131099726, 2131100075, 2131099768, 2131099731, 2131100075);
+        refresh.setColorSchemeResources(R.color.colorAccent, R.color.teal_200, R.color.color_aaffa4ac, R.color.colorPrimaryDark, R.color.teal_200);
         refresh.setOnRefreshListener(this);
         refresh.setRefreshing(true);
         contactList.setLayoutManager(new LinearLayoutManager(this));

@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
 
     @Override
     public int getLayoutResId() {
-        return 2131558468;
+        return R.layout.activity_main;
     }
 
     /**
@@ -203,9 +203,9 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
                 mBottomBar.setItemSelected(position);
                 //我的项切换到深色背景
                 if (position == 2) {
-                    getWindow().setBackgroundDrawable(getDrawable(2131689599));
+                    getWindow().setBackgroundDrawable(getDrawable(R.mipmap.window_bg_dark));
                 } else {
-                    getWindow().setBackgroundDrawable(getDrawable(2131689600));
+                    getWindow().setBackgroundDrawable(getDrawable(R.mipmap.window_bg_light));
                 }
             }
 

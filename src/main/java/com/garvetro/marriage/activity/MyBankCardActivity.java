@@ -41,13 +41,13 @@ import app.dialog.LoadingDialog;
 import toast.ToastUtils;
 
 public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, HttpInterface, BankCardAdapter.BankCardListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
-    @BindView(2131362052)
+    @BindView(R.id.cards)
     public RecyclerView cards;
-    @BindView(2131362277)
+    @BindView(R.id.empty)
     public TextView empty;
-    @BindView(2131363441)
+    @BindView(R.id.unbind)
     public TextView unbind;
-    @BindView(2131363003)
+    @BindView(R.id.refresh_layout)
     public SwipeRefreshLayout refreshLayout;
     public LoadingDialog loadingDialog;
     public BankCardAdapter adapter;
@@ -70,7 +70,7 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public int getLayoutResId() {
-        return 2131558475;
+        return R.layout.activity_my_bank_card;
     }
 
     @Override
@@ -81,10 +81,10 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
 
     public final void initView() {
         loadingDialog = new LoadingDialog(this, "");
-        refreshLayout.setColorSchemeResources(2131099726, 2131100075, 2131099768, 2131099731, 2131100075);
+        refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.teal_200, R.color.color_aaffa4ac, R.color.colorPrimaryDark, R.color.teal_200);
         refreshLayout.setOnRefreshListener(this);
         cards.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BankCardAdapter(this, 2131558622, bankCards, startedForResult);
+        adapter = new BankCardAdapter(this, R.layout.item_bank_card, bankCards, startedForResult);
         adapter.setListener(this);
         cards.setAdapter(adapter);
         refreshLayout.setRefreshing(true);
@@ -133,13 +133,13 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
         NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
     }
 
-    @OnClick({R.id.add, 2131363441})
+    @OnClick({R.id.add, R.id.unbind})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add:
                 BindcardActivity.start(this);
                 break;
-            case 2131363441:
+            case R.id.unbind:
                 if (bankCards.size() > 0) {
                     if (adapter.toggleEditMode()) {
                         unbind.setText("");

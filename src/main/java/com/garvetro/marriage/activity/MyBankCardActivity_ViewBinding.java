@@ -25,11 +25,11 @@ public class MyBankCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363003, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.cards = Utils.findRequiredViewAsType(source, 2131362052, "field 'cards'", RecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
-    view = Utils.findRequiredView(source, 2131363441, "field 'unbind' and method 'onClick'");
-    target.unbind = Utils.castView(view, 2131363441, "field 'unbind'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.cards = Utils.findRequiredViewAsType(source, R.id.cards, "field 'cards'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unbind, "field 'unbind' and method 'onClick'");
+    target.unbind = Utils.castView(view, R.id.unbind, "field 'unbind'", TextView.class);
     viewUnbind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

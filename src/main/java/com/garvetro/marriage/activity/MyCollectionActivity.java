@@ -34,16 +34,17 @@ import toast.ToastUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.garvetro.marriage.R;
 
 public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadMoreListener, CollectAdapter.OnCollectListener {
-    @BindView(2131363151)
+    @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
-    @BindView(2131362107)
+    @BindView(R.id.collectList)
     public RecyclerView collectList;
     public CollectAdapter adapter;
     public final ArrayList<CollectInfo> collectInfos = new ArrayList<>();
     public boolean isSendMode;
-    @BindView(2131362277)
+    @BindView(R.id.empty)
     public TextView empty;
 
     public static void startCollection(Context context) {
@@ -61,7 +62,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
 
     @Override
     public int getLayoutResId() {
-        return 2131558476;
+        return R.layout.activity_my_collection;
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.garvetro.marriage.R;
 
 public class MyCollectionActivity_ViewBinding implements Unbinder {
   public MyCollectionActivity target;
@@ -19,9 +20,9 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
   public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
     this.target = target;
 
-    target.collectList = Utils.findRequiredViewAsType(source, 2131362107, "field 'collectList'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131363151, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
+    target.collectList = Utils.findRequiredViewAsType(source, R.id.collectList, "field 'collectList'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

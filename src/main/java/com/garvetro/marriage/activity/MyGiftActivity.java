@@ -34,22 +34,22 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class MyGiftActivity extends BaseActivity implements HttpInterface, OnRefreshListener {
 
-    @BindView(2131362978)
+    @BindView(R.id.receive_count)
     public TextView receive_count;
-    @BindView(2131363107)
+    @BindView(R.id.send_count)
     public TextView send_count;
-    @BindView(2131363004)
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     @BindView(R.id.list)
     public RecyclerView list;
-    @BindView(2131362277)
+    @BindView(R.id.empty)
     public TextView empty;
     public GiftAdapter adapter;
     public final ArrayList<GiftBean> gifts = new ArrayList<>();
 
     @Override
     public int getLayoutResId() {
-        return 2131558477;
+        return R.layout.activity_my_gift;
     }
 
     @Override
@@ -69,16 +69,16 @@ public class MyGiftActivity extends BaseActivity implements HttpInterface, OnRef
         refreshLayout.autoRefresh(0);
     }
 
-    @OnClick({2131361956, 2131361911, 2131362351})
+    @OnClick({R.id.back_icon, R.id.all_gift_record, R.id.gift_to_red_bean})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361956:
+            case R.id.back_icon:
                 ActivityCompat.finishAfterTransition(this);
                 break;
-            case 2131361911:
+            case R.id.all_gift_record:
                 AllGiftRecordActivity.launch(this);
                 break;
-            case 2131362351:
+            case R.id.gift_to_red_bean:
                 Gift2RedBeanActivity.start(this);
                 break;
         }

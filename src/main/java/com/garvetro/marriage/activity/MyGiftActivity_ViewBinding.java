@@ -38,12 +38,12 @@ public class MyGiftActivity_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws an exception naming the field if the id is missing from source
     // or the view has another type, so a layout change fails at bind time rather than as a null
     // later.
-    target.receive_count = Utils.findRequiredViewAsType(source, 2131362978, "field 'receive_count'", TextView.class);
-    target.send_count = Utils.findRequiredViewAsType(source, 2131363107, "field 'send_count'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363004, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.receive_count = Utils.findRequiredViewAsType(source, R.id.receive_count, "field 'receive_count'", TextView.class);
+    target.send_count = Utils.findRequiredViewAsType(source, R.id.send_count, "field 'send_count'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
-    view = Utils.findRequiredView(source, 2131361956, "method 'onClick'");
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_icon, "method 'onClick'");
     backView = view;
     // Each listener forwards the clicked view, so onClick tells the three sources apart by view
     // id.
@@ -53,7 +53,7 @@ public class MyGiftActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131361911, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.all_gift_record, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MyGiftActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362351, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.gift_to_red_bean, "method 'onClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

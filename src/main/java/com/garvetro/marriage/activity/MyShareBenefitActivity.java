@@ -64,14 +64,14 @@ public class MyShareBenefitActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public int getLayoutResId() {
-        return 2131558478;
+        return R.layout.activity_my_share_benefit;
     }
 
     @BindView(R.id.count)
     public TextView count;
-    @BindView(2131362277)
+    @BindView(R.id.empty)
     public TextView empty;
-    @BindView(2131363004)
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
 
     /**
@@ -88,7 +88,7 @@ public class MyShareBenefitActivity extends BaseActivity implements OnRefreshLis
         list.setLayoutManager(new LinearLayoutManager(this));
         // The adapter must be set before any reply arrives, because onSuccess calls
         // adapter.notifyDataSetChanged without a null check.
-        adapter = new ShareBenefitAdapter(this, 2131558634, inviteBeans);
+        adapter = new ShareBenefitAdapter(this, R.layout.item_invite_user, inviteBeans);
         list.setAdapter(adapter);
 
         refreshLayout.autoRefresh(0);
@@ -98,18 +98,18 @@ public class MyShareBenefitActivity extends BaseActivity implements OnRefreshLis
      * One handler for three buttons, chosen by the clicked view's id; any other id falls through
      * the switch and does nothing.
      */
-    @OnClick({2131362806, 2131362770, 2131363129})
+    @OnClick({R.id.my_qrcode, R.id.more_benefit, R.id.share_user_list})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362806:
+            case R.id.my_qrcode:
 
                 UserQrCodeActivity.start(this, null, 3);
                 break;
-            case 2131362770:
+            case R.id.more_benefit:
 
                 MoreBenefitDetailActivity.start(MyShareBenefitActivity.this);
                 break;
-            case 2131363129:
+            case R.id.share_user_list:
 
                 InviteUserListActivity.launch(this);
                 break;

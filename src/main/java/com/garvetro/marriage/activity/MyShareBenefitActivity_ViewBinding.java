@@ -35,11 +35,11 @@ public class MyShareBenefitActivity_ViewBinding implements Unbinder {
     View view;
     // Any missing or wrongly typed view throws here with the field name in the message, so binding
     // never leaves one of these fields null.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363004, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362806, "method 'onClick'");
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.my_qrcode, "method 'onClick'");
     qrCodeView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a double tap opens only one screen.
@@ -49,7 +49,7 @@ public class MyShareBenefitActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362770, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.more_benefit, "method 'onClick'");
     moreBenefitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MyShareBenefitActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363129, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share_user_list, "method 'onClick'");
     inviteUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,20 +50,21 @@ import toast.ToastUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.garvetro.marriage.R;
 
 public class MySweetBudsActivity extends BaseActivity implements HttpInterface, OnRefreshListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
 
 
     @Override
     public int getLayoutResId() {
-        return 2131558479;
+        return R.layout.activity_my_sweet_buds;
     }
 
-    @BindView(2131362157)
+    @BindView(R.id.current_bean_count)
     public TextView current_bean_count;
 
 
-    @BindView(2131363004)
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     /**
      * Holds the last ConfirmDialog shown so onDestroy can dismiss it; each new prompt overwrites
@@ -96,9 +97,9 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
      * onItemClick in step.
      */
     public final void initTitlePopup() {
-        titlePopup = new TitlePopup(this, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 2131100096);
-        titlePopup.addAction(new ActionItem(this, "我的银行卡", -1, 2131099749));
-        titlePopup.addAction(new ActionItem(this, "兑换说明", -1, 2131099749));
+        titlePopup = new TitlePopup(this, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, R.color.white);
+        titlePopup.addAction(new ActionItem(this, "我的银行卡", -1, R.color.color_333333));
+        titlePopup.addAction(new ActionItem(this, "兑换说明", -1, R.color.color_333333));
 
         titlePopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
 
@@ -152,16 +153,16 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
     /**
      * One handler for all twelve bound views, chosen by view id.
      */
-    @OnClick({2131361956, 2131362033, 2131363523, 2131362583, 2131362552, 2131362550, 2131362579, 2131362580, 2131362596, 2131362558, 2131362559, 2131362771})
+    @OnClick({R.id.back_icon, R.id.buy_sweet_buds, R.id.customize_withdraw, R.id.layout_real_name, R.id.layout_my_bank_card, R.id.layout_ali_bind, R.id.layout_red_bean_detail, R.id.layout_certificate, R.id.layout_set_pay_pwd, R.id.layout_change_pay_pwd, R.id.layout_change_phone, R.id.moreInfo})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361956:
+            case R.id.back_icon:
                 ActivityCompat.finishAfterTransition(this);
                 break;
-            case 2131362033:
+            case R.id.buy_sweet_buds:
                 SweetBuyActivity.start(this);
                 break;
-            case 2131363523:
+            case R.id.customize_withdraw:
                 // The withdraw screen receives the balance as displayed text; an empty label opens
                 // nothing.
                 String bean_str = current_bean_count.getText().toString();
@@ -169,19 +170,19 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
                     WithdrawActivity.startForResult(MySweetBudsActivity.this, bean_str);
                 }
                 break;
-            case 2131362583:
+            case R.id.layout_real_name:
                 RealNameActivity.start(MySweetBudsActivity.this);
                 break;
-            case 2131362552:
+            case R.id.layout_my_bank_card:
                 MyBankCardActivity.launchFrom(MySweetBudsActivity.this, false);
                 break;
-            case 2131362550:
+            case R.id.layout_ali_bind:
                 AliBindActivity.start(MySweetBudsActivity.this);
                 break;
-            case 2131362579:
+            case R.id.layout_red_bean_detail:
                 RedBeanDetailActivity.start(this, 1);
                 break;
-            case 2131362580:
+            case R.id.layout_certificate:
 
                 // The certificate screen is reached only after real-name verification; otherwise
                 // the dialog offers the real-name screen and dismisses itself after starting it.
@@ -209,7 +210,7 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
                 }
 
                 break;
-            case 2131362596:
+            case R.id.layout_set_pay_pwd:
 
 
                 // Two checks in order: real-name verification first, then
@@ -255,7 +256,7 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
                     }
                 }
                 break;
-            case 2131362558:
+            case R.id.layout_change_pay_pwd:
                 // Same two-step gate as the pay-password case, ending at ChangePasswordActivity.
                 if (!UserSession.isRealNameVerified()) {
 
@@ -299,10 +300,10 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
                     }
                 }
                 break;
-            case 2131362559:
+            case R.id.layout_change_phone:
                 BindPhoneStep1Activity.launch(MySweetBudsActivity.this);
                 break;
-            case 2131362771:
+            case R.id.moreInfo:
                 // The tapped menu view is the popup's anchor.
                 titlePopup.show(view);
                 break;

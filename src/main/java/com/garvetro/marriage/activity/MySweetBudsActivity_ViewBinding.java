@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.garvetro.marriage.R;
 
 public class MySweetBudsActivity_ViewBinding implements Unbinder {
   public MySweetBudsActivity target;
@@ -53,11 +54,11 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing or wrongly typed view throws at bind time, naming the field in the message.
-    target.current_bean_count = Utils.findRequiredViewAsType(source, 2131362157, "field 'current_bean_count'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363004, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.current_bean_count = Utils.findRequiredViewAsType(source, R.id.current_bean_count, "field 'current_bean_count'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The same local view variable is reused for every clickable view; storing each one in a field
     // before moving on is what lets unbind reach it.
-    view = Utils.findRequiredView(source, 2131361956, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_icon, "method 'onClick'");
     backView = view;
     // Every listener calls the same onClick with the clicked view, so behaviour depends entirely
     // on the activity's switch over the view id.
@@ -67,7 +68,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362033, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.buy_sweet_buds, "method 'onClick'");
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +76,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363523, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.customize_withdraw, "method 'onClick'");
     withdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +84,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362583, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_real_name, "method 'onClick'");
     realNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +92,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362552, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_my_bank_card, "method 'onClick'");
     bankCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +100,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362550, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_ali_bind, "method 'onClick'");
     aliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +108,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362579, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_red_bean_detail, "method 'onClick'");
     redBeanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +118,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
     });
     // This view and the next two send clicks that the activity gates on real-name verification;
     // the gate is in the activity, not in this binding.
-    view = Utils.findRequiredView(source, 2131362580, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_certificate, "method 'onClick'");
     certificateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +126,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362596, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_set_pay_pwd, "method 'onClick'");
     payPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +134,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362558, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_change_pay_pwd, "method 'onClick'");
     changePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +142,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362559, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_change_phone, "method 'onClick'");
     bindPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +152,7 @@ public class MySweetBudsActivity_ViewBinding implements Unbinder {
     });
     // The activity passes this view to titlePopup.show as the anchor, so it must be the view the
     // popup should appear beside.
-    view = Utils.findRequiredView(source, 2131362771, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.moreInfo, "method 'onClick'");
     menuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -86,7 +86,7 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
     }
 
     public final void initView() {
-        refresh.setColorSchemeResources(2131099726, 2131100075, 2131099768, 2131099731, 2131100075);
+        refresh.setColorSchemeResources(R.color.colorAccent, R.color.teal_200, R.color.color_aaffa4ac, R.color.colorPrimaryDark, R.color.teal_200);
         refresh.setOnRefreshListener(this);
         // The spinner starts on because the first load begins in onResume, which follows onCreate.
         // Only onSuccess for the list URL or onFailure turns it off again.
@@ -132,7 +132,7 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
 
     @Override
     public int getLayoutResId() {
-        return 2131558480;
+        return R.layout.activity_new_friend;
     }
 
     @Override

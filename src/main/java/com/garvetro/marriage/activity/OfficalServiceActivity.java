@@ -102,7 +102,7 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
 
     @Override
     public int getLayoutResId() {
-        return 2131558481;
+        return R.layout.activity_offical_service;
     }
 
     @Override

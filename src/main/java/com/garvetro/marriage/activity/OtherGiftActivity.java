@@ -101,7 +101,7 @@ public class OtherGiftActivity extends BaseActivity{
 
     @Override
     public int getLayoutResId() {
-        return 2131558482;
+        return R.layout.activity_other_gift;
     }
 
 

@@ -119,7 +119,7 @@ public class P2pMessageDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public int getLayoutResId() {
-        return 2131558484;
+        return R.layout.activity_p2p_message_detail;
     }
 
     public final void initListeners() {

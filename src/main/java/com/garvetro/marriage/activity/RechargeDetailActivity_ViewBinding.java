@@ -22,15 +22,15 @@ public class RechargeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleBar'", TitleBar.class);
-    target.detail_title = Utils.findRequiredViewAsType(source, 2131362204, "field 'detail_title'", TextView.class);
-    target.amount = Utils.findRequiredViewAsType(source, 2131361916, "field 'amount'", TextView.class);
+    target.detail_title = Utils.findRequiredViewAsType(source, R.id.detail_title, "field 'detail_title'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
     target.status = Utils.findRequiredViewAsType(source, com.netease.nim.uikit.R.id.status, "field 'status'", TextView.class);
-    target.detail_amount = Utils.findRequiredViewAsType(source, 2131362202, "field 'detail_amount'", TextView.class);
+    target.detail_amount = Utils.findRequiredViewAsType(source, R.id.detail_amount, "field 'detail_amount'", TextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-    target.type = Utils.findRequiredViewAsType(source, 2131363440, "field 'type'", TextView.class);
-    target.orderId = Utils.findRequiredViewAsType(source, 2131362872, "field 'orderId'", TextView.class);
-    target.trade_no = Utils.findRequiredViewAsType(source, 2131363331, "field 'trade_no'", LinearLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363003, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.orderId = Utils.findRequiredViewAsType(source, R.id.orderId, "field 'orderId'", TextView.class);
+    target.trade_no = Utils.findRequiredViewAsType(source, R.id.trade_no, "field 'trade_no'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -36,13 +36,13 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, HttpInterface, RedBeanDelayItemAdapter.OnListEmptyListener, OnRefreshLoadMoreListener {
 
 
-  @BindView(2131363003)
+  @BindView(R.id.refresh_layout)
   public SmartRefreshLayout refresh;
 
   @BindView(R.id.list)
   public RecyclerView list;
 
-  @BindView(2131362277)
+  @BindView(R.id.empty)
   public TextView empty;
 
   public RedBeanDelayItemAdapter adapter;
@@ -57,7 +57,7 @@ public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefre
 
   @Override
   public int getLayoutResId() {
-    return 2131558496;
+    return R.layout.activity_red_bean_delay_list;
   }
 
   @Override

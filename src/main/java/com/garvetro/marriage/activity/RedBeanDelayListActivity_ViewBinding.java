@@ -20,9 +20,9 @@ public class RedBeanDelayListActivity_ViewBinding implements Unbinder {
   public RedBeanDelayListActivity_ViewBinding(RedBeanDelayListActivity target, View source) {
     this.target = target;
 
-    target.refresh = Utils.findRequiredViewAsType(source, 2131363003, "field 'refresh'", SmartRefreshLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh'", SmartRefreshLayout.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

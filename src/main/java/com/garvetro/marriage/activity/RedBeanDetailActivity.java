@@ -42,32 +42,33 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.functions.Function1;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.garvetro.marriage.R;
 
 public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
   // 类型：1 红豆收支明细，2 交易明细
   public int type;
 
-  @BindView(2131363310)
+  @BindView(R.id.titleBar)
   public TitleBar titleBar;
 
   //刷新布局
-  @BindView(2131363004)
+  @BindView(R.id.refreshLayout)
   public SmartRefreshLayout refreshLayout;
 
   //选择账单的时间段
-  @BindView(2131363095)
+  @BindView(R.id.select_period)
   public TextView select_period;
 
   //是否有数据
-  @BindView(2131362277)
+  @BindView(R.id.empty)
   public TextView empty;
 
-  @BindView(2131362201)
+  @BindView(R.id.detail_list)
   public RecyclerView detailList;
 
   //删除所有
-  @BindView(2131362187)
+  @BindView(R.id.delete_all_order)
   public TextView delete_all_order;
 
   public CardDatePickerDialog datePicker;
@@ -89,7 +90,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
 
   @Override
   public int getLayoutResId() {
-    return 2131558497;
+    return R.layout.activity_red_bean_detail;
   }
 
   @Override
@@ -131,7 +132,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
     refreshLayout.setRefreshHeader(new MaterialHeader(this));
     refreshLayout.setRefreshFooter(new ClassicsFooter(this));
     detailList.setLayoutManager(new LinearLayoutManager(this));
-    adapter = new MySweetBudsAdapter(this, 2131558636, dataList, type);
+    adapter = new MySweetBudsAdapter(this, R.layout.item_sweet_buds_detail, dataList, type);
     detailList.setAdapter(adapter);
     Calendar dateAndTime = Calendar.getInstance();
     int year = dateAndTime.get(Calendar.YEAR);
@@ -154,13 +155,13 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
     loadData(select_period.getText().toString());
   }
 
-  @OnClick({2131362593, 2131362187})
+  @OnClick({R.id.select, R.id.delete_all_order})
   public void onClick(View v) {
     switch (v.getId()) {
-      case 2131362593:
+      case R.id.select:
         showDatePicker();
         break;
-      case 2131362187:
+      case R.id.delete_all_order:
         showDeleteAllDialog();
         break;
     }

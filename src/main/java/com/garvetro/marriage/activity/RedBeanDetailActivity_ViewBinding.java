@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.netease.nim.uikit.support.toolbar.TitleBar;
+import com.garvetro.marriage.R;
 
 public class RedBeanDetailActivity_ViewBinding implements Unbinder {
     public RedBeanDetailActivity target;
@@ -26,13 +27,13 @@ public class RedBeanDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.detailList = Utils.findRequiredViewAsType(source, 2131362201, "field 'detailList'", RecyclerView.class);
-        target.select_period = Utils.findRequiredViewAsType(source, 2131363095, "field 'select_period'", TextView.class);
-        target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363004, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.titleBar = Utils.findRequiredViewAsType(source, 2131363310, "field 'titleBar'", TitleBar.class);
-        view = Utils.findRequiredView(source, 2131362187, "field 'delete_all_order' and method 'onClick'");
-        target.delete_all_order = Utils.castView(view, 2131362187, "field 'delete_all_order'", TextView.class);
+        target.detailList = Utils.findRequiredViewAsType(source, R.id.detail_list, "field 'detailList'", RecyclerView.class);
+        target.select_period = Utils.findRequiredViewAsType(source, R.id.select_period, "field 'select_period'", TextView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+        view = Utils.findRequiredView(source, R.id.delete_all_order, "field 'delete_all_order' and method 'onClick'");
+        target.delete_all_order = Utils.castView(view, R.id.delete_all_order, "field 'delete_all_order'", TextView.class);
         viewDeleteAllOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +41,7 @@ public class RedBeanDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131362593, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.select, "method 'onClick'");
         viewSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

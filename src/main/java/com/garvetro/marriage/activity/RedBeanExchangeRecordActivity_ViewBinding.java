@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.netease.nim.uikit.support.toolbar.TitleBar;
+import com.garvetro.marriage.R;
 
 public class RedBeanExchangeRecordActivity_ViewBinding implements Unbinder {
     public RedBeanExchangeRecordActivity target;
@@ -24,13 +25,13 @@ public class RedBeanExchangeRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.detailList = Utils.findRequiredViewAsType(source, 2131362201, "field 'detailList'", RecyclerView.class);
-        target.select_period = Utils.findRequiredViewAsType(source, 2131363095, "field 'select_period'", TextView.class);
-        target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363004, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.titleBar = Utils.findRequiredViewAsType(source, 2131363310, "field 'titleBar'", TitleBar.class);
-        target.total_amount = Utils.findRequiredViewAsType(source, 2131363329, "field 'total_amount'", TextView.class);
-        view = Utils.findRequiredView(source, 2131362593, "method 'onClick'");
+        target.detailList = Utils.findRequiredViewAsType(source, R.id.detail_list, "field 'detailList'", RecyclerView.class);
+        target.select_period = Utils.findRequiredViewAsType(source, R.id.select_period, "field 'select_period'", TextView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+        target.total_amount = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'total_amount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.select, "method 'onClick'");
         viewSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class RoseDetailActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public int getLayoutResId() {
-        return 2131558501;
+        return R.layout.activity_rose_detail;
     }
 
     public final void setAmountSpan(String amount, TextView textView) {
@@ -90,11 +90,11 @@ public class RoseDetailActivity extends BaseActivity implements SwipeRefreshLayo
         teamId = intent.getStringExtra("teamId");
         orderId = intent.getStringExtra("orderId");
         refreshLayout.setColorSchemeResources(
-                2131099726,
-                2131100075,
-                2131099768,
-                2131099731,
-                2131100075);
+                R.color.colorAccent,
+                R.color.teal_200,
+                R.color.color_aaffa4ac,
+                R.color.colorPrimaryDark,
+                R.color.teal_200);
         refreshLayout.setOnRefreshListener(this);
         receiver_list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReceiverListAdapter(this, receiveList, "", teamId);

@@ -76,7 +76,7 @@ public class SearchResultActivity extends UI {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558503);
+        setContentView(R.layout.activity_search_result);
         initView();
     }
 

@@ -28,14 +28,15 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import toast.ToastUtils;
+import com.garvetro.marriage.R;
 
 public class SettingActivity extends BaseActivity {
-    @BindView(2131362035)
+    @BindView(R.id.cache_size)
     public TextView cache_size;
 
     @Override
     public int getLayoutResId() {
-        return 2131558509;
+        return R.layout.activity_setting;
     }
 
     public final void initView() {
@@ -66,26 +67,26 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131361853, 2131362756, 2131362332, 2131361816, 2131362089, 2131362933, 2131362093, 2131362861})
+    @OnClick({R.id.account_safe, R.id.set_message_notify, R.id.font_size, R.id.about_us, R.id.clear_cache, R.id.privacy_setting, R.id.clear_session, R.id.offical_service})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361853:
+            case R.id.account_safe:
                 //帐号安全
                 AccountSafeActivity.start(this);
                 break;
-            case 2131362756:
+            case R.id.set_message_notify:
                 //消息通知
                 MessageNotifyActivity.start(this);
                 break;
-            case 2131362933:
+            case R.id.privacy_setting:
                 //隐私设置
                 PrivacySettingActivity.start(this);
                 break;
-            case 2131362332:
+            case R.id.font_size:
                 //字号显示
                 TextSizeShowActivity.start(this);
                 break;
-            case 2131362089:
+            case R.id.clear_cache:
                 //清理缓存
                 List<DirCacheFileType> mDirCacheFileList = new ArrayList<>();
                 mDirCacheFileList.add(DirCacheFileType.THUMB);
@@ -113,7 +114,7 @@ public class SettingActivity extends BaseActivity {
                             }
                         });
                 break;
-            case 2131362093:
+            case R.id.clear_session:
                 //清空所有会话记录
                 dialog = new ConfirmDialog(this, 3)
                         .setTitleText("提示")
@@ -148,11 +149,11 @@ public class SettingActivity extends BaseActivity {
                 dialog.show();
                 break;
                 //关于我们
-            case 2131361816:
+            case R.id.about_us:
                 AboutUsActivity.start(this);
                 break;
                 //官方服务号
-            case 2131362861:
+            case R.id.offical_service:
                 OfficalServiceActivity.start(this);
                 break;
             default:

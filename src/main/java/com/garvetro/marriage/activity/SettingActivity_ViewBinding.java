@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.garvetro.marriage.R;
 
 public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity target;
@@ -33,57 +34,57 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
 
-    target.cache_size = Utils.findRequiredViewAsType(source, 2131362035, "field 'cache_size'", TextView.class);
-    view = Utils.findRequiredView(source, 2131361853, "method 'onClick'");
+    target.cache_size = Utils.findRequiredViewAsType(source, R.id.cache_size, "field 'cache_size'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.account_safe, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(source, 2131362756, "method 'onClick'");
+    view2 = Utils.findRequiredView(source, R.id.set_message_notify, "method 'onClick'");
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view3 = Utils.findRequiredView(source, 2131362332, "method 'onClick'");
+    view3 = Utils.findRequiredView(source, R.id.font_size, "method 'onClick'");
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view4 = Utils.findRequiredView(source, 2131361816, "method 'onClick'");
+    view4 = Utils.findRequiredView(source, R.id.about_us, "method 'onClick'");
     view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view5 = Utils.findRequiredView(source, 2131362089, "method 'onClick'");
+    view5 = Utils.findRequiredView(source, R.id.clear_cache, "method 'onClick'");
     view5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view6 = Utils.findRequiredView(source, 2131362933, "method 'onClick'");
+    view6 = Utils.findRequiredView(source, R.id.privacy_setting, "method 'onClick'");
     view6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view7 = Utils.findRequiredView(source, 2131362093, "method 'onClick'");
+    view7 = Utils.findRequiredView(source, R.id.clear_session, "method 'onClick'");
     view7.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view8 = Utils.findRequiredView(source, 2131362861, "method 'onClick'");
+    view8 = Utils.findRequiredView(source, R.id.offical_service, "method 'onClick'");
     view8.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

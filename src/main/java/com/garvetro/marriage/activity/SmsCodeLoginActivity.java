@@ -50,21 +50,22 @@ import toast.ToastUtils;
 
 import util.ImageLoader;
 import util.UserSession;
+import com.garvetro.marriage.R;
 
 public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface, VerifyCodeDialog.VerifyListener {
-    @BindView(2131362298)
+    @BindView(R.id.etPhone)
     public EditText etPhone;
-    @BindView(2131363476)
+    @BindView(R.id.etVerifyCode)
     public EditText etVerifyCode;
-    @BindView(2131362009)
+    @BindView(R.id.btnLogin)
     public TextView btnLogin;
-    @BindView(2131363010)
+    @BindView(R.id.resend)
     public TextView resend;
-    @BindView(2131362599)
+    @BindView(R.id.layoutSmsCode)
     public RelativeLayout layoutSmsCode;
-    @BindView(2131362609)
+    @BindView(R.id.layout_xieyi)
     public LinearLayout layout_xieyi;
-    @BindView(2131361898)
+    @BindView(R.id.aggrement)
     public ImageView aggrement;
     public String phone;
     public Animation shakeAnimation;
@@ -77,7 +78,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
 
     @Override
     public int getLayoutResId() {
-        return 2131558510;
+        return R.layout.activity_sms_code_login;
     }
 
     public static void start(Context context) {
@@ -91,20 +92,20 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
         context.startActivity(intent);
     }
 
-    @OnClick({2131362010, 2131361955, 2131361898, 2131361899,
-            2131363454, 2131363466, 2131363010, 2131362009})
+    @OnClick({R.id.btn_pwd_login, R.id.back_arrow, R.id.aggrement, R.id.aggrement_text,
+            R.id.user_agreement, R.id.user_privacy, R.id.resend, R.id.btnLogin})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362010:
+            case R.id.btn_pwd_login:
                 PwdLoginActivity.start(SmsCodeLoginActivity.this);
                 finish();
                 break;
 
-            case 2131361955:
+            case R.id.back_arrow:
                 finish();
                 break;
-            case 2131361898:
-            case 2131361899:
+            case R.id.aggrement:
+            case R.id.aggrement_text:
                 if (agreementChecked) {
                     aggrement.setBackgroundResource(com.netease.nim.uikit.R.drawable.icon_unselected);
                     agreementChecked = false;
@@ -113,18 +114,18 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                     agreementChecked = true;
                 }
                 break;
-            case 2131363454:
+            case R.id.user_agreement:
                 HtmlUrlActivity.start(this, "0");
                 break;
-            case 2131363466:
+            case R.id.user_privacy:
                 HtmlUrlActivity.start(this, "1");
                 break;
-            case 2131363010:
+            case R.id.resend:
                 if ("重新发送".equals(resend.getText().toString())) {
                     sendVerifyCode();
                 }
                 break;
-            case 2131362009:
+            case R.id.btnLogin:
                 if ("获取验证码".equals(btnLogin.getText().toString())) {
                     sendVerifyCode();
                 } else if ("登录".equals(btnLogin.getText().toString())) {

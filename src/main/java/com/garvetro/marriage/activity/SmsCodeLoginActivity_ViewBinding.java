@@ -21,6 +21,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.garvetro.marriage.R;
 
 public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
     /**
@@ -44,12 +45,12 @@ public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public SmsCodeLoginActivity_ViewBinding(final SmsCodeLoginActivity target, View source) {
         this.target = target;
-        target.layoutSmsCode = Utils.findRequiredViewAsType(source, 2131362599, "field 'layoutSmsCode'", RelativeLayout.class);
+        target.layoutSmsCode = Utils.findRequiredViewAsType(source, R.id.layoutSmsCode, "field 'layoutSmsCode'", RelativeLayout.class);
         // The view is found once and then cast, so the same instance both fills btnLogin and
         // receives the listener; the description string names both uses so a missing view can be
         // reported against either.
-        View view = Utils.findRequiredView(source, 2131362009, "field 'btnLogin' and method 'onClick'");
-        target.btnLogin = Utils.castView(view, 2131362009, "field 'btnLogin'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onClick'");
+        target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", TextView.class);
         this.loginView = view;
         // Every listener forwards to the same target.onClick, so that method must tell the clicked
         // views apart by id; the debouncing base ignores repeated clicks that arrive in quick
@@ -60,8 +61,8 @@ public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131361898, "field 'aggrement' and method 'onClick'");
-        target.aggrement = Utils.castView(view2, 2131361898, "field 'aggrement'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.aggrement, "field 'aggrement' and method 'onClick'");
+        target.aggrement = Utils.castView(view2, R.id.aggrement, "field 'aggrement'", ImageView.class);
         this.aggrementView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,10 +72,10 @@ public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
         });
         // Plain field bindings with no click handling, so they are not kept in this class and
         // unbind only nulls the activity's fields.
-        target.etPhone = Utils.findRequiredViewAsType(source, 2131362298, "field 'etPhone'", EditText.class);
-        target.etVerifyCode = Utils.findRequiredViewAsType(source, 2131363476, "field 'etVerifyCode'", EditText.class);
-        View view3 = Utils.findRequiredView(source, 2131363010, "field 'resend' and method 'onClick'");
-        target.resend = Utils.castView(view3, 2131363010, "field 'resend'", TextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+        target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.etVerifyCode, "field 'etVerifyCode'", EditText.class);
+        View view3 = Utils.findRequiredView(source, R.id.resend, "field 'resend' and method 'onClick'");
+        target.resend = Utils.castView(view3, R.id.resend, "field 'resend'", TextView.class);
         this.resendView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,10 +83,10 @@ public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.layout_xieyi = Utils.findRequiredViewAsType(source, 2131362609, "field 'layout_xieyi'", LinearLayout.class);
+        target.layout_xieyi = Utils.findRequiredViewAsType(source, R.id.layout_xieyi, "field 'layout_xieyi'", LinearLayout.class);
         // Clicks are bound here with no field on the activity, so findRequiredView is used without
         // a cast.
-        View view4 = Utils.findRequiredView(source, 2131362010, "method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.btn_pwd_login, "method 'onClick'");
         this.loginAppbarView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +94,7 @@ public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view5 = Utils.findRequiredView(source, 2131361955, "method 'onClick'");
+        View view5 = Utils.findRequiredView(source, R.id.back_arrow, "method 'onClick'");
         this.agreementYinsizhengceView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +102,7 @@ public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view6 = Utils.findRequiredView(source, 2131361899, "method 'onClick'");
+        View view6 = Utils.findRequiredView(source, R.id.aggrement_text, "method 'onClick'");
         this.aggrement2View = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +110,7 @@ public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view7 = Utils.findRequiredView(source, 2131363454, "method 'onClick'");
+        View view7 = Utils.findRequiredView(source, R.id.user_agreement, "method 'onClick'");
         this.serviceAgreementView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +118,7 @@ public class SmsCodeLoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view8 = Utils.findRequiredView(source, 2131363466, "method 'onClick'");
+        View view8 = Utils.findRequiredView(source, R.id.user_privacy, "method 'onClick'");
         this.yonghuyinsiView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -37,16 +37,16 @@ import java.util.ArrayList;
 
 public class SupportCardActivity extends BaseActivity {
     public SupportCardAdapter adapter;
-    @BindView(2131362049)
+    @BindView(R.id.cardList)
     public RecyclerView cardList;
     /**
      * Final and handed to the adapter, so updates must change its contents in place and then
      * notify the adapter.
      */
     public final ArrayList<BankCardInfo> cards = new ArrayList<>();
-    @BindView(2131362152)
+    @BindView(R.id.credit_card)
     public TextView credit_card;
-    @BindView(2131362192)
+    @BindView(R.id.deposit_card)
     public TextView deposit_card;
 
     /**
@@ -60,7 +60,7 @@ public class SupportCardActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558511;
+        return R.layout.activity_support_card;
     }
 
     @Override
@@ -71,24 +71,24 @@ public class SupportCardActivity extends BaseActivity {
         initView();
     }
 
-    @OnClick({2131362192, 2131362152})
+    @OnClick({R.id.deposit_card, R.id.credit_card})
     public void onClick(View v) {
         int type = v.getId();
         // The clicked tab's id picks the data type: deposit_card loads type 1 and credit_card type
         // 2. The chosen tab then gets the highlight text and background colours, and the other tab
         // gets color_BDBDBD text and the other background. A click on any other id does nothing.
-        if (type == 2131362192) {
+        if (type == R.id.deposit_card) {
             loadCards(1);
-            this.deposit_card.setTextColor(getResources().getColor(2131099789));
+            this.deposit_card.setTextColor(getResources().getColor(R.color.color_ff333333));
             this.credit_card.setTextColor(getResources().getColor(R.color.color_BDBDBD));
-            this.deposit_card.setBackgroundColor(getResources().getColor(2131100096));
-            this.credit_card.setBackgroundColor(getResources().getColor(2131099750));
-        } else if (type == 2131362152) {
+            this.deposit_card.setBackgroundColor(getResources().getColor(R.color.white));
+            this.credit_card.setBackgroundColor(getResources().getColor(R.color.color_55E5E5E5));
+        } else if (type == R.id.credit_card) {
             loadCards(2);
-            this.credit_card.setTextColor(getResources().getColor(2131099789));
+            this.credit_card.setTextColor(getResources().getColor(R.color.color_ff333333));
             this.deposit_card.setTextColor(getResources().getColor(R.color.color_BDBDBD));
-            this.credit_card.setBackgroundColor(getResources().getColor(2131100096));
-            this.deposit_card.setBackgroundColor(getResources().getColor(2131099750));
+            this.credit_card.setBackgroundColor(getResources().getColor(R.color.white));
+            this.deposit_card.setBackgroundColor(getResources().getColor(R.color.color_55E5E5E5));
         }
     }
 
@@ -143,7 +143,7 @@ public class SupportCardActivity extends BaseActivity {
         this.cardList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter receives the same cards instance that loadCards refills, together with the
         // row layout id.
-        this.adapter = new SupportCardAdapter(this, 2131558635, this.cards);
+        this.adapter = new SupportCardAdapter(this, R.layout.item_support_card, this.cards);
         this.cardList.setAdapter(this.adapter);
         loadCards(1);
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.garvetro.marriage.R;
 
 public class SupportCardActivity_ViewBinding implements Unbinder {
     public SupportCardActivity target;
@@ -26,11 +27,11 @@ public class SupportCardActivity_ViewBinding implements Unbinder {
     public SupportCardActivity_ViewBinding(final SupportCardActivity target, View source) {
         this.target = target;
         // cardList is bound only as a field with no listener, so unbind just nulls it.
-        target.cardList = Utils.findRequiredViewAsType(source, 2131362049, "field 'cardList'", RecyclerView.class);
+        target.cardList = Utils.findRequiredViewAsType(source, R.id.cardList, "field 'cardList'", RecyclerView.class);
         // The same view fills deposit_card and receives the listener, so the id handled by onClick
         // matches the field's view.
-        View view = Utils.findRequiredView(source, 2131362192, "field 'deposit_card' and method 'onClick'");
-        target.deposit_card = Utils.castView(view, 2131362192, "field 'deposit_card'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.deposit_card, "field 'deposit_card' and method 'onClick'");
+        target.deposit_card = Utils.castView(view, R.id.deposit_card, "field 'deposit_card'", TextView.class);
         this.depositCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,8 +39,8 @@ public class SupportCardActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131362152, "field 'credit_card' and method 'onClick'");
-        target.credit_card = Utils.castView(view2, 2131362152, "field 'credit_card'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.credit_card, "field 'credit_card' and method 'onClick'");
+        target.credit_card = Utils.castView(view2, R.id.credit_card, "field 'credit_card'", TextView.class);
         this.creditCardView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

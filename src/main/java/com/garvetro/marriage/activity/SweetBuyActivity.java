@@ -59,10 +59,10 @@ import toast.ToastUtils;
 
 public class SweetBuyActivity extends BaseActivity implements HttpInterface, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
 
-    @BindView(2131363197)
+    @BindView(R.id.sweetBuy)
     public MyGridView sweetBuy;
 
-    @BindView(2131362877)
+    @BindView(R.id.other_amount)
     public EditText other_amount;
 
     public final int[] amounts = new int[]{99, 295, 576, 983, 1892, 2998};
@@ -70,7 +70,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
 
     @Override
     public int getLayoutResId() {
-        return 2131558512;
+        return R.layout.activity_sweet_buy;
     }
 
     public static void launchWithContext(Context context) {
@@ -133,7 +133,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
     public TextView bankCardText;
 
     public final void initPopupWindow() {
-        View view = getLayoutInflater().inflate(2131558842, null);
+        View view = getLayoutInflater().inflate(R.layout.pop_sweet_buy_pay, null);
         view.findViewById(R.id.sweet_amount_4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
         });
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(2131952388);
+        popupWindow.setAnimationStyle(R.style.LoadingDialog);
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 使点击window外的区域可以关闭window
         popupWindow.setBackgroundDrawable(dw);
@@ -272,7 +272,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
 
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
-                View view = LayoutInflater.from(SweetBuyActivity.this).inflate(2131558637, parent, false);
+                View view = LayoutInflater.from(SweetBuyActivity.this).inflate(R.layout.item_sweet_buy, parent, false);
                 TextView count = view.findViewById(R.id.count);
                 TextView money = view.findViewById(R.id.money);
                 count.setText(amounts[position] + "个");
@@ -318,7 +318,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
         }
     }
 
-    @OnClick({2131361913, 2131362018})
+    @OnClick({R.id.back, R.id.buy_sweet_coin_btn_other})
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.back) {

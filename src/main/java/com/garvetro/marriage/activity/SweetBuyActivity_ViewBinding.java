@@ -17,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvetro.marriage.view.MyGridView;
+import com.garvetro.marriage.R;
 
 public class SweetBuyActivity_ViewBinding implements Unbinder {
   public SweetBuyActivity target;
@@ -32,9 +33,9 @@ public class SweetBuyActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has the wrong type; the
     // quoted text only names the field in that error.
-    target.sweetBuy = Utils.findRequiredViewAsType(source, 2131363197, "field 'sweetBuy'", MyGridView.class);
-    target.other_amount = Utils.findRequiredViewAsType(source, 2131362877, "field 'other_amount'", EditText.class);
-    view = Utils.findRequiredView(source, 2131361913, "method 'onClick'");
+    target.sweetBuy = Utils.findRequiredViewAsType(source, R.id.sweetBuy, "field 'sweetBuy'", MyGridView.class);
+    target.other_amount = Utils.findRequiredViewAsType(source, R.id.other_amount, "field 'other_amount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     confirmView = view;
     // The debouncing listener ignores repeated clicks in quick succession, so a fast double tap
     // reaches onClick once.
@@ -44,7 +45,7 @@ public class SweetBuyActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362018, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.buy_sweet_coin_btn_other, "method 'onClick'");
     otherAmountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,16 +44,17 @@ import toast.ToastUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.garvetro.marriage.R;
 
 public class TeamAnnouncementListActivity extends BaseActivity implements HttpInterface, OnRefreshLoadMoreListener, TeamAnnouncementAdapter.OnAnnouncementClickListener {
 
-    @BindView(2131361921)
+    @BindView(R.id.announcementList)
     public RecyclerView announcementList;
-    @BindView(2131363003)
+    @BindView(R.id.refresh_layout)
     public SmartRefreshLayout refresh;
-    @BindView(2131362277)
+    @BindView(R.id.empty)
     public TextView empty;
-    @BindView(2131362945)
+    @BindView(R.id.publish)
     public TextView publish;
 
     /**
@@ -88,7 +89,7 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
     @Override
 
     public int getLayoutResId() {
-        return 2131558513;
+        return R.layout.activity_team_announcement_list;
     }
 
     @Override
@@ -115,10 +116,10 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
     public final void initActionPopup() {
         // Items are matched by position: index 0 edits, 1 pins, 2 deletes, so reordering the
         // addAction calls changes what each item does.
-        actionPopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 2131100096);
-        actionPopup.addAction(new ActionItem(this, "      修改      ", -1, 2131099749));
-        actionPopup.addAction(new ActionItem(this, "      置顶      ", -1, 2131099749));
-        actionPopup.addAction(new ActionItem(this, "      删除      ", -1, 2131099749));
+        actionPopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.color.white);
+        actionPopup.addAction(new ActionItem(this, "      修改      ", -1, R.color.color_333333));
+        actionPopup.addAction(new ActionItem(this, "      置顶      ", -1, R.color.color_333333));
+        actionPopup.addAction(new ActionItem(this, "      删除      ", -1, R.color.color_333333));
         actionPopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
             @Override
 
@@ -247,7 +248,7 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
         }
         announcementList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the shared announcements list; this activity is its action listener.
-        announcementAdapter = new TeamAnnouncementAdapter(this, 2131558641, announcements, editable);
+        announcementAdapter = new TeamAnnouncementAdapter(this, R.layout.item_team_announcement, announcements, editable);
         announcementAdapter.setListener(this);
         announcementList.setAdapter(announcementAdapter);
         refresh.setEnableLoadMore(true);
@@ -278,10 +279,10 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
         }
     }
 
-    @OnClick({2131362945})
+    @OnClick({R.id.publish})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362945: {
+            case R.id.publish: {
                 AddTeamAnnouncementActivity.startForTeam(this, teamId, true);
                 break;
             }

@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.garvetro.marriage.R;
 
 public class TeamAnnouncementListActivity_ViewBinding implements Unbinder {
   public TeamAnnouncementListActivity target;
@@ -31,11 +32,11 @@ public class TeamAnnouncementListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.announcementList = Utils.findRequiredViewAsType(source, 2131361921, "field 'announcementList'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, 2131363003, "field 'refresh'", SmartRefreshLayout.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362945, "field 'publish' and method 'onClick'");
-    target.publish = Utils.castView(view, 2131362945, "field 'publish'", TextView.class);
+    target.announcementList = Utils.findRequiredViewAsType(source, R.id.announcementList, "field 'announcementList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh'", SmartRefreshLayout.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.publish, "field 'publish' and method 'onClick'");
+    target.publish = Utils.castView(view, R.id.publish, "field 'publish'", TextView.class);
     publishView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap does not start the add
     // screen twice.

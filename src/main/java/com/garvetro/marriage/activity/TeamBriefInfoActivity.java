@@ -41,23 +41,23 @@ import toast.ToastUtils;
 
 public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface {
 
-    @BindView(2131363266)
+    @BindView(R.id.team_photo)
     public HeadImageView team_photo;
-    @BindView(2131363263)
+    @BindView(R.id.team_name)
     public TextView team_name;
-    @BindView(2131363242)
+    @BindView(R.id.team_id)
     public TextView team_id;
-    @BindView(2131363243)
+    @BindView(R.id.team_intro)
     public TextView team_intro;
-    @BindView(2131363270)
+    @BindView(R.id.team_type)
     public TextView team_type;
-    @BindView(2131362602)
+    @BindView(R.id.layout_team_fee)
     public LinearLayout layout_team_fee;
-    @BindView(2131361889)
+    @BindView(R.id.add_buddy)
     public TextView add_buddy;
-    @BindView(2131363174)
+    @BindView(R.id.start_chat)
     public TextView start_chat;
-    @BindView(2131363235)
+    @BindView(R.id.team_fee)
     public TextView team_fee;
 
     /**
@@ -78,7 +78,7 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
 
     @Override
     public int getLayoutResId() {
-        return 2131558514;
+        return R.layout.activity_team_brief_info;
     }
 
     /**
@@ -183,10 +183,10 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
         HttpClient.teamApplyInfo(teamId, this);
     }
 
-    @OnClick({2131361889, 2131363174})
+    @OnClick({R.id.add_buddy, R.id.start_chat})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131361889:
+            case R.id.add_buddy:
                 // Taps before the first reply do nothing, because teamInfo is still null.
                 if (teamInfo != null) {
                     Boolean existsPayPwd = teamInfo.getBoolean("existsPayPwd");
@@ -275,7 +275,7 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
                     HttpClient.applyTeam(TextUtils.isEmpty(beanId) ? null : Long.parseLong(beanId), teamId, teamType, this);
                 }
                 break;
-            case 2131363174:
+            case R.id.start_chat:
                 // Opens the chat using the id from the intent, not the one in teamInfo.
                 NimUIKitImpl.startTeamSession(this, String.valueOf(teamId));
                 break;

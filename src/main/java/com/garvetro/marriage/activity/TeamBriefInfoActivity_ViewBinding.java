@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
+import com.garvetro.marriage.R;
 
 public class TeamBriefInfoActivity_ViewBinding implements Unbinder {
   public TeamBriefInfoActivity target;
@@ -34,16 +35,16 @@ public class TeamBriefInfoActivity_ViewBinding implements Unbinder {
     View view;
     // A missing id or wrong view type throws during binding, so the layout must contain every one
     // of these views.
-    target.team_photo = Utils.findRequiredViewAsType(source, 2131363266, "field 'team_photo'", HeadImageView.class);
-    target.team_name = Utils.findRequiredViewAsType(source, 2131363263, "field 'team_name'", TextView.class);
-    target.team_id = Utils.findRequiredViewAsType(source, 2131363242, "field 'team_id'", TextView.class);
-    target.team_intro = Utils.findRequiredViewAsType(source, 2131363243, "field 'team_intro'", TextView.class);
-    target.team_type = Utils.findRequiredViewAsType(source, 2131363270, "field 'team_type'", TextView.class);
-    target.layout_team_fee = Utils.findRequiredViewAsType(source, 2131362602, "field 'layout_team_fee'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131361889, "field 'add_buddy' and method 'onClick'");
+    target.team_photo = Utils.findRequiredViewAsType(source, R.id.team_photo, "field 'team_photo'", HeadImageView.class);
+    target.team_name = Utils.findRequiredViewAsType(source, R.id.team_name, "field 'team_name'", TextView.class);
+    target.team_id = Utils.findRequiredViewAsType(source, R.id.team_id, "field 'team_id'", TextView.class);
+    target.team_intro = Utils.findRequiredViewAsType(source, R.id.team_intro, "field 'team_intro'", TextView.class);
+    target.team_type = Utils.findRequiredViewAsType(source, R.id.team_type, "field 'team_type'", TextView.class);
+    target.layout_team_fee = Utils.findRequiredViewAsType(source, R.id.layout_team_fee, "field 'layout_team_fee'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_buddy, "field 'add_buddy' and method 'onClick'");
     // One lookup serves both the field and the click target; castView checks the type under the
     // same id.
-    target.add_buddy = Utils.castView(view, 2131361889, "field 'add_buddy'", TextView.class);
+    target.add_buddy = Utils.castView(view, R.id.add_buddy, "field 'add_buddy'", TextView.class);
     addBuddyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +52,8 @@ public class TeamBriefInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363174, "field 'start_chat' and method 'onClick'");
-    target.start_chat = Utils.castView(view, 2131363174, "field 'start_chat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.start_chat, "field 'start_chat' and method 'onClick'");
+    target.start_chat = Utils.castView(view, R.id.start_chat, "field 'start_chat'", TextView.class);
     startChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +61,7 @@ public class TeamBriefInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.team_fee = Utils.findRequiredViewAsType(source, 2131363235, "field 'team_fee'", TextView.class);
+    target.team_fee = Utils.findRequiredViewAsType(source, R.id.team_fee, "field 'team_fee'", TextView.class);
   }
 
   @Override

@@ -37,9 +37,9 @@ public class TeamContributeActivity extends BaseActivity implements SwipeRefresh
 
     @BindView(R.id.list)
     public RecyclerView list;
-    @BindView(2131362277)
+    @BindView(R.id.empty)
     public TextView empty;
-    @BindView(2131363003)
+    @BindView(R.id.refresh_layout)
     public SwipeRefreshLayout refresh;
 
     public ContributeAdapter adapter;
@@ -76,7 +76,7 @@ public class TeamContributeActivity extends BaseActivity implements SwipeRefresh
         list.setAdapter(adapter);
 
         // Five color resources for the spinner arrow, cycled while it spins.
-        refresh.setColorSchemeResources(2131099726, 2131100075, 2131099768, 2131099731, 2131100075);
+        refresh.setColorSchemeResources(R.color.colorAccent, R.color.teal_200, R.color.color_aaffa4ac, R.color.colorPrimaryDark, R.color.teal_200);
         refresh.setOnRefreshListener(this);
         // The spinner is switched on by hand because a load started in code does not fire
         // onRefresh, so nothing would show during the first request.
@@ -129,6 +129,6 @@ public class TeamContributeActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public int getLayoutResId() {
-        return 2131558515;
+        return R.layout.activity_team_contribute;
     }
 }

@@ -26,9 +26,9 @@ public class TeamContributeActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from source or the view has another class,
     // so layout and field types must match.
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, 2131363003, "field 'refresh'", SwipeRefreshLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -110,7 +110,7 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
         // appears.
         loadingDialog.dismiss();
         payDialog = new PayPassDialog(this);
-        payDialog.window().setLayout(-1, -2, 0.4f).setAnimation(2131952380, Gravity.BOTTOM);
+        payDialog.window().setLayout(-1, -2, 0.4f).setAnimation(R.style.PayDialogAnim, Gravity.BOTTOM);
         // The balance comes in as a string from onSuccess and is parsed back to a double for
         // display in the password view.
         payDialog.getPayPassView().setBalance(Double.parseDouble(price)).setPayClickListener(new PayPassView.PayListener() {
@@ -144,9 +144,9 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
         HttpClient.getGroupMember(this);
     }
 
-    @OnClick(2131362891)
+    @OnClick(R.id.pay)
     public void onClick(View v) {
-        if (v.getId() == 2131362891) {
+        if (v.getId() == R.id.pay) {
             // The tier list has not loaded yet, so there is nothing to buy.
             if (vipList == null) return;
             // Checks run in order: real-name first, then certificate. Each failing check shows a
@@ -243,26 +243,26 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
                 container.removeAllViews();
                 LayoutInflater inflater = LayoutInflater.from(this);
                 for (int i = 0; i < vipList.size(); i++) {
-                    View itemView = inflater.inflate(2131558643, container, false);
+                    View itemView = inflater.inflate(R.layout.item_team_hy, container, false);
                     ImageView icon = (ImageView) itemView.findViewById(butterknife.R.id.icon);
-                    TextView title = itemView.findViewById(2131362620);
-                    TextView month = itemView.findViewById(2131362244);
-                    TextView price = itemView.findViewById(2131362145);
-                    TextView descripe = itemView.findViewById(2131362193);
+                    TextView title = itemView.findViewById(R.id.level_title);
+                    TextView month = itemView.findViewById(R.id.month);
+                    TextView price = itemView.findViewById(R.id.price);
+                    TextView descripe = itemView.findViewById(R.id.descripe);
                     TeamVIPBean vipBean = vipList.get(i);
                     // Types 1 to 4 pick the icon and title color; any other type keeps the
                     // layout's defaults.
                     if ("1".equals(vipBean.getType())) {
-                        icon.setBackgroundResource(2131689573);
+                        icon.setBackgroundResource(R.mipmap.team_vip1);
                         title.setTextColor(Color.parseColor("#FF8846"));
                     } else if ("2".equals(vipBean.getType())) {
-                        icon.setBackgroundResource(2131689575);
+                        icon.setBackgroundResource(R.mipmap.team_vip2);
                         title.setTextColor(Color.parseColor("#BEBEBE"));
                     } else if ("3".equals(vipBean.getType())) {
-                        icon.setBackgroundResource(2131689577);
+                        icon.setBackgroundResource(R.mipmap.team_vip3);
                         title.setTextColor(Color.parseColor("#FFB821"));
                     } else if ("4".equals(vipBean.getType())) {
-                        icon.setBackgroundResource(2131689579);
+                        icon.setBackgroundResource(R.mipmap.team_vip4);
                         title.setTextColor(Color.parseColor("#FF72BB"));
                     }
                     title.setText(vipBean.getName());
@@ -277,9 +277,9 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
                     // Only the last row starts with the highlighted background, in step with the
                     // default selectedIndex.
                     if (i == vipList.size() - 1) {
-                        itemView.setBackgroundResource(2131231390);
+                        itemView.setBackgroundResource(R.drawable.shape_team_hy_selected);
                     } else {
-                        itemView.setBackgroundResource(2131231391);
+                        itemView.setBackgroundResource(R.drawable.shape_team_hy_unselected);
                     }
                     // Copied into a final local so each listener keeps its own row's position.
                     final int index = i;
@@ -293,9 +293,9 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
                             for (int i = 0; i < childCount; i++) {
                                 LinearLayout itemLL = (LinearLayout) container.getChildAt(i);
                                 if (i == index) {
-                                    itemLL.setBackgroundResource(2131231390);
+                                    itemLL.setBackgroundResource(R.drawable.shape_team_hy_selected);
                                 } else {
-                                    itemLL.setBackgroundResource(2131231391);
+                                    itemLL.setBackgroundResource(R.drawable.shape_team_hy_unselected);
                                 }
                             }
                         }
@@ -320,6 +320,6 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
 
     @Override
     public int getLayoutResId() {
-        return 2131558517;
+        return R.layout.activity_team_hy;
     }
 }

@@ -30,7 +30,7 @@ public class TeamHYActivity_ViewBinding implements Unbinder {
 
     View view;
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131362891, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.pay, "method 'onClick'");
     buyView = view;
     // The debouncing listener suppresses rapid repeat taps, so one tap starts one balance request.
     view.setOnClickListener(new DebouncingOnClickListener() {

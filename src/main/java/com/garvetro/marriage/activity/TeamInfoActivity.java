@@ -77,7 +77,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
 
     @Override
     public int getLayoutResId() {
-        return 2131558518;
+        return R.layout.activity_team_info;
     }
 
     @BindView(R.id.team_icon)

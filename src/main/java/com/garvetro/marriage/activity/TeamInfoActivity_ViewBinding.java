@@ -21,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvetro.marriage.view.SettingItem;
+import com.garvetro.marriage.R;
 
 public class TeamInfoActivity_ViewBinding implements Unbinder {
   /**
@@ -49,26 +50,26 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent from source or the view has another class, so the
     // layout must contain every one of these views with the stated type.
-    target.teamMember = Utils.findRequiredViewAsType(source, 2131363252, "field 'teamMember'", GridView.class);
-    target.team_count = Utils.findRequiredViewAsType(source, 2131363232, "field 'team_count'", TextView.class);
-    target.team_icon = Utils.findRequiredViewAsType(source, 2131363241, "field 'team_icon'", ImageView.class);
-    target.team_name = Utils.findRequiredViewAsType(source, 2131363263, "field 'team_name'", SettingItem.class);
-    target.team_intro = Utils.findRequiredViewAsType(source, 2131363243, "field 'team_intro'", SettingItem.class);
-    target.team_manage = Utils.findRequiredViewAsType(source, 2131363248, "field 'team_manage'", SettingItem.class);
-    target.history_message = Utils.findRequiredViewAsType(source, 2131362392, "field 'history_message'", SettingItem.class);
-    target.team_alias = Utils.findRequiredViewAsType(source, 2131363225, "field 'team_alias'", SettingItem.class);
-    target.team_announcement = Utils.findRequiredViewAsType(source, 2131363226, "field 'team_announcement'", TextView.class);
-    target.team_id = Utils.findRequiredViewAsType(source, 2131363242, "field 'team_id'", SettingItem.class);
-    target.team_hy = Utils.findRequiredViewAsType(source, 2131363240, "field 'team_hy'", SettingItem.class);
-    target.clear_message = Utils.findRequiredViewAsType(source, 2131362092, "field 'clear_message'", SettingItem.class);
-    target.feedback = Utils.findRequiredViewAsType(source, 2131362313, "field 'feedback'", SettingItem.class);
-    target.message_notify = Utils.findRequiredViewAsType(source, 2131362756, "field 'message_notify'", Switch.class);
-    target.set_top = Utils.findRequiredViewAsType(source, 2131363122, "field 'set_top'", Switch.class);
-    target.team_member_op = Utils.findRequiredViewAsType(source, 2131363260, "field 'team_member_op'", LinearLayout.class);
+    target.teamMember = Utils.findRequiredViewAsType(source, R.id.team_member, "field 'teamMember'", GridView.class);
+    target.team_count = Utils.findRequiredViewAsType(source, R.id.team_count, "field 'team_count'", TextView.class);
+    target.team_icon = Utils.findRequiredViewAsType(source, R.id.team_icon, "field 'team_icon'", ImageView.class);
+    target.team_name = Utils.findRequiredViewAsType(source, R.id.team_name, "field 'team_name'", SettingItem.class);
+    target.team_intro = Utils.findRequiredViewAsType(source, R.id.team_intro, "field 'team_intro'", SettingItem.class);
+    target.team_manage = Utils.findRequiredViewAsType(source, R.id.team_manage, "field 'team_manage'", SettingItem.class);
+    target.history_message = Utils.findRequiredViewAsType(source, R.id.history_message, "field 'history_message'", SettingItem.class);
+    target.team_alias = Utils.findRequiredViewAsType(source, R.id.layout_team_alias, "field 'team_alias'", SettingItem.class);
+    target.team_announcement = Utils.findRequiredViewAsType(source, R.id.team_announcement, "field 'team_announcement'", TextView.class);
+    target.team_id = Utils.findRequiredViewAsType(source, R.id.team_id, "field 'team_id'", SettingItem.class);
+    target.team_hy = Utils.findRequiredViewAsType(source, R.id.team_hy, "field 'team_hy'", SettingItem.class);
+    target.clear_message = Utils.findRequiredViewAsType(source, R.id.clear_message, "field 'clear_message'", SettingItem.class);
+    target.feedback = Utils.findRequiredViewAsType(source, R.id.feedback, "field 'feedback'", SettingItem.class);
+    target.message_notify = Utils.findRequiredViewAsType(source, R.id.set_message_notify, "field 'message_notify'", Switch.class);
+    target.set_top = Utils.findRequiredViewAsType(source, R.id.set_top, "field 'set_top'", Switch.class);
+    target.team_member_op = Utils.findRequiredViewAsType(source, R.id.team_member_operation, "field 'team_member_op'", LinearLayout.class);
     // The announcement layout is both a field and a click target, so it is found once and then
     // cast, letting one lookup serve both purposes.
-    view = Utils.findRequiredView(source, 2131362600, "field 'layout_team_announcement' and method 'onClick'");
-    target.layout_team_announcement = Utils.castView(view, 2131362600, "field 'layout_team_announcement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.team_announcement_layout, "field 'layout_team_announcement' and method 'onClick'");
+    target.layout_team_announcement = Utils.castView(view, R.id.team_announcement_layout, "field 'layout_team_announcement'", LinearLayout.class);
     layoutTeamAnnouncementView = view;
     // All five listeners debounce, which suppresses rapid repeat taps, and each forwards the
     // tapped view so onClick can branch on its id.
@@ -79,7 +80,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // The remaining four click views have no activity field; only this binding holds them.
-    view = Utils.findRequiredView(source, 2131362601, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clear_team_code, "method 'onClick'");
     clearHistoryMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +88,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363265, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_team_member, "method 'onClick'");
     teamNameContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +96,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363267, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.team_quit, "method 'onClick'");
     teamIcoContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +104,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362604, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_team_icon, "method 'onClick'");
     deleteAndExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,12 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import toast.ToastUtils;
+import com.garvetro.marriage.R;
 
 public class TeamInviteConfirmActivity extends BaseActivity implements HttpInterface {
 
-    @BindView(2131362455)
+    @BindView(R.id.inviteList)
     public RecyclerView inviteList;
-    @BindView(2131362277)
+    @BindView(R.id.empty)
     public TextView empty;
 
     public TeamInviteListAdapter adapter;
@@ -98,7 +99,7 @@ public class TeamInviteConfirmActivity extends BaseActivity implements HttpInter
 
     @Override
     public int getLayoutResId() {
-        return 2131558519;
+        return R.layout.activity_team_invite_confirm;
     }
 
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.garvetro.marriage.R;
 
 public class TeamInviteConfirmActivity_ViewBinding implements Unbinder {
   public TeamInviteConfirmActivity target;
@@ -22,8 +23,8 @@ public class TeamInviteConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if either view is missing from source or has another class.
-    target.inviteList = Utils.findRequiredViewAsType(source, 2131362455, "field 'inviteList'", RecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
+    target.inviteList = Utils.findRequiredViewAsType(source, R.id.inviteList, "field 'inviteList'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class TeamMemberListActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public int getLayoutResId() {
-        return 2131558521;
+        return R.layout.activity_team_member_list;
     }
 
     public static void start(Activity activity, String tid){
@@ -88,11 +88,11 @@ public class TeamMemberListActivity extends BaseActivity implements SwipeRefresh
 
     public final void initView(){
         refresh.setColorSchemeResources(
-                2131099726,
-                2131100075,
-                2131099768,
-                2131099731,
-                2131100075
+                R.color.colorAccent,
+                R.color.teal_200,
+                R.color.color_aaffa4ac,
+                R.color.colorPrimaryDark,
+                R.color.teal_200
         );
         refresh.setOnRefreshListener(this);
         adapter = new TeamMemberAdapter(this, displayedMembers);
@@ -188,7 +188,7 @@ public class TeamMemberListActivity extends BaseActivity implements SwipeRefresh
         @NonNull
         @Override
         public MemberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(2131558650, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_team_member_simple, parent, false);
             return new MemberViewHolder(view);
         }
 
@@ -377,13 +377,13 @@ public class TeamMemberListActivity extends BaseActivity implements SwipeRefresh
                 Map<String, Object> map = member.getExtension();
                 if (map != null) {
                     if ("1".equals((String) map.get("ext"))) {
-                        itemLayout.setBackgroundResource(2131231392);
+                        itemLayout.setBackgroundResource(R.drawable.team_vip_badge1);
                     } else if ("2".equals((String) map.get("ext"))) {
-                        itemLayout.setBackgroundResource(2131231393);
+                        itemLayout.setBackgroundResource(R.drawable.team_vip_badge2);
                     } else if ("3".equals((String) map.get("ext"))) {
-                        itemLayout.setBackgroundResource(2131231394);
+                        itemLayout.setBackgroundResource(R.drawable.team_vip_badge3);
                     } else if ("4".equals((String) map.get("ext"))) {
-                        itemLayout.setBackgroundResource(2131231395);
+                        itemLayout.setBackgroundResource(R.drawable.team_vip_badge4);
                     }else {
                         itemLayout.setBackgroundResource(com.netease.yunxin.nertc.ui.R.color.transparent);
                     }

@@ -53,7 +53,7 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
     @BindView(R.id.member_list)
     public RecyclerView memberList;            //列表
 
-    @BindView(2131363151)
+    @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;  //列表刷新
 
     @BindView(R.id.btn_add)
@@ -74,7 +74,7 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
 
     @Override
     public int getLayoutResId() {
-        return 2131558522;
+        return R.layout.activity_team_member_operation;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
 
             @Override
             public View getGroupView(int position) {
-                View v = getLayoutInflater().inflate(2131558648, null, false);
+                View v = getLayoutInflater().inflate(R.layout.item_member_divider, null, false);
                 TextView divider = v.findViewById(R.id.divider);
                 TeamMemberBean memberBean = members.get(position);
                 if ("0".equals(memberBean.getIdentity())) {

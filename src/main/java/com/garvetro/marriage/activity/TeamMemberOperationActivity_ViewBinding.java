@@ -31,7 +31,7 @@ public class TeamMemberOperationActivity_ViewBinding implements Unbinder {
         View view;
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
         target.memberList = Utils.findRequiredViewAsType(source, R.id.member_list, "field 'memberList'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131363151, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onClick'");
         target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", TextView.class);
         viewBtnAdd = view;

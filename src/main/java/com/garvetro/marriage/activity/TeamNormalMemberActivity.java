@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class TeamNormalMemberActivity extends BaseActivity implements HttpInterface, OnRefreshLoadMoreListener {
 
-    @BindView(2131361929)
+    @BindView(R.id.app_title_bar)
     public TitleBar titleBar;      //标题
 
     @BindView(R.id.add_manager_list)
@@ -40,7 +40,7 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
 
     public TeamMemberListAdapter adapter;
 
-    @BindView(2131363150)
+    @BindView(R.id.smartRefresh)
     public SmartRefreshLayout refreshLayout;
 
     public int pageNo = 1;
@@ -51,7 +51,7 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
 
     @Override
     public int getLayoutResId() {
-        return 2131558523;
+        return R.layout.activity_team_normal_member;
     }
 
     public static void start(Activity activity, String teamId, int type) {

@@ -20,8 +20,8 @@ public class TeamNormalMemberActivity_ViewBinding implements Unbinder {
     public TeamNormalMemberActivity_ViewBinding(TeamNormalMemberActivity target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363150, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.titleBar = Utils.findRequiredViewAsType(source, 2131361929, "field 'titleBar'", TitleBar.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.app_title_bar, "field 'titleBar'", TitleBar.class);
         target.addManagerList = Utils.findRequiredViewAsType(source, R.id.add_manager_list, "field 'addManagerList'", RecyclerView.class);
     }
 

@@ -26,7 +26,7 @@ import toast.ToastUtils;
 
 public class TeamRulerActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
-    @BindView(2131362311)
+    @BindView(R.id.teamFee)
     public EditText teamFee;       //群费用
 
     @BindView(R.id.fee_switch)
@@ -97,13 +97,13 @@ public class TeamRulerActivity extends BaseActivity implements CompoundButton.On
 
     @Override
     public int getLayoutResId() {
-        return 2131558524;
+        return R.layout.activity_team_ruler;
     }
 
-    @OnClick({2131362825})
+    @OnClick({R.id.next})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362825:
+            case R.id.next:
                 applyRule();
                 break;
             default:

@@ -23,9 +23,9 @@ public class TeamRulerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.teamFee = Utils.findRequiredViewAsType(source, 2131362311, "field 'teamFee'", EditText.class);
+        target.teamFee = Utils.findRequiredViewAsType(source, R.id.teamFee, "field 'teamFee'", EditText.class);
         target.feeSwitch = Utils.findRequiredViewAsType(source, R.id.fee_switch, "field 'feeSwitch'", Switch.class);
-        view = Utils.findRequiredView(source, 2131362825, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
         viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

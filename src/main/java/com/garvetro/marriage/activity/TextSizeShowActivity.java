@@ -37,7 +37,7 @@ public class TextSizeShowActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558525;
+        return R.layout.activity_text_size_show;
     }
 
     @Override

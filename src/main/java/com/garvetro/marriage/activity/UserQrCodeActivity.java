@@ -82,7 +82,7 @@ public class UserQrCodeActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public int getLayoutResId() {
-        return 2131558526;
+        return R.layout.activity_user_qr_code;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class UserQrCodeActivity extends BaseActivity implements SwipeRefreshLayo
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(this, 30);
         roundedCornersTransform.setNeedCorner(false,false,true,true);
         Glide.with(this)
-                .load(2131689533)
+                .load(R.mipmap.icon_qrcode)
                 .apply(RequestOptions.bitmapTransform(roundedCornersTransform))
                 .into(icon_qrcode_user);
         if(1 == qrType || 3 == qrType){
@@ -175,7 +175,7 @@ public class UserQrCodeActivity extends BaseActivity implements SwipeRefreshLayo
         qrType = intent.getIntExtra("type", 1);
         targetId = intent.getStringExtra("");
         save_qrcode.setDrawingCacheEnabled(true);
-        refreshLayout.setColorSchemeResources(2131099726, 2131100075, 2131099768, 2131099731, 2131100075 );
+        refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.teal_200, R.color.color_aaffa4ac, R.color.colorPrimaryDark, R.color.teal_200 );
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshing(true);
     }

@@ -48,7 +48,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyCodeDialo
 
     @Override
     public int getLayoutResId() {
-        return 2131558527;
+        return R.layout.activity_verify_phone;
     }
 
     @OnClick({R.id.verify, R.id.getEmailCode})

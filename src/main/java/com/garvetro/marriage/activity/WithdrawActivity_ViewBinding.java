@@ -20,6 +20,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.garvetro.marriage.R;
 
 public class WithdrawActivity_ViewBinding implements Unbinder {
   /**
@@ -51,15 +52,15 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws, naming the field from the quoted string, if the id is absent or the view
     // has another type, so a layout mismatch fails here rather than as a later null.
-    target.withdraw_count = Utils.findRequiredViewAsType(source, 2131363527, "field 'withdraw_count'", EditText.class);
-    target.amount = Utils.findRequiredViewAsType(source, 2131361916, "field 'amount'", TextView.class);
-    target.ali_selected = Utils.findRequiredViewAsType(source, 2131361904, "field 'ali_selected'", ImageView.class);
-    target.card_selected = Utils.findRequiredViewAsType(source, 2131362051, "field 'card_selected'", ImageView.class);
-    target.select_card = Utils.findRequiredViewAsType(source, 2131363093, "field 'select_card'", TextView.class);
-    target.get_default_card = Utils.findRequiredViewAsType(source, 2131362346, "field 'get_default_card'", ProgressBar.class);
+    target.withdraw_count = Utils.findRequiredViewAsType(source, R.id.withdraw_count, "field 'withdraw_count'", EditText.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.ali_selected = Utils.findRequiredViewAsType(source, R.id.ali_selected, "field 'ali_selected'", ImageView.class);
+    target.card_selected = Utils.findRequiredViewAsType(source, R.id.card_selected, "field 'card_selected'", ImageView.class);
+    target.select_card = Utils.findRequiredViewAsType(source, R.id.select_card, "field 'select_card'", TextView.class);
+    target.get_default_card = Utils.findRequiredViewAsType(source, R.id.get_default_card, "field 'get_default_card'", ProgressBar.class);
     // The quoted text only feeds that error message; the view stays a plain View because only
     // setOnClickListener is needed.
-    view = Utils.findRequiredView(source, 2131363523, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.customize_withdraw, "method 'onClick'");
     firstClickView = view;
     // The debouncing listener drops repeat clicks that arrive before the first is handled, and
     // passes the clicked view so onClick can tell the six sources apart by id.
@@ -69,7 +70,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363525, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.withdraw_all, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +78,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362549, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.alipay, "method 'onClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +86,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362557, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bank_card, "method 'onClick'");
     fourthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +94,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362074, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_bank_card, "method 'onClick'");
     fifthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +102,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363528, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.red_bean_detail, "method 'onClick'");
     sixthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,49 +38,49 @@ import toast.ToastUtils;
 public class WithdrawDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener{
     @BindView(R.id.line3)
     public ImaginaryLineView line3;
-    @BindView(2131362230)
+    @BindView(R.id.dot3)
     public View dot3;
-    @BindView(2131362624)
+    @BindView(R.id.line4)
     public ImaginaryLineView line4;
-    @BindView(2131363090)
+    @BindView(R.id.second_line)
     public ImaginaryLineView second_line;
-    @BindView(2131363015)
+    @BindView(R.id.result_icon)
     public ImageView result_icon;
     @BindView(R.id.title)
     public TitleBar titleBar;
-    @BindView(2131362204)
+    @BindView(R.id.detail_title)
     public TextView detail_title;
-    @BindView(2131361916)
+    @BindView(R.id.amount)
     public TextView amount;
-    @BindView(2131363526)
+    @BindView(R.id.withdraw_amount)
     public TextView withdraw_amount;
-    @BindView(2131363118)
+    @BindView(R.id.service_fee)
     public TextView service_fee;
-    @BindView(2131361931)
+    @BindView(R.id.apply_time)
     public TextView apply_time;
-    @BindView(2131362980)
+    @BindView(R.id.receive_time)
     public TextView receive_time;
-    @BindView(2131363529)
+    @BindView(R.id.withdraw_type)
     public TextView withdraw_type;
-    @BindView(2131362872)
+    @BindView(R.id.orderId)
     public TextView orderId;
-    @BindView(2131363181)
+    @BindView(R.id.step1)
     public TextView step1;
-    @BindView(2131363182)
+    @BindView(R.id.step2)
     public TextView step2;
-    @BindView(2131363183)
+    @BindView(R.id.step3)
     public TextView step3;
-    @BindView(2131362229)
+    @BindView(R.id.dot1)
     public View dot1;
     @BindView(R.id.line1)
     public ImaginaryLineView line1;
-    @BindView(2131362319)
+    @BindView(R.id.first_line)
     public ImaginaryLineView first_line;
-    @BindView(2131363331)
+    @BindView(R.id.trade_no)
     public LinearLayout trade_no;
-    @BindView(2131362584)
+    @BindView(R.id.layout_receive_time)
     public LinearLayout layout_receive_time;
-    @BindView(2131363003)
+    @BindView(R.id.refresh_layout)
     public SwipeRefreshLayout refreshLayout;
     /**
      * Read from the "orderId" extra; loadDetail does nothing while it is null or empty.
@@ -141,9 +141,9 @@ public class WithdrawDetailActivity extends BaseActivity implements SwipeRefresh
         int timeResId = 0;
         if (0==status){
         }else if (1==status){
-            dotResId = 2131231403;
-            lineResId = 2131099748;
-            timeResId = 2131689592;
+            dotResId = R.drawable.withdraw_dot_done;
+            lineResId = R.color.color_27AE60;
+            timeResId = R.mipmap.withdraw_time_success;
             // This reads the detailBean field, not a parameter, so showStatus depends on
             // loadDetail having stored the bean. The finish time goes on a second line under the
             // arrival label.
@@ -151,9 +151,9 @@ public class WithdrawDetailActivity extends BaseActivity implements SwipeRefresh
             layout_receive_time.setVisibility(View.VISIBLE);
             receive_time.setText(detailBean.getFinishTime());
         }else if (2==status){
-            dotResId = 2131231404;
-            lineResId = 2131099764;
-            timeResId = 2131689591;
+            dotResId = R.drawable.withdraw_dot_fail;
+            lineResId = R.color.color_F8675E;
+            timeResId = R.mipmap.withdraw_time_fail;
             // On failure the receive-time row is hidden, since there is no arrival time to show.
             step3.setText("兑换失败");
             layout_receive_time.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class WithdrawDetailActivity extends BaseActivity implements SwipeRefresh
         // The spinner is turned on before loading so it stays visible until a loadDetail callback
         // turns it off.
         refreshLayout.setRefreshing(true);
-        refreshLayout.setColorSchemeResources(2131099726, 2131100075, 2131099768, 2131099731, 2131100075);
+        refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.teal_200, R.color.color_aaffa4ac, R.color.colorPrimaryDark, R.color.teal_200);
         refreshLayout.setOnRefreshListener(this);
 
         Intent intent = getIntent();
@@ -221,7 +221,7 @@ public class WithdrawDetailActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public int getLayoutResId() {
-        return 2131558533;
+        return R.layout.activity_withdraw_detail;
     }
 
     @Override

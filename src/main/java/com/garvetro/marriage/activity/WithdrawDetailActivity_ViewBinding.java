@@ -35,35 +35,35 @@ public class WithdrawDetailActivity_ViewBinding implements Unbinder {
 
     // dot1 and dot3 are looked up as plain View because showStatus only calls
     // setBackgroundResource on them.
-    target.dot1 = Utils.findRequiredView(source, 2131362229, "field 'dot1'");
+    target.dot1 = Utils.findRequiredView(source, R.id.dot1, "field 'dot1'");
     // Each lookup throws, naming the field from the quoted string, if the id is missing or the
     // view is not of the given class, so every field is non-null once the constructor returns.
     target.line1 = Utils.findRequiredViewAsType(source, R.id.line1, "field 'line1'", ImaginaryLineView.class);
-    target.first_line = Utils.findRequiredViewAsType(source, 2131362319, "field 'first_line'", ImaginaryLineView.class);
+    target.first_line = Utils.findRequiredViewAsType(source, R.id.first_line, "field 'first_line'", ImaginaryLineView.class);
     target.line3 = Utils.findRequiredViewAsType(source, R.id.line3, "field 'line3'", ImaginaryLineView.class);
-    target.dot3 = Utils.findRequiredView(source, 2131362230, "field 'dot3'");
-    target.line4 = Utils.findRequiredViewAsType(source, 2131362624, "field 'line4'", ImaginaryLineView.class);
-    target.second_line = Utils.findRequiredViewAsType(source, 2131363090, "field 'second_line'", ImaginaryLineView.class);
-    target.result_icon = Utils.findRequiredViewAsType(source, 2131363015, "field 'result_icon'", ImageView.class);
+    target.dot3 = Utils.findRequiredView(source, R.id.dot3, "field 'dot3'");
+    target.line4 = Utils.findRequiredViewAsType(source, R.id.line4, "field 'line4'", ImaginaryLineView.class);
+    target.second_line = Utils.findRequiredViewAsType(source, R.id.second_line, "field 'second_line'", ImaginaryLineView.class);
+    target.result_icon = Utils.findRequiredViewAsType(source, R.id.result_icon, "field 'result_icon'", ImageView.class);
     // Some ids come from the R class and others are literal numbers; both are looked up the same
     // way.
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleBar'", TitleBar.class);
-    target.detail_title = Utils.findRequiredViewAsType(source, 2131362204, "field 'detail_title'", TextView.class);
-    target.amount = Utils.findRequiredViewAsType(source, 2131361916, "field 'amount'", TextView.class);
-    target.withdraw_amount = Utils.findRequiredViewAsType(source, 2131363526, "field 'withdraw_amount'", TextView.class);
-    target.service_fee = Utils.findRequiredViewAsType(source, 2131363118, "field 'service_fee'", TextView.class);
-    target.apply_time = Utils.findRequiredViewAsType(source, 2131361931, "field 'apply_time'", TextView.class);
-    target.receive_time = Utils.findRequiredViewAsType(source, 2131362980, "field 'receive_time'", TextView.class);
-    target.withdraw_type = Utils.findRequiredViewAsType(source, 2131363529, "field 'withdraw_type'", TextView.class);
-    target.orderId = Utils.findRequiredViewAsType(source, 2131362872, "field 'orderId'", TextView.class);
-    target.step1 = Utils.findRequiredViewAsType(source, 2131363181, "field 'step1'", TextView.class);
-    target.step2 = Utils.findRequiredViewAsType(source, 2131363182, "field 'step2'", TextView.class);
-    target.step3 = Utils.findRequiredViewAsType(source, 2131363183, "field 'step3'", TextView.class);
-    target.trade_no = Utils.findRequiredViewAsType(source, 2131363331, "field 'trade_no'", LinearLayout.class);
-    target.layout_receive_time = Utils.findRequiredViewAsType(source, 2131362584, "field 'layout_receive_time'", LinearLayout.class);
+    target.detail_title = Utils.findRequiredViewAsType(source, R.id.detail_title, "field 'detail_title'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.withdraw_amount = Utils.findRequiredViewAsType(source, R.id.withdraw_amount, "field 'withdraw_amount'", TextView.class);
+    target.service_fee = Utils.findRequiredViewAsType(source, R.id.service_fee, "field 'service_fee'", TextView.class);
+    target.apply_time = Utils.findRequiredViewAsType(source, R.id.apply_time, "field 'apply_time'", TextView.class);
+    target.receive_time = Utils.findRequiredViewAsType(source, R.id.receive_time, "field 'receive_time'", TextView.class);
+    target.withdraw_type = Utils.findRequiredViewAsType(source, R.id.withdraw_type, "field 'withdraw_type'", TextView.class);
+    target.orderId = Utils.findRequiredViewAsType(source, R.id.orderId, "field 'orderId'", TextView.class);
+    target.step1 = Utils.findRequiredViewAsType(source, R.id.step1, "field 'step1'", TextView.class);
+    target.step2 = Utils.findRequiredViewAsType(source, R.id.step2, "field 'step2'", TextView.class);
+    target.step3 = Utils.findRequiredViewAsType(source, R.id.step3, "field 'step3'", TextView.class);
+    target.trade_no = Utils.findRequiredViewAsType(source, R.id.trade_no, "field 'trade_no'", LinearLayout.class);
+    target.layout_receive_time = Utils.findRequiredViewAsType(source, R.id.layout_receive_time, "field 'layout_receive_time'", LinearLayout.class);
     // refreshLayout must be bound because initView at once starts its spinner and registers the
     // activity as its refresh listener.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363003, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -72,7 +72,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
     @Override
     public MemberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(activity).inflate(
-                2131558649, parent, false);
+                R.layout.item_team_member, parent, false);
         return new MemberViewHolder(itemView);
     }
 
@@ -480,11 +480,11 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
 
             String sex = user.getSex();
             if ("0".equals(sex)) {
-                genderBackground.setBackgroundResource(2131231347);
-                genderIcon.setBackgroundResource(2131689582);
+                genderBackground.setBackgroundResource(R.drawable.shape_gender_bg_male);
+                genderIcon.setBackgroundResource(R.mipmap.team_gender_male);
             } else {
-                genderBackground.setBackgroundResource(2131231346);
-                genderIcon.setBackgroundResource(2131689581);
+                genderBackground.setBackgroundResource(R.drawable.shape_gender_bg_female);
+                genderIcon.setBackgroundResource(R.mipmap.team_gender_female);
             }
 
             if (TextUtils.isEmpty(user.getCity())) {
@@ -578,27 +578,27 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
             String vipLv = user.getVipLv();
             if ("1".equals(vipLv)) {
                 vipBackground.setBackgroundResource(R.drawable.shape_team_vip_level_bg1);
-                vipIcon.setBackgroundResource(2131689583);
+                vipIcon.setBackgroundResource(R.mipmap.team_vip_icon1);
                 vipLevelText.setText("铜牌会员");
-                vipBadge.setBackgroundResource(2131231392);
+                vipBadge.setBackgroundResource(R.drawable.team_vip_badge1);
                 vipBadge.setVisibility(View.VISIBLE);
             } else if ("2".equals(vipLv)) {
                 vipBackground.setBackgroundResource(R.drawable.shape_team_vip_level_bg2);
-                vipIcon.setBackgroundResource(2131689584);
+                vipIcon.setBackgroundResource(R.mipmap.team_vip_icon2);
                 vipLevelText.setText("银牌会员");
-                vipBadge.setBackgroundResource(2131231393);
+                vipBadge.setBackgroundResource(R.drawable.team_vip_badge2);
                 vipBadge.setVisibility(View.VISIBLE);
             } else if ("3".equals(vipLv)) {
                 vipBackground.setBackgroundResource(R.drawable.shape_team_vip_level_bg3);
-                vipIcon.setBackgroundResource(2131689585);
+                vipIcon.setBackgroundResource(R.mipmap.team_vip_icon3);
                 vipLevelText.setText("金牌会员");
-                vipBadge.setBackgroundResource(2131231394);
+                vipBadge.setBackgroundResource(R.drawable.team_vip_badge3);
                 vipBadge.setVisibility(View.VISIBLE);
             } else if ("4".equals(vipLv)) {
                 vipBackground.setBackgroundResource(R.drawable.shape_team_vip_level_bg4);
-                vipIcon.setBackgroundResource(2131689586);
+                vipIcon.setBackgroundResource(R.mipmap.team_vip_icon4);
                 vipLevelText.setText("钻石会员");
-                vipBadge.setBackgroundResource(2131231395);
+                vipBadge.setBackgroundResource(R.drawable.team_vip_badge4);
                 vipBadge.setVisibility(View.VISIBLE);
             } else {
                 vipBackground.setBackgroundResource(0);

@@ -79,7 +79,7 @@ public class ChatFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(2131558570, container, false);
+            rootView = inflater.inflate(R.layout.fragment_chat, container, false);
             // 绑定ButterKnife
             ButterKnife.bind(this, rootView);
             initViews();
@@ -153,13 +153,13 @@ public class ChatFragment extends Fragment {
     public final void setupTitlePopup() {
         // 实例化标题栏弹窗
         titlePopup = new TitlePopup(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                2131100096);
+                R.color.white);
         // 给标题栏弹窗添加子类
-        titlePopup.addAction(new ActionItem(getContext(), "添加朋友", 2131689481, R.color.color_ffffa4ac));
-        titlePopup.addAction(new ActionItem(getContext(), "添加群聊", 2131689484, R.color.color_ffffa4ac));
-        titlePopup.addAction(new ActionItem(getContext(), "创建群聊", 2131689501, R.color.color_ffffa4ac));
-        titlePopup.addAction(new ActionItem(getContext(), "扫 一 扫", 2131689551, R.color.color_ffffa4ac));
-        titlePopup.addAction(new ActionItem(getContext(), "切换账号", 2131689562, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "添加朋友", R.mipmap.add_friend, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "添加群聊", R.mipmap.add_team, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "创建群聊", R.mipmap.create_team, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "扫 一 扫", R.mipmap.scan, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "切换账号", R.mipmap.switch_account, R.color.color_ffffa4ac));
         titlePopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -208,12 +208,12 @@ public class ChatFragment extends Fragment {
 
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = tablayout.getTabAt(i);
-            tab.setCustomView(2131558638);
+            tab.setCustomView(R.layout.item_chat_tab);
             ItemHolder itemHolder = new ItemHolder(tab.getCustomView());
             itemHolder.titleView.setText(tabTitles[i]);
             if (i == 0) {
                 itemHolder.titleView.setTextSize(21);
-                itemHolder.titleView.setTextColor(getResources().getColor(2131099789));
+                itemHolder.titleView.setTextColor(getResources().getColor(R.color.color_ff333333));
             }
         }
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -222,7 +222,7 @@ public class ChatFragment extends Fragment {
                 LinearLayout linearLayout = (LinearLayout) tab.getCustomView();
                 TextView tabTitle = linearLayout.findViewById(R.id.tv_tablelayout_title);
                 tabTitle.setTextSize(21);
-                tabTitle.setTextColor(getResources().getColor(2131099789));
+                tabTitle.setTextColor(getResources().getColor(R.color.color_ff333333));
                 nimViewpager.setCurrentItem(tab.getPosition(), false);
                 // 选中tab 更新消息未读
                 updateUnreadBadge();
@@ -233,7 +233,7 @@ public class ChatFragment extends Fragment {
                 LinearLayout linearLayout = (LinearLayout) tab.getCustomView();
                 TextView tabTitle = linearLayout.findViewById(R.id.tv_tablelayout_title);
                 tabTitle.setTextSize(16);
-                tabTitle.setTextColor(getResources().getColor(2131099757));
+                tabTitle.setTextColor(getResources().getColor(R.color.color_828282));
                 // 更新消息未读
                 updateUnreadBadge();
             }

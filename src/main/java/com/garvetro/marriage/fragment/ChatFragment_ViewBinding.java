@@ -34,8 +34,8 @@ public class ChatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tablayout = Utils.findRequiredViewAsType(source, 2131363207, "field 'tablayout'", TabLayout.class);
-    target.nimViewpager = Utils.findRequiredViewAsType(source, 2131362833, "field 'nimViewpager'", ViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.nimViewpager = Utils.findRequiredViewAsType(source, R.id.nim_viewpager, "field 'nimViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.add, "method 'onClick'");
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363072, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -67,15 +67,15 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
      * and notifyDataSetChanged follows each change.
      */
     public final ArrayList<HomeMatcher> matchers = new ArrayList<>();
-    @BindView(2131362542)
+    @BindView(R.id.layoutType1)
     public TextView layoutType1;
-    @BindView(2131362543)
+    @BindView(R.id.layoutType2)
     public TextView layoutType2;
-    @BindView(2131362277)
+    @BindView(R.id.empty)
     public TextView empty;
     @BindView(R.id.list)
     public RecyclerView list;
-    @BindView(2131363198)
+    @BindView(R.id.swipeRefresh)
     public SmartRefreshLayout refreshLayout;
     /**
      * layoutType 0 selects the direct request and 1 the location-based one. pageIndex starts at 1,
@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
         // The view is inflated and bound only once and reused on later calls, so initView runs
         // once per fragment instance.
         if (rootView == null) {
-            rootView = inflater.inflate(2131558571, container, false);
+            rootView = inflater.inflate(R.layout.fragment_home, container, false);
             ButterKnife.bind(this, rootView);
             initView();
         }
@@ -191,31 +191,31 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
         locationClient.startLocation();
     }
 
-    @OnClick({2131362542, 2131362543})
+    @OnClick({R.id.layoutType1, R.id.layoutType2})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362542:
+            case R.id.layoutType1:
                 // Tab 0 clears dataLoaded, restyles both tabs so the first looks selected, hides
                 // the empty view, and fetches page 1 at once.
                 dataLoaded = false;
                 layoutType = 0;
                 pageIndex = 1;
-                layoutType1.setTextColor(getResources().getColor(2131100096));
+                layoutType1.setTextColor(getResources().getColor(R.color.white));
                 layoutType1.setBackgroundResource(R.drawable.shape_login_btn);
-                layoutType2.setTextColor(getResources().getColor(2131099789));
-                layoutType2.setBackgroundResource(2131231355);
+                layoutType2.setTextColor(getResources().getColor(R.color.color_ff333333));
+                layoutType2.setBackgroundResource(R.drawable.shape_login_btn_normal);
                 empty.setVisibility(View.GONE);
                 fetchMatchmakers();
                 break;
-            case 2131362543:
+            case R.id.layoutType2:
                 // Tab 1 mirrors tab 0 but loads through the permission and location path.
                 dataLoaded = false;
                 layoutType = 1;
                 pageIndex = 1;
-                layoutType2.setTextColor(getResources().getColor(2131100096));
-                layoutType1.setTextColor(getResources().getColor(2131099789));
+                layoutType2.setTextColor(getResources().getColor(R.color.white));
+                layoutType1.setTextColor(getResources().getColor(R.color.color_ff333333));
                 layoutType2.setBackgroundResource(R.drawable.shape_login_btn);
-                layoutType1.setBackgroundResource(2131231355);
+                layoutType1.setBackgroundResource(R.drawable.shape_login_btn_normal);
                 empty.setVisibility(View.GONE);
                 loadWithPermission();
                 break;

@@ -34,8 +34,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     // Each tab view is looked up once and used as both the typed field and the click target, so
     // that id must be a clickable TextView in the layout.
-    view = Utils.findRequiredView(source, 2131362542, "field 'layoutType1' and method 'onClick'");
-    target.layoutType1 = Utils.castView(view, 2131362542, "field 'layoutType1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutType1, "field 'layoutType1' and method 'onClick'");
+    target.layoutType1 = Utils.castView(view, R.id.layoutType1, "field 'layoutType1'", TextView.class);
     // The view is stored separately so unbind can still remove its listener after
     // target.layoutType1 has been set to null.
     layoutType1View = view;
@@ -45,8 +45,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362543, "field 'layoutType2' and method 'onClick'");
-    target.layoutType2 = Utils.castView(view, 2131362543, "field 'layoutType2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutType2, "field 'layoutType2' and method 'onClick'");
+    target.layoutType2 = Utils.castView(view, R.id.layoutType2, "field 'layoutType2'", TextView.class);
     layoutType2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // findRequiredViewAsType throws if the id is missing or the view has another type, so the
     // layout and the field types must agree.
-    target.empty = Utils.findRequiredViewAsType(source, 2131362277, "field 'empty'", TextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363198, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

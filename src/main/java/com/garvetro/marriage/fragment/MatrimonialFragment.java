@@ -75,15 +75,15 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
     public RxPermissions rxPermissions;
     @BindView(R.id.list)
     public RecyclerView list;
-    @BindView(2131363004)
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
-    @BindView(2131362280)
+    @BindView(R.id.emptyView)
     public LinearLayout emptyView;
-    @BindView(2131362279)
+    @BindView(R.id.emptyTxt)
     public TextView emptyTxt;
-    @BindView(2131362542)
+    @BindView(R.id.layoutType1)
     public TextView layoutType1;
-    @BindView(2131362543)
+    @BindView(R.id.layoutType2)
     public TextView layoutType2;
     /**
      * layoutType defaults to 0 and is sent with each request and also picks the empty-state text.
@@ -123,7 +123,7 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
         // The view is inflated and bound once and reused, so initView and its call to h run once
         // per fragment instance.
         if (rootView == null) {
-            rootView = inflater.inflate(2131558572, container, false);
+            rootView = inflater.inflate(R.layout.fragment_matrimonial, container, false);
             ButterKnife.bind(this, rootView);
             initView();
         }
@@ -203,38 +203,38 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
         }
     }
 
-    @OnClick({2131362109, 2131362542, 2131362543, 2131362582})
+    @OnClick({R.id.condition, R.id.layoutType1, R.id.layoutType2, R.id.layout_edit_info})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case 2131362582:
+            case R.id.layout_edit_info:
                 intent = new Intent(getContext(), EditDetailInfoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivityForResult(intent, 1000);
                 break;
-            case 2131362109:
+            case R.id.condition:
                 intent = new Intent(getContext(), MotrimonialPreferenceActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivityForResult(intent, 1000);
                 break;
-            case 2131362542:
+            case R.id.layoutType1:
                 // Tab switches restyle the tabs and load straight through the permission and
                 // location path from page 1.
                 layoutType = 0;
                 pageIndex = 1;
-                layoutType1.setTextColor(getResources().getColor(2131100096));
+                layoutType1.setTextColor(getResources().getColor(R.color.white));
                 layoutType1.setBackgroundResource(R.drawable.shape_login_btn);
-                layoutType2.setTextColor(getResources().getColor(2131099789));
-                layoutType2.setBackgroundResource(2131231355);
+                layoutType2.setTextColor(getResources().getColor(R.color.color_ff333333));
+                layoutType2.setBackgroundResource(R.drawable.shape_login_btn_normal);
                 loadWithPermission();
                 break;
-            case 2131362543:
+            case R.id.layoutType2:
                 layoutType = 1;
                 pageIndex = 1;
-                layoutType2.setTextColor(getResources().getColor(2131100096));
-                layoutType1.setTextColor(getResources().getColor(2131099789));
+                layoutType2.setTextColor(getResources().getColor(R.color.white));
+                layoutType1.setTextColor(getResources().getColor(R.color.color_ff333333));
                 layoutType2.setBackgroundResource(R.drawable.shape_login_btn);
-                layoutType1.setBackgroundResource(2131231355);
+                layoutType1.setBackgroundResource(R.drawable.shape_login_btn_normal);
                 loadWithPermission();
                 break;
             default:

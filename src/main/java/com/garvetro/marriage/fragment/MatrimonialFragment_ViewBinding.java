@@ -41,11 +41,11 @@ public class MatrimonialFragment_ViewBinding implements Unbinder {
     // Each required lookup throws when the id is missing from the layout or the view has a
     // different type, so every bound id must exist with the declared class.
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131363004, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // One lookup serves both the typed field and the click listener, so this tab must be a
     // clickable TextView.
-    view = Utils.findRequiredView(source, 2131362542, "field 'layoutType1' and method 'onClick'");
-    target.layoutType1 = Utils.castView(view, 2131362542, "field 'layoutType1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutType1, "field 'layoutType1' and method 'onClick'");
+    target.layoutType1 = Utils.castView(view, R.id.layoutType1, "field 'layoutType1'", TextView.class);
     layoutType1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class MatrimonialFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362543, "field 'layoutType2' and method 'onClick'");
-    target.layoutType2 = Utils.castView(view, 2131362543, "field 'layoutType2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutType2, "field 'layoutType2' and method 'onClick'");
+    target.layoutType2 = Utils.castView(view, R.id.layoutType2, "field 'layoutType2'", TextView.class);
     layoutType2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,11 +64,11 @@ public class MatrimonialFragment_ViewBinding implements Unbinder {
     });
     // emptyTxt sits inside the layout shown as emptyView, and onSuccess sets its text before
     // showing the view.
-    target.emptyTxt = Utils.findRequiredViewAsType(source, 2131362279, "field 'emptyTxt'", TextView.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, 2131362280, "field 'emptyView'", LinearLayout.class);
+    target.emptyTxt = Utils.findRequiredViewAsType(source, R.id.emptyTxt, "field 'emptyTxt'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
     // These two views have no field in the fragment. They are kept here only so unbind can remove
     // their listeners, and their clicks start the activities for result code 1000.
-    view = Utils.findRequiredView(source, 2131362582, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_edit_info, "method 'onClick'");
     editInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class MatrimonialFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362109, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.condition, "method 'onClick'");
     preferenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -111,7 +111,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
 
     @Override
     public int getLayoutResId() {
-        return 2131558881;
+        return R.layout.activity_user_profile;
     }
 
     @Override
@@ -455,7 +455,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
         giftForbidSwitch.setOnCheckedChangeListener(this);
         muteItem.setOnClickListener(itemClickListener);
         removeMemberLayout.setOnClickListener(itemClickListener);
-        refreshLayout.setColorSchemeResources(2131099726, 2131100075, 2131099768, 2131099731, 2131100075);
+        refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.teal_200, R.color.color_aaffa4ac, R.color.colorPrimaryDark, R.color.teal_200);
         refreshLayout.setOnRefreshListener(this);
     }
 

@@ -126,7 +126,7 @@ public class MsgViewHolderRedBean extends MsgViewHolderBase {
             }
             if (!Objects.equals(message.getStatus(), MsgStatusEnum.read) && !(message.getSessionType().equals(SessionTypeEnum.P2P) && attachment.getBeanId().equals(UserSession.getAccount()))) {
                 // 未读且不是自己在单聊中发出的，弹出红包对话框
-                redBeanDialog = new RedBeanDialog(context, message, attachment.getOrderId(), 2131952383);
+                redBeanDialog = new RedBeanDialog(context, message, attachment.getOrderId(), R.style.RedPacketDialog);
                 redBeanDialog.show();
             } else {
                 // 否则，更新消息状态并开始RedBeanReceiveDetailActivity

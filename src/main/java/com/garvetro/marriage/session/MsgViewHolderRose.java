@@ -106,7 +106,7 @@ public class MsgViewHolderRose extends MsgViewHolderBase implements View.OnClick
             RoseDetailActivity.start(context, attachment.getOrderId(),message.getSessionId());
         } else {
             // 否则，弹出玫瑰对话框并查询是否可领取
-            roseDialog = new RosePacketDialog(context, message, 2131952383);
+            roseDialog = new RosePacketDialog(context, message, R.style.RedPacketDialog);
             roseDialog.show();
             HttpClient.checkRose(attachment.getOrderId(), new HttpInterface() {
                 @Override

@@ -82,7 +82,7 @@ public class AppUpdateDialog extends Dialog implements UpgradeDownloader.Downloa
     }
 
     public AppUpdateDialog(@NonNull Context context) {
-        super(context, 2131952172);
+        super(context, R.style.UpdateDialog);
         this.context = context;
     }
 
@@ -95,9 +95,9 @@ public class AppUpdateDialog extends Dialog implements UpgradeDownloader.Downloa
 
     public void setupDialog(String downloadUrl, String versionNumber,boolean isCancel, String updateMessage) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = inflater.inflate(2131558568, null, false);
-        this.downloadButton = (Button) contentView.findViewById(2131362024);
-        this.contentView = (TextView) contentView.findViewById(2131362194);
+        View contentView = inflater.inflate(R.layout.dialog_app_update, null, false);
+        this.downloadButton = (Button) contentView.findViewById(R.id.downloadButton);
+        this.contentView = (TextView) contentView.findViewById(R.id.contentView);
         this.versionView = (TextView) contentView.findViewById(R.id.title);
         addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         super.setCanceledOnTouchOutside(isCancel);
@@ -142,7 +142,7 @@ public class AppUpdateDialog extends Dialog implements UpgradeDownloader.Downloa
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == 2131362024){
+        if(v.getId() == R.id.downloadButton){
             // return true if the result is positive(granted)
             new RxPermissions((FragmentActivity) context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                 @Override

@@ -16,7 +16,7 @@ public class BottomNavagationView extends LinearLayout {
 
     public BottomNavagationView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        addView(LayoutInflater.from(context).inflate(2131558593, this, false));
+        addView(LayoutInflater.from(context).inflate(R.layout.view_bottom_navigation, this, false));
         initItemViews();
     }
 

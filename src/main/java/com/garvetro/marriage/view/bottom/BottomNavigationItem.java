@@ -33,7 +33,7 @@ public class BottomNavigationItem extends LinearLayout {
         active = typedArray.getBoolean(1, false);
         title = typedArray.getString(2);
         typedArray.recycle();
-        View view = LayoutInflater.from(context).inflate(2131558592, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_bottom_navigation_item, this, false);
         addView(view);
         bindViews(view);
     }
@@ -41,7 +41,7 @@ public class BottomNavigationItem extends LinearLayout {
     public final void bindViews(View view) {
         badgeView = (TextView) view.findViewById(R.id.badge);
         iconView = (ImageView) view.findViewById(R.id.icon);
-        titleView = (TextView) view.findViewById(2131361987);
+        titleView = (TextView) view.findViewById(R.id.titleView);
         titleView.setText(title);
         applyActiveState(active);
     }
@@ -54,10 +54,10 @@ public class BottomNavigationItem extends LinearLayout {
     public final void applyActiveState(boolean active) {
         if (active) {
             iconView.setImageResource(activeIconRes);
-            titleView.setTextColor(getResources().getColor(2131099768));
+            titleView.setTextColor(getResources().getColor(R.color.color_aaffa4ac));
         } else {
             iconView.setImageResource(inactiveIconRes);
-            titleView.setTextColor(getResources().getColor(2131099789));
+            titleView.setTextColor(getResources().getColor(R.color.color_ff333333));
         }
     }
 

@@ -110,7 +110,7 @@ public class PayPassView extends RelativeLayout {
      * 初始化View
      */
     public final void initViews() {
-        contentView = LayoutInflater.from(activity).inflate(2131558889, null);
+        contentView = LayoutInflater.from(activity).inflate(R.layout.view_pay_pass, null);
         LinearLayout top = contentView.findViewById(R.id.topview);
         TextView title = contentView.findViewById(R.id.ppview_tv_title);
         descText = contentView.findViewById(R.id.ppview_tv_desc);
@@ -148,7 +148,7 @@ public class PayPassView extends RelativeLayout {
         }
         keys.add(10);
         keys.add(0);
-        keys.add(2131689478); //删除键图标
+        keys.add(R.mipmap.ic_pay_delete); //删除键图标
 
         gridView.setAdapter(keyAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -209,7 +209,7 @@ public class PayPassView extends RelativeLayout {
             // gets its holder back from the tag.
             PinViewHolder holder = null;
             if(convertView == null){
-                convertView = View.inflate(activity, 2131558888, null);
+                convertView = View.inflate(activity, R.layout.item_pay_key, null);
                 holder = new PinViewHolder();
                 holder.textView = convertView.findViewById(R.id.grid_tv_key);
                 convertView.setTag(holder);
@@ -221,7 +221,7 @@ public class PayPassView extends RelativeLayout {
             // The placeholder cell shows no text, only a background colour.
             if (position == 9) {
                 holder.textView.setText("");
-                holder.textView.setBackgroundColor(activity.getResources().getColor(2131099886));
+                holder.textView.setBackgroundColor(activity.getResources().getColor(R.color.graye3));
             }
             // The delete cell's key value is a drawable id, so it is used as the background
             // instead of text.
