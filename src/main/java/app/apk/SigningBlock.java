@@ -104,7 +104,7 @@ public class SigningBlock implements Cloneable {
     public SigningBlock copy() {
         SigningBlock copy = new SigningBlock(offset);
         for (Pair pair : (List<Pair>) entries) {
-            copy.entries.add(new Pair(((Pair) pair).key, ((Pair) pair).value));
+            copy.entries.add(new Pair(pair.key, pair.value));
         }
         return copy;
     }
