@@ -35,7 +35,7 @@ public class AlipayAuthHelper {
         callback.onStart();
         HttpClient.getAuthInfo(new HttpInterface() {
             @Override
-            public void onSuccess(String tag, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 if (data.getData() == null) {
                     fail("支付宝授权失败");
                     return;
@@ -48,7 +48,7 @@ public class AlipayAuthHelper {
             }
 
             @Override
-            public void onFailure(String tag, String msg, String code) {
+            public void onFailure(String url, String msg, String code) {
                 fail(msg);
             }
         });
@@ -68,13 +68,13 @@ public class AlipayAuthHelper {
         }
         HttpClient.alipayOauthLogin(authCode, new HttpInterface() {
             @Override
-            public void onSuccess(String tag, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 callback.onSuccess();
                 finish();
             }
 
             @Override
-            public void onFailure(String tag, String msg, String code) {
+            public void onFailure(String url, String msg, String code) {
                 fail(msg);
             }
         });

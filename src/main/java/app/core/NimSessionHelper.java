@@ -74,7 +74,7 @@ public class NimSessionHelper {
     public static void requestNertcToken(long channelId, RequestCallback requestCallback) {
         HttpClient.createNertcToken(channelId, new HttpInterface() {
             @Override
-            public void onFailure(String url, String errorType, String message) {
+            public void onFailure(String url, String msg, String code) {
                 if (requestCallback != null) {
                     requestCallback.onFailed(100);
                 }
@@ -111,7 +111,7 @@ public class NimSessionHelper {
     public static void fetchNertcToken(long channelId,RequestCallback requestCallback){
         HttpClient.createNertcToken(channelId, new HttpInterface() {
             @Override
-            public void onFailure(String url, String errorType, String message) {
+            public void onFailure(String url, String msg, String code) {
                 if(requestCallback!=null){
                     requestCallback.onFailed(100);
                 }

@@ -136,7 +136,7 @@ public class BankCardCodeDialog extends Dialog implements View.OnClickListener,H
     }
 
     @Override
-    public void onFailure(String url, String msg, String errno) {
+    public void onFailure(String url, String msg, String code) {
         loadingDialog.dismiss();
         ToastUtils.error(context,msg).show();
     }

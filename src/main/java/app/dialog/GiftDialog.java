@@ -128,7 +128,7 @@ public class GiftDialog extends BottomDialog implements View.OnClickListener{
                 }
                 HttpClient.sendGift(Long.parseLong(sessionId),Long.parseLong(receiverId),selectedGift,1,new HttpInterface(){
                     @Override
-                    public void onFailure(String request, String message, String code) {
+                    public void onFailure(String url, String msg, String code) {
                         GiftDialog.this.dismiss();
                         if ("555".equals(code)) {
                             new ConfirmDialog(context,3).setTitle("提示").setMessage(" 余额不足, 无法发送礼物 ")
@@ -149,12 +149,12 @@ public class GiftDialog extends BottomDialog implements View.OnClickListener{
                                 }
                             }).show();
                         } else {
-                            ToastUtils.error(context, message).show();
+                            ToastUtils.error(context, msg).show();
                         }
                     }
 
                     @Override
-                    public void onSuccess(String request, BaseResponseData data) {
+                    public void onSuccess(String url, BaseResponseData data) {
                         GiftDialog.this.dismiss();
                     }
                 });

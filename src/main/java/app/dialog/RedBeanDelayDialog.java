@@ -101,13 +101,13 @@ public class RedBeanDelayDialog extends BottomDialog implements View.OnClickList
         if (type == 1) {
             HttpClient.setRedBeanDelayCount(count, teamId, new HttpInterface() {
                 @Override
-                public void onFailure(String request, String message, String code) {
+                public void onFailure(String url, String msg, String code) {
                     loadingDialog.dismiss();
-                    ToastUtils.error(context, message).show();
+                    ToastUtils.error(context, msg).show();
                 }
 
                 @Override
-                public void onSuccess(String request, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
                     ToastUtils.success(context, "设置成功").show();
                     dismiss();
                     if (listener != null) {
@@ -118,13 +118,13 @@ public class RedBeanDelayDialog extends BottomDialog implements View.OnClickList
         } else if (type == 2) {
             HttpClient.setRedBeanDelayTime(count, teamId, new HttpInterface() {
                 @Override
-                public void onFailure(String request, String message, String code) {
+                public void onFailure(String url, String msg, String code) {
                     loadingDialog.dismiss();
-                    ToastUtils.error(context, message).show();
+                    ToastUtils.error(context, msg).show();
                 }
 
                 @Override
-                public void onSuccess(String request, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
 
                     ToastUtils.success(context, "设置成功").show();
                     dismiss();

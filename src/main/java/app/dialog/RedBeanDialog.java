@@ -144,8 +144,8 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
                 }else {
                     HttpClient.grapRedBean(orderId, new HttpInterface() {
                         @Override
-                        public void onFailure(String url, String msg, String errno) {
-                            if ("562".equals(errno)) {
+                        public void onFailure(String url, String msg, String code) {
+                            if ("562".equals(code)) {
                                 grabButton.setEnabled(true);
                                 new ConfirmDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢豆荚 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                                     @Override
@@ -154,7 +154,7 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
                                         dialog.dismiss();
                                     }
                                 }).show();
-                            } else if ("500".equals(errno)) {
+                            } else if ("500".equals(code)) {
                                 markMessageRead();
                                 errorText.setVisibility(View.VISIBLE);
                                 contentLayout.setVisibility(View.INVISIBLE);
@@ -248,7 +248,7 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
         }else {
             HttpClient.checkRedBean(attachment.getOrderId(), new HttpInterface() {
                 @Override
-                public void onFailure(String url, String msg, String errno) {
+                public void onFailure(String url, String msg, String code) {
                     dismiss();
                     ToastUtils.error(context,msg ).show();
                 }

@@ -126,7 +126,7 @@ public class RosePacketDialog extends Dialog implements View.OnClickListener {
                 grabButton.setEnabled(false);
                 HttpClient.grapRosePacket(orderId,new HttpInterface(){
                     @Override
-                    public void onFailure(String path, String msg, String code) {
+                    public void onFailure(String url, String msg, String code) {
                         // 没有实名认证
                         if("562".equals(code)){
                             grabButton.setEnabled(true);
@@ -152,7 +152,7 @@ public class RosePacketDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSuccess(String path, BaseResponseData data) {
+                    public void onSuccess(String url, BaseResponseData data) {
                         dismiss();
                         markMessageRead();
                         RoseDetailActivity.start(context,orderId, message.getSessionId());

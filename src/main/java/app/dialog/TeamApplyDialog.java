@@ -69,7 +69,7 @@ public class TeamApplyDialog extends Dialog implements View.OnClickListener
                 HttpClient.payTeamApply(TextUtils.isEmpty(inviteCode) ? null : Long.parseLong(inviteCode), applyType, psw, Long.parseLong(teamId), new HttpInterface()
                 {
                     @Override
-                    public void onFailure(String path, String msg, String code)
+                    public void onFailure(String url, String msg, String code)
                     {
                         if ("557".equals(code))
                         {
@@ -81,7 +81,7 @@ public class TeamApplyDialog extends Dialog implements View.OnClickListener
                     }
 
                     @Override
-                    public void onSuccess(String path, BaseResponseData data)
+                    public void onSuccess(String url, BaseResponseData data)
                     {
                         payDialog.dismiss();
                         dismiss();

@@ -93,13 +93,13 @@ public class VerifyCodeDialog extends Dialog implements HttpInterface {
     }
 
     @Override
-    public void onFailure(String path, String msg, String containerId) {
+    public void onFailure(String url, String msg, String code) {
         ToastUtils.error(context, msg, Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
-    public void onSuccess(String path, BaseResponseData data) {
-        switch (path) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "appCode":
                 JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                 showCaptcha(jsonObject.getString("img"), jsonObject.getString("uuid"));

@@ -98,7 +98,7 @@ public class AllGiftRecordActivity extends BaseActivity implements OnRefreshLoad
     public final void loadGiftRecords(String date) {
         HttpClient.getGiftRecord(page, 10, date, new HttpInterface() {
             @Override
-            public void onFailure(String code, String msg, String obj) {
+            public void onFailure(String url, String msg, String code) {
                 if (page > 1) {
                     page--;
                 }
@@ -108,10 +108,10 @@ public class AllGiftRecordActivity extends BaseActivity implements OnRefreshLoad
             }
 
             @Override
-            public void onSuccess(String msg, BaseResponseData result) {
+            public void onSuccess(String url, BaseResponseData data) {
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
-                List<GiftBean> list = com.alibaba.fastjson.JSON.parseArray(JSON.toJSONString(result.getData()), GiftBean.class);
+                List<GiftBean> list = com.alibaba.fastjson.JSON.parseArray(JSON.toJSONString(data.getData()), GiftBean.class);
                 if (list.size() == 0) {
                     if (page != 1) {
                         ToastUtils.warning(AllGiftRecordActivity.this, "没有更多了").show();

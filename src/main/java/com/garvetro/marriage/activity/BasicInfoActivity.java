@@ -102,13 +102,13 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                 loadingDialog.show();
                 HttpClient.setBasicInfo(password, avatarUrl, nikeName, gender, new HttpInterface() {
                     @Override
-                    public void onFailure(String code, String msg, String obj) {
+                    public void onFailure(String url, String msg, String code) {
                         if (loadingDialog != null) loadingDialog.dismiss();
                         ToastUtils.error(BasicInfoActivity.this, msg, Toast.LENGTH_SHORT, true).show();
                     }
 
                     @Override
-                    public void onSuccess(String msg, BaseResponseData data) {
+                    public void onSuccess(String url, BaseResponseData data) {
                         ToastUtils.success(BasicInfoActivity.this, "设置成功").show();
                         Intent intent = getIntent();
                         String accId = intent.getStringExtra("accid");

@@ -41,13 +41,13 @@ public class BindPhoneStep1Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         HttpClient.getUserPhone(new HttpInterface() {
             @Override
-            public void onFailure(String code, String msg, String obj) {
+            public void onFailure(String url, String msg, String code) {
                 ToastUtils.error(BindPhoneStep1Activity.this, msg).show();
             }
 
             @Override
-            public void onSuccess(String msg, BaseResponseData result) {
-                phone = String.valueOf(result.getData());
+            public void onSuccess(String url, BaseResponseData data) {
+                phone = String.valueOf(data.getData());
                 current_phone.setText(phone);
             }
         });

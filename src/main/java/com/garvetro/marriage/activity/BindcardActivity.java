@@ -266,12 +266,12 @@ public class BindcardActivity extends BaseActivity implements HttpInterface{
      * RealNameActivity, and any other failure shows msg as an error toast.
      */
     @Override
-    public void onFailure(String url, String msg,String type) {
+    public void onFailure(String url, String msg,String code) {
         if(progressDialog==null){
             return;
         }
         progressDialog.dismiss();
-        if("562".equals(type)){
+        if("562".equals(code)){
             alertDialog = new ConfirmDialog(BindcardActivity.this,3).setTitleText("提示").setContentText(" 没有实名认证, 无法绑卡 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                 @Override
                 public void onClick(ConfirmDialog fullWidthDialog) {

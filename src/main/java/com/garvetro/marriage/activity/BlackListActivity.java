@@ -78,7 +78,7 @@ public class BlackListActivity extends BaseActivity implements HttpInterface{
      * Only shows a toast; the visibility of the list and the empty label stays as it was.
      */
     @Override
-    public void onFailure(String url, String msg,String type) {
+    public void onFailure(String url, String msg,String code) {
         ToastUtils.error(this,msg).show();
     }
 

@@ -59,7 +59,7 @@ public class BroadcastMsgDetailActivity extends BaseActivity {
 
             // Failures are ignored, so the title and page stay blank.
             @Override
-            public void onFailure(String url, String msg,String  type) {
+            public void onFailure(String url, String msg,String  code) {
 
             }
 

@@ -203,11 +203,11 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData response) {
+    public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "pay/app/account/verifyUpdatePayPwdByCode":
                 progressDialog.dismiss();
-                verifyToken = (String) response.getData();//验证成功获取verify_code
+                verifyToken = (String) data.getData();//验证成功获取verify_code
                 pwd_step1.setVisibility(View.GONE);
                 pwd_step2.setVisibility(View.VISIBLE);
                 break;
@@ -217,8 +217,8 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
                 this.finish();
                 break;
             case "pay/app/account/getRealInfo":
-                if (response.getData() != null) {
-                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(response.getData()));
+                if (data.getData() != null) {
+                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                     String mobile = jsonObject.getString("mobile");
                     phone.setText(mobile);
                 }
@@ -285,11 +285,11 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
 
 
     @Override
-    public void onFailure(String url, String error, String code) {
+    public void onFailure(String url, String msg, String code) {
         switch (url) {
             case "pay/app/account/updatePayPwdConfirm":
                 progressDialog.dismiss();
-                ToastUtils.error(ChangePasswordActivity.this, error).show();
+                ToastUtils.error(ChangePasswordActivity.this, msg).show();
                 clearInput();
                 firstPwd = "";
                 inputPwd = "";
@@ -297,7 +297,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpInterfac
                 break;
             default:
                 progressDialog.dismiss();
-                ToastUtils.error(ChangePasswordActivity.this, error).show();
+                ToastUtils.error(ChangePasswordActivity.this, msg).show();
                 break;
         }
     }

@@ -95,7 +95,7 @@ public class ChangePwdActivity extends BaseActivity {
         progressDialog.show();
         HttpClient.updatePwd(oldPp, p, new HttpInterface() {
             @Override
-            public void onFailure(String code, String msg, String obj) {
+            public void onFailure(String url, String msg, String code) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -103,7 +103,7 @@ public class ChangePwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String msg, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

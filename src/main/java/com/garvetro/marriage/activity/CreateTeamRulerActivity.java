@@ -113,13 +113,13 @@ public class CreateTeamRulerActivity extends BaseActivity implements CompoundBut
             }
             HttpClient.createTeam(JsonUtil.toJson(selected),feeSwitch.isChecked(),fee,"2", new HttpInterface() {
                 @Override
-                public void onFailure(String code, String msg, String obj) {
+                public void onFailure(String url, String msg, String code) {
                     ToastUtils.error(CreateTeamRulerActivity.this, msg).show();
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void onSuccess(String msg, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
                     String tid= String.valueOf(data.getData());
                     ActivityCollector.finishAll();
                     NimUIKitImpl.startTeamSession(CreateTeamRulerActivity.this, tid);

@@ -117,13 +117,13 @@ public class CreateTeamTypeActivity extends BaseActivity {
             double fee=0f;
             HttpClient.createTeam(JsonUtil.toJson(selected),false,fee,teamType, new HttpInterface() {
                 @Override
-                public void onFailure(String code, String msg, String obj) {
+                public void onFailure(String url, String msg, String code) {
                     ToastUtils.warning(CreateTeamTypeActivity.this, msg).show();
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void onSuccess(String msg, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
                     String tid= String.valueOf(data.getData());
                     ActivityCollector.finishAll();
                     NimUIKitImpl.startTeamSession(CreateTeamTypeActivity.this, tid);

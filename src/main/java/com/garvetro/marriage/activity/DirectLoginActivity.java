@@ -181,8 +181,8 @@ public class DirectLoginActivity extends BaseActivity {
                                             progressDialog.show();
                                             HttpClient.directLogin(inviteCode, accessCode, YDToken, DeviceIdUtils.getDeviceUniqueId(DirectLoginActivity.this), new HttpInterface() {
                                                 @Override
-                                                public void onSuccess(String tag, BaseResponseData response) {
-                                                    JSONObject userInfoObj = JSON.parseObject(JSON.toJSONString(response.getData()));
+                                                public void onSuccess(String url, BaseResponseData data) {
+                                                    JSONObject userInfoObj = JSON.parseObject(JSON.toJSONString(data.getData()));
                                                     String imAccid = userInfoObj.getString("imToken");
                                                     String token = userInfoObj.getString("token");
                                                     String accid = userInfoObj.getString("beanId");
@@ -239,17 +239,17 @@ public class DirectLoginActivity extends BaseActivity {
                                                 }
 
                                     @Override
-                                    public void onFailure(String tag, String failMsg, String errorMsg) {
+                                    public void onFailure(String url, String msg, String code) {
                                         progressDialog.dismiss();
 
-                                        if ("558".equals(errorMsg)) {
+                                        if ("558".equals(code)) {
                                             ToastUtils.error(DirectLoginActivity.this, "无法使用一键登录，请使用账号密码或验证码登录").show();
                                             finish();
                                             PwdLoginActivity.start(DirectLoginActivity.this);
-                                        } else if("402".equals(errorMsg)){
+                                        } else if("402".equals(code)){
                                             tipDialog = new ConfirmDialog(DirectLoginActivity.this, 3)
                                                     .setTitleText("提示")
-                                                    .setContentText(failMsg)
+                                                    .setContentText(msg)
                                                     .setConfirmText("知道了")
                                                     .setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                                                         @Override
@@ -259,7 +259,7 @@ public class DirectLoginActivity extends BaseActivity {
                                                     });
                                             tipDialog.show();
                                         } else {
-                                            ToastUtils.error(DirectLoginActivity.this, TextUtils.isEmpty(failMsg) ? "登录失败" : failMsg).show();
+                                            ToastUtils.error(DirectLoginActivity.this, TextUtils.isEmpty(msg) ? "登录失败" : msg).show();
                                         }
                                     }
                                 });

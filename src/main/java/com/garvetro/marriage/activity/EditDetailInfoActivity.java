@@ -179,7 +179,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
             //请求服务器，发布征婚广告
             HttpClient.publishMarriageSolicitation(adCode, latitude, longitude, new HttpInterface() {
                 @Override
-                public void onSuccess(String url, BaseResponseData responseData) {
+                public void onSuccess(String url, BaseResponseData data) {
                     loadingDialog.dismiss();
                     ToastUtils.success(EditDetailInfoActivity.this, "").show();
                     if (photoPickDialog != null) {
@@ -188,9 +188,9 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                 }
 
                 @Override
-                public void onFailure(String url, String error, String code) {
+                public void onFailure(String url, String msg, String code) {
                     loadingDialog.dismiss();
-                    ToastUtils.error(EditDetailInfoActivity.this, error).show();
+                    ToastUtils.error(EditDetailInfoActivity.this, msg).show();
                 }
             });
         } else {
@@ -291,18 +291,18 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
     }
 
     @Override
-    public void onSuccess(String url, final BaseResponseData responseData) {
+    public void onSuccess(String url, final BaseResponseData data) {
         switch (url) {
             case "im/app/editUserInfo":
                 loadingDialog.dismiss();
-                if (responseData.getData() != null) {
-                    Double aDouble = (Double) responseData.getData();
+                if (data.getData() != null) {
+                    Double aDouble = (Double) data.getData();
                     age.setRightText(String.valueOf(aDouble.intValue()));
                 }
                 break;
             case "im/app/getEditUserDetail":
                 loadingDialog.dismiss();
-                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(responseData.getData()));
+                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                 aesId = jsonObject.getString("aesId");
                 beanId = jsonObject.getLong("beanId");
 
@@ -403,9 +403,9 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
     }
 
     @Override
-    public void onFailure(String url, String message, String code) {
+    public void onFailure(String url, String msg, String code) {
         loadingDialog.dismiss();
-        ToastUtils.error(this, message).show();
+        ToastUtils.error(this, msg).show();
     }
 
     @Override
@@ -539,10 +539,10 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
         loadingDialog.show();
         HttpClient.setMarriageTop(true, new HttpInterface() {
             @Override
-            public void onSuccess(String url, BaseResponseData responseData) {
+            public void onSuccess(String url, BaseResponseData data) {
                 loadingDialog.dismiss();
-                if (!TextUtils.isEmpty(responseData.getMsg())) {
-                    ToastUtils.success(EditDetailInfoActivity.this, responseData.getMsg()).show();
+                if (!TextUtils.isEmpty(data.getMsg())) {
+                    ToastUtils.success(EditDetailInfoActivity.this, data.getMsg()).show();
                 } else {
                     ToastUtils.success(EditDetailInfoActivity.this, "").show();
                 }
@@ -551,7 +551,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
             }
 
             @Override
-            public void onFailure(String url, String error, String code) {
+            public void onFailure(String url, String msg, String code) {
                 loadingDialog.dismiss();
                 if ("555".equals(code)) {
                     vipDialog = new alert.ConfirmDialog(EditDetailInfoActivity.this, 3)
@@ -568,7 +568,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                             });
                     vipDialog.show();
                 } else {
-                    ToastUtils.error(EditDetailInfoActivity.this, error).show();
+                    ToastUtils.error(EditDetailInfoActivity.this, msg).show();
                 }
             }
         });

@@ -54,14 +54,14 @@ public class EditLabelActivity extends BaseActivity implements InputDialog.Input
         String str = JsonUtil.toJson(this.labels);
         HttpClient.editUserLabel(getIntent().getIntExtra("id", -1), str, new HttpInterface() {
             @Override
-            public void onSuccess(String result, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 ToastUtils.success(EditLabelActivity.this, "标签上传成功").show();
                 EditLabelActivity.this.labelsChanged = true;
             }
 
             @Override
-            public void onFailure(String result, String message, String extra) {
-                ToastUtils.error(EditLabelActivity.this, message).show();
+            public void onFailure(String url, String msg, String code) {
+                ToastUtils.error(EditLabelActivity.this, msg).show();
             }
         });
     }

@@ -465,9 +465,9 @@ public class FeedbackActivity extends BaseActivity implements HttpInterface, Vie
     }
 
     @Override
-    public void onSuccess(String tag, BaseResponseData data) {
+    public void onSuccess(String url, BaseResponseData data) {
         // One callback serves both requests, so replies are told apart by their request tag.
-        switch (tag) {
+        switch (url) {
             case "im/app/question/getReportItem":
                 // Converts the untyped payload to a bean list by writing it to a JSON string and
                 // parsing it back.
@@ -491,7 +491,7 @@ public class FeedbackActivity extends BaseActivity implements HttpInterface, Vie
     }
 
     @Override
-    public void onFailure(String tag, String msg, String errorMsg) {
+    public void onFailure(String url, String msg, String code) {
         // Any failed request, whether loading reasons or submitting, shows the server message and
         // hides the progress dialog.
         ToastUtils.error(this, msg).show();

@@ -90,14 +90,14 @@ public class Gift2RedBeanActivity extends BaseActivity implements HttpInterface 
                 // success the exchange area is hidden, but redBeans is not cleared.
                 HttpClient.giftAllExchange(new HttpInterface() {
                     @Override
-                    public void onSuccess(String tag, BaseResponseData data) {
+                    public void onSuccess(String url, BaseResponseData data) {
                         ToastUtils.success(Gift2RedBeanActivity.this, "全部兑换成功").show();
                         empty.setVisibility(View.VISIBLE);
                         exchange_layout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onFailure(String tag, String msg, String errorMsg) {
+                    public void onFailure(String url, String msg, String code) {
                         ToastUtils.error(Gift2RedBeanActivity.this, msg).show();
                     }
                 });
@@ -111,7 +111,7 @@ public class Gift2RedBeanActivity extends BaseActivity implements HttpInterface 
     }
 
     @Override
-    public void onSuccess(String tag, BaseResponseData data) {
+    public void onSuccess(String url, BaseResponseData data) {
         // This local list shadows the field. An empty reply only switches the views to the empty
         // state, while a non-empty one replaces the field's contents and refreshes the adapter.
         List<Gift2RedBean> redBeans = JSON.parseArray(JSON.toJSONString(data.getData()), Gift2RedBean.class);
@@ -128,7 +128,7 @@ public class Gift2RedBeanActivity extends BaseActivity implements HttpInterface 
     }
 
     @Override
-    public void onFailure(String tag, String msg, String errorMsg) {
+    public void onFailure(String url, String msg, String code) {
         // The message from the server is shown, and the list and views stay as they were.
         ToastUtils.error(this, msg).show();
     }

@@ -69,12 +69,12 @@ public class GreetListActivity extends BaseActivity implements HttpInterface {
     }
 
     @Override
-    public void onSuccess(String action, BaseResponseData response) {
-        switch (action) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "im/app/greeting/greetingList":
                 // Re-serializes the untyped data to JSON and parses it as a GreetMsgBean array to
                 // get typed beans.
-                List<GreetMsgBean> beanList = JSON.parseArray(JSON.toJSONString(response.getData()), GreetMsgBean.class);
+                List<GreetMsgBean> beanList = JSON.parseArray(JSON.toJSONString(data.getData()), GreetMsgBean.class);
                 // Clearing before adding replaces the old contents instead of appending duplicates
                 // on a repeat fetch.
                 messages.clear();
@@ -85,8 +85,8 @@ public class GreetListActivity extends BaseActivity implements HttpInterface {
     }
 
     @Override
-    public void onFailure(String action, String message, String sub) {
+    public void onFailure(String url, String msg, String code) {
         // Every failed action only shows the server message, and the list stays as it was.
-        ToastUtils.error(this, message).show();
+        ToastUtils.error(this, msg).show();
     }
 }

@@ -114,11 +114,11 @@ public class GroupAssistantActivity extends BaseActivity implements HttpInterfac
     }
 
     @Override
-    public void onSuccess(String action, BaseResponseData response) {
-        switch (action) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "im/app/team/getTeamHelperInfo":
                 // The data is round-tripped through JSON to read fields from an untyped object.
-                JSONObject json = JSON.parseObject(JSON.toJSONString(response.getData()));
+                JSONObject json = JSON.parseObject(JSON.toJSONString(data.getData()));
                 teamToken = json.getString("token");
                 json.getString("teamId");
                 token.setText(teamToken);
@@ -127,17 +127,17 @@ public class GroupAssistantActivity extends BaseActivity implements HttpInterfac
             case "im/app/team/teamHelperRefreshToken":
                 loadingDialog.dismiss();
                 // This response's data is the new token itself, not an object.
-                teamToken = String.valueOf(response.getData());
+                teamToken = String.valueOf(data.getData());
                 token.setText(teamToken);
                 break;
         }
     }
 
     @Override
-    public void onFailure(String action, String message, String sub) {
+    public void onFailure(String url, String msg, String code) {
         // Handles both requests alike: it clears the dialog and the spinner, whichever one was
         // active.
-        ToastUtils.error(this, message).show();
+        ToastUtils.error(this, msg).show();
         loadingDialog.dismiss();
         refresh.setRefreshing(false);
     }

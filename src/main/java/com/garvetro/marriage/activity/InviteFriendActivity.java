@@ -314,14 +314,14 @@ public class InviteFriendActivity extends BaseActivity {
         });
         HttpClient.inviteUserAndEarning(new HttpInterface() {
             @Override
-            public void onFailure(String code, String desc, String errordetail) {
-                ToastUtils.error(InviteFriendActivity.this, desc).show();
+            public void onFailure(String url, String msg, String code) {
+                ToastUtils.error(InviteFriendActivity.this, msg).show();
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void onSuccess(String code, BaseResponseData datas) {
-                JSONObject data = JSON.parseObject(JSON.toJSONString(datas.getData()));
+            public void onSuccess(String url, BaseResponseData response) {
+                JSONObject data = JSON.parseObject(JSON.toJSONString(response.getData()));
                 Integer inviteCount = data.getInteger("inviteCount") == null ? 0 : data.getInteger("inviteCount");
                 Double totalEarning = data.getDouble("totalEarning") == null ? 0 : data.getDouble("totalEarning");
                 Double amount = data.getDouble("amount") == null ? 0 : data.getDouble("amount");
@@ -358,23 +358,23 @@ public class InviteFriendActivity extends BaseActivity {
             case R.id.exchange_bean:
                 HttpClient.earningExchangeBean(new HttpInterface() {
                     @Override
-                    public void onFailure(String code, String desc, String errordetail) {
+                    public void onFailure(String url, String msg, String code) {
 
-                        ToastUtils.error(InviteFriendActivity.this, desc).show();
+                        ToastUtils.error(InviteFriendActivity.this, msg).show();
 
                     }
 
                     @Override
-                    public void onSuccess(String code, BaseResponseData datas) {
+                    public void onSuccess(String url, BaseResponseData response) {
                         HttpClient.inviteUserAndEarning(new HttpInterface() {
                             @Override
-                            public void onFailure(String code, String desc, String errordetail) {
-                                ToastUtils.error(InviteFriendActivity.this, desc).show();
+                            public void onFailure(String url, String msg, String code) {
+                                ToastUtils.error(InviteFriendActivity.this, msg).show();
                             }
 
                             @Override
-                            public void onSuccess(String code, BaseResponseData datas) {
-                                JSONObject data = JSON.parseObject(JSON.toJSONString(datas.getData()));
+                            public void onSuccess(String url, BaseResponseData response) {
+                                JSONObject data = JSON.parseObject(JSON.toJSONString(response.getData()));
                                 Integer inviteCount = data.getInteger("inviteCount");
                                 Double totalEarning = data.getDouble("totalEarning");
                                 Double amount = data.getDouble("amount");

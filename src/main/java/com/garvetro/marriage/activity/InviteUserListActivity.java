@@ -78,17 +78,17 @@ public class InviteUserListActivity extends BaseActivity implements OnRefreshLoa
     public final void loadInviteUsers() {
         HttpClient.getInviteUserList(pageNo, 10, new HttpInterface() {
             @Override
-            public void onFailure(String code, String desc, String errordetail) {
+            public void onFailure(String url, String msg, String code) {
                 if (pageNo > 1) {
                     pageNo--;
                 }
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
-                ToastUtils.error(InviteUserListActivity.this, desc).show();
+                ToastUtils.error(InviteUserListActivity.this, msg).show();
             }
 
             @Override
-            public void onSuccess(String code, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
                 List<InviteBean> newData = JSON.parseArray(JSON.toJSONString(data.getData()), InviteBean.class);

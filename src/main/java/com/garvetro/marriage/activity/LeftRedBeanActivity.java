@@ -106,13 +106,13 @@ public class LeftRedBeanActivity extends BaseActivity implements HttpInterface, 
     }
 
     @Override
-    public void onFailure(String url, String code, String msg) {
+    public void onFailure(String url, String msg, String code) {
         // The dialog and the spinner are both closed, whichever request failed.
         progressDialog.dismiss();
         refresh.setRefreshing(false);
         // Only a msg of "562" opens the dialog that leads to real-name verification; any other
         // failure shows code in an error toast.
-        if ("562".equals(msg)) {
+        if ("562".equals(code)) {
             new ConfirmDialog(this, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法领取 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog) {
@@ -121,19 +121,19 @@ public class LeftRedBeanActivity extends BaseActivity implements HttpInterface, 
                 }
             }).show();
         } else {
-            ToastUtils.error(this, code).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData responseData) {
+    public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "pay/app/beanPacket/getCanReceiveTeamPacket":
                 progressDialog.dismiss();
                 refresh.setRefreshing(false);
                 // The data is turned back into JSON and parsed as a RedBeanAttachment list; a null
                 // or empty result swaps the list for the empty view and leaves redBeans as it was.
-                List<RedBeanAttachment> redBeans = JSON.parseArray(JSON.toJSONString(responseData.getData()), RedBeanAttachment.class);
+                List<RedBeanAttachment> redBeans = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanAttachment.class);
                 if (redBeans == null || redBeans.size() <= 0) {
                     list.setVisibility(View.GONE);
                     empty.setVisibility(View.VISIBLE);

@@ -77,16 +77,16 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
                     JSONArray jsonArray = JSON.parseArray(JSON.toJSONString(contacts));
                     HttpClient.getLocalContactsFriend(jsonArray.toJSONString(), new HttpInterface() {
                         @Override
-                        public void onFailure(String url, String code, String msg) {
-                            ToastUtils.makeText(LocalContactsActivity.this, code).show();
+                        public void onFailure(String url, String msg, String code) {
+                            ToastUtils.makeText(LocalContactsActivity.this, msg).show();
                             refresh.setRefreshing(false);
                         }
 
                         @Override
-                        public void onSuccess(String url, BaseResponseData responseData) {
+                        public void onSuccess(String url, BaseResponseData data) {
                             // The displayed list is replaced with the server's reply, not with the
                             // phone's own contacts.
-                            List<LocalContactBean> contacts = JSON.parseArray(JSON.toJSONString(responseData.getData()), LocalContactBean.class);
+                            List<LocalContactBean> contacts = JSON.parseArray(JSON.toJSONString(data.getData()), LocalContactBean.class);
                             LocalContactsActivity.this.contacts.clear();
                             LocalContactsActivity.this.contacts.addAll(contacts);
                             adapter.notifyDataSetChanged();

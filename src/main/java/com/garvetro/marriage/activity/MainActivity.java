@@ -104,13 +104,13 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
     public final void requestCustomerService() {
         HttpClient.getCustomerService(new HttpInterface() {
             @Override
-            public void onFailure(String url, String code, String msg) {
+            public void onFailure(String url, String msg, String code) {
             }
 
             @Override
-            public void onSuccess(String url, BaseResponseData responseData) {
+            public void onSuccess(String url, BaseResponseData data) {
                 try {
-                    JSONArray jsonArray = JSON.parseArray(JSON.toJSONString(responseData.getData()));
+                    JSONArray jsonArray = JSON.parseArray(JSON.toJSONString(data.getData()));
                     // Only a reply with exactly two entries is used: entry 0 sets service one and
                     // entry 1 sets service two, each compared with the stored value first.
                     if (jsonArray.size() == 2) {
@@ -274,15 +274,15 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
     }
 
     @Override
-    public void onFailure(String url, String code, String msg) {
+    public void onFailure(String url, String msg, String code) {
 
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData responseData) {
+    public void onSuccess(String url, BaseResponseData response) {
         switch (url) {
             case "im/app/set/getLastApkVersion"://获取最新版apk拉取地址
-                JSONObject data = JSON.parseObject(JSON.toJSONString(responseData.getData()));
+                JSONObject data = JSON.parseObject(JSON.toJSONString(response.getData()));
                 int versionCode = data.getIntValue("versioncode");
                 String downloadUrl = data.getString("downloadUrl");
                 String versionName = data.getString("versionName");

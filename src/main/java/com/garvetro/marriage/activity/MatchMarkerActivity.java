@@ -167,8 +167,8 @@ public class MatchMarkerActivity extends BaseActivity implements HttpInterface {
     }
 
     @Override
-    public void onSuccess(String tag, BaseResponseData data) {
-        switch (tag) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             // Only this tag is handled; responses with any other tag are ignored.
             case "im/app/getMatchmakerInfo":
                 // The payload is serialized back to JSON text and parsed again as
@@ -181,9 +181,9 @@ public class MatchMarkerActivity extends BaseActivity implements HttpInterface {
     }
 
     @Override
-    public void onFailure(String tag, String errorMsg, String exception) {
+    public void onFailure(String url, String msg, String code) {
         // A failure for any tag only shows the error message; marker and the views keep their
         // previous state.
-        ToastUtils.error(this, errorMsg).show();
+        ToastUtils.error(this, msg).show();
     }
 }

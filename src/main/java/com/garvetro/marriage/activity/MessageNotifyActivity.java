@@ -82,8 +82,8 @@ public class MessageNotifyActivity extends BaseActivity implements Switch.OnChec
     }
 
     @Override
-    public void onSuccess(String tag, BaseResponseData data) {
-        switch (tag) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "im/app/set/updateUserConfig":
                 ToastUtils.success(this, "设置成功").show();
                 break;
@@ -104,10 +104,10 @@ public class MessageNotifyActivity extends BaseActivity implements Switch.OnChec
     }
 
     @Override
-    public void onFailure(String tag, String errorMsg, String exception) {
-        if ("im/app/set/updateUserConfig".equals(tag)) {
+    public void onFailure(String url, String msg, String code) {
+        if ("im/app/set/updateUserConfig".equals(url)) {
             HttpClient.getUserConfig(this);
         }
-        ToastUtils.error(this, errorMsg).show();
+        ToastUtils.error(this, msg).show();
     }
 }

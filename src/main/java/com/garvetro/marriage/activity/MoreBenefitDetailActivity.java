@@ -211,7 +211,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
             // 10 is the page size, and timeDate is the text of select_period.
             HttpClient.getMoreBenefitList(page, 10, timeDate, new HttpInterface() {
                 @Override
-                public void onSuccess(String tag, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
                     refreshLayout.finishRefresh(0);
                     refreshLayout.finishLoadMore(0);
 
@@ -239,7 +239,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
                 }
 
                 @Override
-                public void onFailure(String tag, String errorMsg, String exception) {
+                public void onFailure(String url, String msg, String code) {
                     // On failure the list keeps its contents and a load-more page is stepped back,
                     // so the same page is requested again; the error message is shown.
                     if (page > 1) {
@@ -248,7 +248,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
                     refreshLayout.finishRefresh(0);
                     refreshLayout.finishLoadMore(0);
 
-                    ToastUtils.error(MoreBenefitDetailActivity.this, errorMsg).show();
+                    ToastUtils.error(MoreBenefitDetailActivity.this, msg).show();
                 }
             });
         } else {
@@ -256,7 +256,7 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
             // and each reply replaces the list.
             HttpClient.dailyInviterIncomeInfo(detailId, new HttpInterface() {
                 @Override
-                public void onSuccess(String tag, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
                     refreshLayout.finishRefresh(0);
                     refreshLayout.finishLoadMore(0);
 
@@ -280,11 +280,11 @@ public class MoreBenefitDetailActivity extends BaseActivity implements OnRefresh
                 }
 
                 @Override
-                public void onFailure(String tag, String errorMsg, String exception) {
+                public void onFailure(String url, String msg, String code) {
                     refreshLayout.finishRefresh(0);
                     refreshLayout.finishLoadMore(0);
 
-                    ToastUtils.error(MoreBenefitDetailActivity.this, errorMsg).show();
+                    ToastUtils.error(MoreBenefitDetailActivity.this, msg).show();
                 }
             });
         }

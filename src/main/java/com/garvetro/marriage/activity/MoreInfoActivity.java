@@ -378,22 +378,22 @@ public class MoreInfoActivity extends BaseActivity implements RulerDialog.Result
         if (pageType == 1) {
             HttpClient.editUserInfo(6, jsonObject.toString(), new HttpInterface() {
                 @Override
-                public void onFailure(String path, String msg, String code) {
+                public void onFailure(String url, String msg, String code) {
                     ToastUtils.error(MoreInfoActivity.this, msg).show();
                 }
                 @Override
-                public void onSuccess(String path, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
                     ToastUtils.success(MoreInfoActivity.this, "个人资料上传成功").show();
                 }
             });
         } else {
             HttpClient.editUserInfo(7, jsonObject.toString(), new HttpInterface() {
                 @Override
-                public void onFailure(String path, String msg, String code) {
+                public void onFailure(String url, String msg, String code) {
                     ToastUtils.error(MoreInfoActivity.this, msg).show();
                 }
                 @Override
-                public void onSuccess(String path, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
                     ToastUtils.success(MoreInfoActivity.this, "征婚要求上传成功").show();
                 }
             });
@@ -401,13 +401,13 @@ public class MoreInfoActivity extends BaseActivity implements RulerDialog.Result
     }
 
     @Override
-    public void onFailure(String path, String msg, String code) {
+    public void onFailure(String url, String msg, String code) {
         ToastUtils.error(this, msg).show();
     }
 
     @Override
-    public void onSuccess(String path, BaseResponseData data) {
-        switch (path) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "im/app/getDictData":
                 JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                 houseOrCarOptions = JSON.parseArray(JSON.toJSONString(jsonObject.getJSONArray("house_or_car")), ChooseBean.class);

@@ -451,7 +451,7 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
     }
 
     @Override
-    public void onFailure(String url, String errorMsg, String code) {
+    public void onFailure(String url, String msg, String code) {
         loadingDialog.dismiss();
         if ("565".equals(code) || "564".equals(code)) {
             content.setVisibility(View.GONE);
@@ -464,9 +464,9 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
             toolbar2.setTitle("");
             toolbar2.setNavigationIcon(R.drawable.back_icon);
             setSupportActionBar(toolbar2);
-            empty_txt.setText(errorMsg);
+            empty_txt.setText(msg);
         } else {
-            ToastUtils.error(this, errorMsg).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 
@@ -482,10 +482,10 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSuccess(String url, BaseResponseData responseData) {
+    public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "im/app/getUserDetail":
-                userDetail = JSON.parseObject(JSON.toJSONString(responseData.getData()));
+                userDetail = JSON.parseObject(JSON.toJSONString(data.getData()));
                 loadingDialog.dismiss();
                 setStatusBarTransparent(this);
                 content.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
         loadingDialog.show();
         HttpClient.videoCallApply(beanId, new HttpInterface() {
             @Override
-            public void onFailure(String url, String errorMsg, String code) {
+            public void onFailure(String url, String msg, String code) {
                 loadingDialog.dismiss();
                 if ("555".equals(code)) {
                     balanceDialog = new ConfirmDialog(MotrimonialDetailActivity.this, 3)
@@ -599,12 +599,12 @@ public class MotrimonialDetailActivity extends BaseActivity implements UserImage
                             });
                     balanceDialog.show();
                 } else {
-                    ToastUtils.error(MotrimonialDetailActivity.this, errorMsg).show();
+                    ToastUtils.error(MotrimonialDetailActivity.this, msg).show();
                 }
             }
 
             @Override
-            public void onSuccess(String url, BaseResponseData responseData) {
+            public void onSuccess(String url, BaseResponseData data) {
                 loadingDialog.dismiss();
                 CallKitUI.startSingleCall(MotrimonialDetailActivity.this, CallParam.createSingleCallParam(ChannelType.VIDEO.getValue(), UserSession.getAccount(), String.valueOf(beanId)));
             }

@@ -129,10 +129,10 @@ public class MotrimonialPreferenceActivity extends BaseActivity implements Doubl
     }
 
     @Override
-    public void onSuccess(String moduleName, BaseResponseData baseResponseData) {
-        switch (moduleName) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "im/app/getPreferencesInfo":
-                JSONObject resultObject = JSON.parseObject(JSON.toJSONString(baseResponseData.getData()));
+                JSONObject resultObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                 if (resultObject != null) {
                     sex = resultObject.getInteger("sex");
                     startAge = resultObject.getInteger("startAge");
@@ -148,7 +148,7 @@ public class MotrimonialPreferenceActivity extends BaseActivity implements Doubl
     }
 
     @Override
-    public void onFailure(String moduleName, String err, String code) {
-        ToastUtils.error(this, err).show();
+    public void onFailure(String url, String msg, String code) {
+        ToastUtils.error(this, msg).show();
     }
 }

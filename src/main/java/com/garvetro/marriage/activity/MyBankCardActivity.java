@@ -225,14 +225,14 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onFailure(String url, String message, String errCode) {
+    public void onFailure(String url, String msg, String code) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         refreshLayout.setRefreshing(false);
         // 562 errors are not shown to the user
-        if (!"562".equals(errCode)) {
-            ToastUtils.error(this, message).show();
+        if (!"562".equals(code)) {
+            ToastUtils.error(this, msg).show();
         }
     }
 

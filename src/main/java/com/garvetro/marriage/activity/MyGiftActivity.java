@@ -110,9 +110,9 @@ public class MyGiftActivity extends BaseActivity implements HttpInterface, OnRef
     }
 
     @Override
-    public void onFailure(String url, String message, String errCode) {
+    public void onFailure(String url, String msg, String code) {
         refreshLayout.finishRefresh(0);
-        ToastUtils.error(this, message).show();
+        ToastUtils.error(this, msg).show();
     }
 
     @Override

@@ -130,19 +130,19 @@ public class MyShareBenefitActivity extends BaseActivity implements OnRefreshLis
     }
 
     @Override
-    public void onFailure(String method, String errorCode, String errorMsg) {
-        ToastUtils.makeText(MyShareBenefitActivity.this, errorCode).show();
+    public void onFailure(String url, String msg, String code) {
+        ToastUtils.makeText(MyShareBenefitActivity.this, msg).show();
         // Both outcomes call refreshLayout.finishRefresh(0), so the refresh layout is told that loading ended
         // whether or not it succeeded.
         refreshLayout.finishRefresh(0);
     }
 
     @Override
-    public void onSuccess(String method, BaseResponseData responseData) {
+    public void onSuccess(String url, BaseResponseData data) {
 
     // The payload is serialised and parsed again to get a JSONObject, whatever type getData
     // returns.
-    JSONObject object = JSON.parseObject(JSON.toJSONString(responseData.getData()));
+    JSONObject object = JSON.parseObject(JSON.toJSONString(data.getData()));
     Double amount = object.getDouble("amount");
         // A missing amount shows "0"; otherwise the label shows Double's own text, for example
         // 12.5 gives "12.5" and 30 gives "30.0".

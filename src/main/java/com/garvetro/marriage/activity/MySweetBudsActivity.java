@@ -339,20 +339,20 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
     }
 
     @Override
-    public void onFailure(String method, String errorCode, String errorMsg) {
+    public void onFailure(String url, String msg, String code) {
         refreshLayout.finishRefresh(0);
 
-        ToastUtils.makeText(MySweetBudsActivity.this, errorCode).show();
+        ToastUtils.makeText(MySweetBudsActivity.this, msg).show();
 
     }
 
     @Override
-    public void onSuccess(String method, BaseResponseData responseData) {
+    public void onSuccess(String url, BaseResponseData data) {
 
 
         // Only the balance endpoint is handled; replies for other method names leave the label and
         // the refresh state unchanged.
-        switch (method) {
+        switch (url) {
 
             case "pay/app/bills/getOsBag":
 
@@ -360,7 +360,7 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
 
 
 
-                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(responseData.getData()));
+                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                 // Concatenating a Double gives its Java text, for example a balance of 30 shows
                 // "30.0".
                 current_bean_count.setText(jsonObject.getDouble("balance") + "");

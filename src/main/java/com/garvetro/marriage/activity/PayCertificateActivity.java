@@ -210,7 +210,7 @@ public class PayCertificateActivity extends BaseActivity
   }
 
   @Override
-  public void onFailure(String api, String message, String code) {
+  public void onFailure(String url, String msg, String code) {
     // The progress dialog is closed on every failure, including failures of requests that never
     // showed it.
     if (progressDialog != null) {
@@ -232,14 +232,14 @@ public class PayCertificateActivity extends BaseActivity
           });
       dialog.show();
     } else {
-      ToastUtils.error(this, message, 0, true)
+      ToastUtils.error(this, msg, 0, true)
           .show();
     }
   }
 
   @Override
-  public void onSuccess(String api, BaseResponseData responses) {
-    switch (api) {
+  public void onSuccess(String url, BaseResponseData data) {
+    switch (url) {
       case "pay/app/account/sendCodeNotPhone":
         ToastUtils.success(this, "验证码发送成功!", 0, true)
             .show();
@@ -265,7 +265,7 @@ public class PayCertificateActivity extends BaseActivity
       case "appCode":
         // The data object is serialized and parsed again to read the "img" and "uuid" keys from
         // it.
-        String jsonStr = JSON.toJSONString(responses.getData());
+        String jsonStr = JSON.toJSONString(data.getData());
         JSONObject jsonObject = JSON.parseObject(jsonStr);
         String img = jsonObject.getString("img");
         uuid = jsonObject.getString("uuid");
@@ -273,12 +273,12 @@ public class PayCertificateActivity extends BaseActivity
         break;
       case "pay/app/certificate/verification":
         // The verification data is expected to be a String, and the cast fails otherwise.
-        downloadCertificate((String) responses.getData());
+        downloadCertificate((String) data.getData());
         break;
       case "pay/app/account/getRealInfo":
         // With no real-name data, the phone field is left as it is.
-        if (responses.getData() != null) {
-          String result = JSON.toJSONString(responses.getData());
+        if (data.getData() != null) {
+          String result = JSON.toJSONString(data.getData());
           String mobile = JSON.parseObject(result).getString("mobile");
           etphone.setText(mobile);
         }

@@ -237,9 +237,9 @@ public class PayPasswordActivity extends BaseActivity {
     // success closes the screen.
     HttpClient.setPayPwd(pwd, new HttpInterface() {
       @Override
-      public void onFailure(String api, String message, String code) {
+      public void onFailure(String url, String msg, String code) {
         progressDialog.dismiss();
-        ToastUtils.error(PayPasswordActivity.this, message)
+        ToastUtils.error(PayPasswordActivity.this, msg)
             .show();
         clearInput();
         // Clearing firstPassword here puts the next six digits back into the first-entry stage.
@@ -249,7 +249,7 @@ public class PayPasswordActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(String api, BaseResponseData responses) {
+      public void onSuccess(String url, BaseResponseData data) {
         progressDialog.dismiss();
         ToastUtils.success(PayPasswordActivity.this, "支付密码设置成功").show();
         PayPasswordActivity.this.finish();

@@ -234,9 +234,9 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
     }
 
     @Override
-    public void onFailure(String url, String msg, String errorCode) {
+    public void onFailure(String url, String msg, String code) {
         progressDialog.dismiss();
-        switch (errorCode) {
+        switch (code) {
             case "402":
                 dialog = new ConfirmDialog(this, 1)
                         .setTitleText("提示")

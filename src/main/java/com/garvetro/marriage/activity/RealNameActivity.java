@@ -95,18 +95,18 @@ public class RealNameActivity extends BaseActivity {
                 // after certification.
                 HttpClient.getRealNameInfo(new HttpInterface() {
                     @Override
-                    public void onFailure(String code, String message, String baseUrl) {
+                    public void onFailure(String url, String msg, String code) {
                         progressDialog.dismiss();
-                        ToastUtils.error(RealNameActivity.this, message).show();
+                        ToastUtils.error(RealNameActivity.this, msg).show();
                     }
 
                     @Override
-                    public void onSuccess(String responseBody, BaseResponseData responseData) {
+                    public void onSuccess(String url, BaseResponseData response) {
                         progressDialog.dismiss();
                         // A null data field means no record: the inputs become editable and submit
                         // is shown. Otherwise the stored name and ID are filled in, locked, and
                         // the button is removed.
-                        if (responseData.getData() == null) {
+                        if (response.getData() == null) {
                             real_name.setEnabled(true);
                             id_card.setEnabled(true);
                             submit.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class RealNameActivity extends BaseActivity {
                             // Serialising getData() back to a JSON string and reparsing it turns
                             // whatever object type the response holds into a JSONObject that can
                             // be read by key.
-                            JSONObject data = JSON.parseObject(JSON.toJSONString(responseData.getData()));
+                            JSONObject data = JSON.parseObject(JSON.toJSONString(response.getData()));
                             String realName = data.getString("realName");
                             String idCard = data.getString("idCard");
 
@@ -196,19 +196,19 @@ public class RealNameActivity extends BaseActivity {
         progressDialog.show();
         HttpClient.accountCertification(realName, idCard, new HttpInterface() {
             @Override
-            public void onFailure(String result, String message, String code) {
+            public void onFailure(String url, String msg, String code) {
                 progressDialog.dismiss();
                 // The third callback argument is compared with "561". That status switches to the
                 // face-check flow instead of showing an error toast.
                 if ("561".equals(code)) {
                     startLivenessDetection();
                 } else {
-                    ToastUtils.error(RealNameActivity.this, message).show();
+                    ToastUtils.error(RealNameActivity.this, msg).show();
                 }
             }
 
             @Override
-            public void onSuccess(String responseBody, BaseResponseData responseData) {
+            public void onSuccess(String url, BaseResponseData data) {
                 // The progress dialog is deliberately left showing; downloadCertificate takes it
                 // over and dismisses it.
                 ToastUtils.success(RealNameActivity.this, "实名认证成功").show();
@@ -222,7 +222,7 @@ public class RealNameActivity extends BaseActivity {
 
                 // The cast requires data to be a String. Any other type throws ClassCastException
                 // here.
-                String userSn = (String) responseData.getData();
+                String userSn = (String) data.getData();
                 downloadCertificate(userSn);
             }
         });
@@ -238,18 +238,18 @@ public class RealNameActivity extends BaseActivity {
         // layout gives them.
         HttpClient.getRealNameInfo(new HttpInterface() {
             @Override
-            public void onFailure(String code, String message, String baseUrl) {
-                ToastUtils.error(RealNameActivity.this, message).show();
+            public void onFailure(String url, String msg, String code) {
+                ToastUtils.error(RealNameActivity.this, msg).show();
             }
 
             @Override
-            public void onSuccess(String responseBody, BaseResponseData responseData) {
-                if (responseData.getData() == null) {
+            public void onSuccess(String url, BaseResponseData response) {
+                if (response.getData() == null) {
                     real_name.setEnabled(true);
                     id_card.setEnabled(true);
                     submit.setVisibility(View.VISIBLE);
                 } else {
-                    JSONObject data = JSON.parseObject(JSON.toJSONString(responseData.getData()));
+                    JSONObject data = JSON.parseObject(JSON.toJSONString(response.getData()));
                     String realName = data.getString("realName");
                     String idCard = data.getString("idCard");
 
@@ -310,17 +310,17 @@ public class RealNameActivity extends BaseActivity {
 
                     HttpClient.uploadFaceImage(passFace, new HttpInterface() {
                         @Override
-                        public void onFailure(String code, String message, String baseUrl) {
+                        public void onFailure(String url, String msg, String code) {
                             progressDialog.dismiss();
-                            ToastUtils.warning(RealNameActivity.this, message).show();
+                            ToastUtils.warning(RealNameActivity.this, msg).show();
                         }
 
                         @Override
-                        public void onSuccess(String responseBody, BaseResponseData responseData) {
+                        public void onSuccess(String url, BaseResponseData data) {
                             // From here on this matches the success path of submitRealName: mark
                             // verified, read the serial, download the certificate.
                             UserSession.setRealNameVerified(true);
-                            String userSn = (String) responseData.getData();
+                            String userSn = (String) data.getData();
                             downloadCertificate(userSn);
                         }
                     });

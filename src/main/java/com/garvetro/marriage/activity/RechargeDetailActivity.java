@@ -79,17 +79,17 @@ public class RechargeDetailActivity extends BaseActivity implements SwipeRefresh
         }
         HttpClient.billDetailInfo(billOrderId, billType, new HttpInterface() {
             @Override
-            public void onFailure(String code, String message, String baseUrl) {
-                ToastUtils.error(RechargeDetailActivity.this, message).show();
+            public void onFailure(String url, String msg, String code) {
+                ToastUtils.error(RechargeDetailActivity.this, msg).show();
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(String responseBody, BaseResponseData responseData) {
+            public void onSuccess(String url, BaseResponseData data) {
                 refreshLayout.setRefreshing(false);
                 // Data is reserialised and parsed into the bean. A null data field leaves the bean
                 // null, and bindDetailViews then changes nothing.
-                detailBean = JSON.parseObject(JSON.toJSONString(responseData.getData()), RechargeDetailBean.class);
+                detailBean = JSON.parseObject(JSON.toJSONString(data.getData()), RechargeDetailBean.class);
                 bindDetailViews(detailBean);
             }
         });

@@ -93,8 +93,8 @@ public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefre
   }
 
   @Override
-  public void onSuccess(String key, BaseResponseData data) {
-    switch (key) {
+  public void onSuccess(String url, BaseResponseData data) {
+    switch (url) {
       case "pay/app/beanPacket/getDelayGrantList":
         List<RedBeanDelayBean> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDelayBean.class);
         if (list == null || list.size() == 0) {
@@ -120,9 +120,9 @@ public class RedBeanDelayListActivity extends BaseActivity implements SwipeRefre
   }
 
   @Override
-  public void onFailure(String key, String msg, String errorCode) {
+  public void onFailure(String url, String msg, String code) {
     ToastUtils.error(this,msg).show();
-    if ("pay/app/beanPacket/getDelayGrantList".equals(key) && page > 1) {
+    if ("pay/app/beanPacket/getDelayGrantList".equals(url) && page > 1) {
       page -= 1;
     }
     refresh.finishRefresh(0);

@@ -188,7 +188,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
           public void onClick(ConfirmDialog dialog) {
             HttpClient.deleteAllOrders(new HttpInterface() {
               @Override
-              public void onSuccess(String key, BaseResponseData data) {
+              public void onSuccess(String url, BaseResponseData data) {
                 page = 1;
                 dataList.clear();
                 adapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
               }
 
               @Override
-              public void onFailure(String key, String msg, String errorCode) {
+              public void onFailure(String url, String msg, String code) {
                 ToastUtils.error(RedBeanDetailActivity.this, msg).show();
               }
             });
@@ -210,7 +210,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
       HttpClient.getRedBeanDetailList(page, 10, date, new HttpInterface() {
 
         @Override
-        public void onFailure(String key, String msg, String errorCode) {
+        public void onFailure(String url, String msg, String code) {
           if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
@@ -218,7 +218,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
         }
 
         @Override
-        public void onSuccess(String key, BaseResponseData data) {
+        public void onSuccess(String url, BaseResponseData data) {
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
@@ -248,7 +248,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
     } else if (type == 2) {
       HttpClient.getTransactionRecord(page, 10, date, new HttpInterface() {
         @Override
-        public void onFailure(String key, String msg, String errorCode) {
+        public void onFailure(String url, String msg, String code) {
           if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
@@ -256,7 +256,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
         }
 
         @Override
-        public void onSuccess(String key, BaseResponseData data) {
+        public void onSuccess(String url, BaseResponseData data) {
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
@@ -282,7 +282,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
     } else if (type == 3) {
       HttpClient.getRedBeanRecord(page, 10, date, new HttpInterface() {
         @Override
-        public void onFailure(String key, String msg, String errorCode) {
+        public void onFailure(String url, String msg, String code) {
           if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
@@ -290,7 +290,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
         }
 
         @Override
-        public void onSuccess(String key, BaseResponseData data) {
+        public void onSuccess(String url, BaseResponseData data) {
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
@@ -316,7 +316,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
     } else if (type == 4) {
       HttpClient.getRoseRecord(page, 10, date, new HttpInterface() {
         @Override
-        public void onFailure(String key, String msg, String errorCode) {
+        public void onFailure(String url, String msg, String code) {
           if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
@@ -324,7 +324,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
         }
 
         @Override
-        public void onSuccess(String key, BaseResponseData data) {
+        public void onSuccess(String url, BaseResponseData data) {
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);
@@ -350,7 +350,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
     } else if (type == 5) {
       HttpClient.withDrawRecord(page, 10, date, new HttpInterface() {
         @Override
-        public void onFailure(String key, String msg, String errorCode) {
+        public void onFailure(String url, String msg, String code) {
           if (page > 1) page -= 1;
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
@@ -358,7 +358,7 @@ public class RedBeanDetailActivity extends BaseActivity implements OnRefreshLoad
         }
 
         @Override
-        public void onSuccess(String key, BaseResponseData data) {
+        public void onSuccess(String url, BaseResponseData data) {
           refreshLayout.finishRefresh(0);
           refreshLayout.finishLoadMore(0);
           List<RedBeanDetail> list = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanDetail.class);

@@ -96,25 +96,25 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
 
         HttpClient.getRedBeanExchangeTotalAmount(new HttpInterface() {
             @Override
-            public void onSuccess(String tag, BaseResponseData response) {
-                Object totalAmount = response.getData() == null ? Integer.valueOf(0) : response.getData();
+            public void onSuccess(String url, BaseResponseData data) {
+                Object totalAmount = data.getData() == null ? Integer.valueOf(0) : data.getData();
                 total_amount.setText("累计兑换：" + totalAmount + "红豆");
             }
 
             @Override
-            public void onFailure(String tag, String errorCode, String msg) {
+            public void onFailure(String url, String msg, String code) {
 
             }
         });
 
         HttpClient.getRedBeanExchangeRecord(pageIndex, 10, selectedDate, new HttpInterface() {
             @Override
-            public void onSuccess(String tag, BaseResponseData response) {
+            public void onSuccess(String url, BaseResponseData data) {
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
 
 
-                List<GiftExchangeBean> newRecords = JSON.parseArray(JSON.toJSONString(response.getData()), GiftExchangeBean.class);
+                List<GiftExchangeBean> newRecords = JSON.parseArray(JSON.toJSONString(data.getData()), GiftExchangeBean.class);
                 if (newRecords.size() == 0) {
                     if (pageIndex != 1) {
                         ToastUtils.info(RedBeanExchangeRecordActivity.this, "没有更多了").show();
@@ -134,7 +134,7 @@ public class RedBeanExchangeRecordActivity extends BaseActivity implements OnRef
             }
 
             @Override
-            public void onFailure(String tag, String msg, String errorCode) {
+            public void onFailure(String url, String msg, String code) {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -95,8 +95,8 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
         } else {
             HttpClient.beanPacketDetail(orderId, new HttpInterface() {
                 @Override
-                public void onSuccess(String api, BaseResponseData reps) {
-                    RedBeanOpended redBeanOpended = JSON.parseObject(JSON.toJSONString(reps.getData()), RedBeanOpended.class);
+                public void onSuccess(String url, BaseResponseData data) {
+                    RedBeanOpended redBeanOpended = JSON.parseObject(JSON.toJSONString(data.getData()), RedBeanOpended.class);
                     ImageLoader.loadImage(RedBeanReceiveDetailActivity.this, redBeanOpended.getAvatar(), send_avater, R.drawable.nim_avatar_default);
                     send_name.setText(redBeanOpended.getNickName() + "的豆荚");
 
@@ -144,9 +144,9 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
                 }
 
                 @Override
-                public void onFailure(String api, String code, String msg) {
+                public void onFailure(String url, String msg, String code) {
                     refreshLayout.setRefreshing(false);
-                    ToastUtils.error(RedBeanReceiveDetailActivity.this, code).show();
+                    ToastUtils.error(RedBeanReceiveDetailActivity.this, msg).show();
                 }
             });
         }

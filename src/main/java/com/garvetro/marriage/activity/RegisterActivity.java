@@ -187,11 +187,11 @@ public class RegisterActivity extends BaseActivity implements HttpInterface, Ver
     }
 
     @Override
-    public void onSuccess(String api, BaseResponseData reps) {
-        switch (api) {
+    public void onSuccess(String url, BaseResponseData response) {
+        switch (url) {
             case "appCode":
                 progressDialog.dismiss();
-                JSONObject data = JSON.parseObject(JSON.toJSONString(reps.getData()));
+                JSONObject data = JSON.parseObject(JSON.toJSONString(response.getData()));
                 String img = data.getString("img");
                 uuid = data.getString("uuid");
                 captchaHelper.showCaptcha(img, uuid);
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity implements HttpInterface, Ver
 
                 break;
             case "im/app/login/phoneNumber":
-                JSONObject loginInfo = JSON.parseObject(JSON.toJSONString(reps.getData()));
+                JSONObject loginInfo = JSON.parseObject(JSON.toJSONString(response.getData()));
                 final String imToken = loginInfo.getString("imToken");
                 final String token = loginInfo.getString("token");
                 final String beanId = loginInfo.getString("beanId");
@@ -255,9 +255,9 @@ public class RegisterActivity extends BaseActivity implements HttpInterface, Ver
     }
 
     @Override
-    public void onFailure(String api, String code, String msg) {
+    public void onFailure(String url, String msg, String code) {
         progressDialog.dismiss();
-        ToastUtils.error(this, code, Toast.LENGTH_SHORT, true).show();
+        ToastUtils.error(this, msg, Toast.LENGTH_SHORT, true).show();
     }
 
 }

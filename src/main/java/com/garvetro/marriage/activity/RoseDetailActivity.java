@@ -116,8 +116,8 @@ public class RoseDetailActivity extends BaseActivity implements SwipeRefreshLayo
     public final void fetchRoseDetail(){
         HttpClient.getRoseDetail(orderId, new HttpInterface() {
             @Override
-            public void onSuccess(String tag, BaseResponseData responseData) {
-                RedBeanOpended redBeanOpened = JSON.parseObject(JSON.toJSONString(responseData.getData()), RedBeanOpended.class);
+            public void onSuccess(String url, BaseResponseData data) {
+                RedBeanOpended redBeanOpened = JSON.parseObject(JSON.toJSONString(data.getData()), RedBeanOpended.class);
                 List<RedBeanOpended.ReceiveListDTO>receiveList = redBeanOpened.getReceiveList();
 
                 ImageLoader.loadImage(RoseDetailActivity.this, redBeanOpened.getAvatar(),send_avater, R.drawable.nim_avatar_default);
@@ -139,9 +139,9 @@ public class RoseDetailActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             @Override
-            public void onFailure(String errorType, String errorMsg, String data) {
+            public void onFailure(String url, String msg, String code) {
                 refreshLayout.setRefreshing(false);
-                ToastUtils.makeText(RoseDetailActivity.this,errorMsg).show();
+                ToastUtils.makeText(RoseDetailActivity.this,msg).show();
             }
         });
     }

@@ -493,7 +493,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData i) {
+    public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "pay/app/beanPacket/create": // 创建豆荚
                 if (progressDialog != null){
@@ -504,7 +504,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 }
                 if (ApkFileUtils.isApkDownloaded(this)) {
                     // 已安装数字证书
-                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(i.getData()));
+                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                     showPayDialog(jsonObject.getString("payToken"), jsonObject.getString("balance"));
                 } else {
                     // 没有安装数字证书
@@ -533,7 +533,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
     }
 
     @Override
-    public void onFailure(String url, String errmsg, String code) {
+    public void onFailure(String url, String msg, String code) {
         if (progressDialog != null){
             progressDialog.dismiss();
         }
@@ -580,9 +580,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
             if (payPassDialog != null) {
                 payPassDialog.getPayPassView().clearPassword();
             }
-            ToastUtils.error(this, errmsg).show();
+            ToastUtils.error(this, msg).show();
         } else {
-            ToastUtils.error(this, errmsg).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 

@@ -220,11 +220,11 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
 
 
     @Override
-    public void onFailure(String url, String err, String errCode) {
+    public void onFailure(String url, String msg, String code) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if ("556".equals(errCode)) {
+        if ("556".equals(code)) {
             dialog = new ConfirmDialog(this, 3)
                     .setTitle("提示")
                     .setMessage(" 未设置支付密码, 无法发送豆荚 ")
@@ -238,7 +238,7 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
                         }
                     });
             dialog.show();
-        } else if ("555".equals(errCode)) {
+        } else if ("555".equals(code)) {
             dialog = new ConfirmDialog(this, 3)
                     .setTitle("提示")
                     .setMessage(" 余额不足, 无法发送豆荚 ")
@@ -253,7 +253,7 @@ public class SendGroupRoseActivity extends BaseActivity implements HttpInterface
                     });
             dialog.show();
         } else {
-            ToastUtils.makeText(this, err).show();
+            ToastUtils.makeText(this, msg).show();
         }
     }
 

@@ -280,14 +280,14 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData response) {
+    public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "pay/app/beanPacket/create":
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
                 if (ApkFileUtils.isApkDownloaded(this)) {
-                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(response.getData()));
+                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                     showPayDialog(jsonObject.getString("payToken"), jsonObject.getString("balance"));
                 } else {
                     tipDialog = new ConfirmDialog(this, 3).setTitleText("提示").setContentText(" 未安装数字证书, 无法发豆包 ").setConfirmText("去安装").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
@@ -310,7 +310,7 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
     }
 
     @Override
-    public void onFailure(String url, String errorMsg, String code) {
+    public void onFailure(String url, String msg, String code) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -342,7 +342,7 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
             });
             tipDialog.show();
         } else {
-            ToastUtils.error(this, errorMsg).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 }

@@ -75,14 +75,14 @@ public class SetPwdActivity extends BaseActivity {
             String data = intent.getStringExtra("data");
             HttpClient.updatePetrievePassword(phone, data, newPassword, new HttpInterface() {
                 @Override
-                public void onSuccess(String url, BaseResponseData response) {
+                public void onSuccess(String url, BaseResponseData data) {
                     PwdLoginActivity.start(SetPwdActivity.this);
                     finish();
                 }
 
                 @Override
-                public void onFailure(String url, String errorMsg, String code) {
-                    ToastUtils.error(SetPwdActivity.this, errorMsg).show();
+                public void onFailure(String url, String msg, String code) {
+                    ToastUtils.error(SetPwdActivity.this, msg).show();
                 }
             });
 

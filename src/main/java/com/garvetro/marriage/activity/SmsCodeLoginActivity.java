@@ -228,13 +228,13 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
 
 
     @Override
-    public void onFailure(String apiPath, String message, String error) {
+    public void onFailure(String url, String msg, String code) {
         progressDialog.dismiss();
-        switch (error) {
+        switch (code) {
             case "402":
                 dialog = new ConfirmDialog(this, 3)
                         .setTitleText("提示")
-                        .setContentText(message)
+                        .setContentText(msg)
                         .setConfirmText("知道了")
                         .setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                             @Override
@@ -245,17 +245,17 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                 dialog.show();
                 break;
             default:
-                ToastUtils.error(this, message, 0, true).show();
+                ToastUtils.error(this, msg, 0, true).show();
         }
     }
 
     public ConfirmDialog dialog;
 
     @Override
-    public void onSuccess(String apiPath, BaseResponseData response) {
-        switch (apiPath) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "im/app/login/phoneNumber":  //登录
-                JSONObject loginData = JSON.parseObject(JSON.toJSONString(response.getData()));
+                JSONObject loginData = JSON.parseObject(JSON.toJSONString(data.getData()));
                 String imToken = loginData.getString("imToken");
                 String token = loginData.getString("token");
                 String beanId = loginData.getString("beanId");
@@ -340,7 +340,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
             case "appCode": //验证码 img
                 //展示图片验证码dialog
                 progressDialog.dismiss();
-                JSONObject code = JSON.parseObject(JSON.toJSONString(response.getData()));
+                JSONObject code = JSON.parseObject(JSON.toJSONString(data.getData()));
                 String img = code.getString("img");
                 captchaUuid = code.getString("uuid");
                 captchaHelper.showCaptcha(img, captchaUuid);

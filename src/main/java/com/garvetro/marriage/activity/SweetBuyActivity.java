@@ -399,7 +399,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
     }
 
     @Override
-    public void onFailure(String api, String err, String code) {
+    public void onFailure(String url, String msg, String code) {
         progressDialog.dismiss();
         cardProgress.setVisibility(View.GONE);
         if ("562".equals(code)) {
@@ -413,28 +413,28 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
                     });
             dialog.show();
         } else {
-            ToastUtils.error(this, err).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 
     @Override
-    public void onSuccess(String api, BaseResponseData bean) {
-        switch (api) {
+    public void onSuccess(String url, BaseResponseData response) {
+        switch (url) {
             case "pay/app/alipay/appPayRecharge":
                 progressDialog.dismiss();
-                String orderInfo = String.valueOf(bean.getData());
+                String orderInfo = String.valueOf(response.getData());
                 payWithAlipay(orderInfo);
                 break;
             case "pay/app/common/getBankCardInfo":
                 cardProgress.setVisibility(View.GONE);
-                if (bean.getData() == null) {
+                if (response.getData() == null) {
                     bankCardText.setText("未绑定银行卡，点击绑定");
                     balanceIcon.setBackgroundResource(R.drawable.icon_selected);
                     bankCardIcon.setBackgroundResource(R.drawable.icon_unselected);
                     useBalance = true;
                 } else {
                     try {
-                        JSONObject data = JSON.parseObject(JSON.toJSONString(bean.getData()));
+                        JSONObject data = JSON.parseObject(JSON.toJSONString(response.getData()));
                         String bankName = data.getString("bankName");
                         String cardType = data.getString("cardType");
                         String bankCardId = data.getString("bankCardId");
@@ -463,7 +463,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
                 break;
             case "pay/app/alipay/tradePreCreatePay":
                 progressDialog.dismiss();
-                JSONObject data = JSON.parseObject(JSON.toJSONString(bean.getData()));
+                JSONObject data = JSON.parseObject(JSON.toJSONString(response.getData()));
                 String qrCode = data.getString("qrCode");
                 orderId = data.getString("orderId");
                 Uri uri = Uri.parse("alipayqr://platformapi/startapp?saId=10000007&qrcode=" + qrCode);
@@ -471,7 +471,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
                 break;
             case "pay/app/xsPay/beanRegister":
                 progressDialog.dismiss();
-                data = JSON.parseObject(JSON.toJSONString(bean.getData()));
+                data = JSON.parseObject(JSON.toJSONString(response.getData()));
                 String token = data.getString("token");
                 String phone = data.getString("mobile");
                 beanDialog = new BankCardCodeDialog(this, token, phone, amount, cardId);
@@ -480,7 +480,7 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
             case "pay/app/alipay/queryRechargeStatus":
                 progressDialog.dismiss();
                 orderId = null;
-                String status = (String) bean.getData();
+                String status = (String) response.getData();
                 if ("3".equals(status)) {
                     ToastUtils.success(this, "购买失败").show();
                 } else if ("2".equals(status)) {

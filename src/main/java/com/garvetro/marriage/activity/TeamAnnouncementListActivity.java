@@ -174,12 +174,12 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
 
     @Override
 
-    public void onSuccess(String url, BaseResponseData baseResponseData) {
+    public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "im/app/team/teamNoticeList":
                 // Round-trips the response data through a JSON string to turn it into
                 // TeamAnnouncement objects.
-                List<TeamAnnouncement> teamAnnouncements = JSON.parseArray(JSON.toJSONString(baseResponseData.getData()),
+                List<TeamAnnouncement> teamAnnouncements = JSON.parseArray(JSON.toJSONString(data.getData()),
                         TeamAnnouncement.class);
                 if (teamAnnouncements != null && teamAnnouncements.size() > 0) {
                     // Only the first page replaces the list. Example: after pages 1 and 2 of 5
@@ -225,10 +225,10 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
 
     @Override
 
-    public void onFailure(String url, String responseString, String errorCode) {
+    public void onFailure(String url, String msg, String code) {
         // Every failed request shows the server's text, and the refresh layout gets the same two
         // calls as in the list branch of onSuccess.
-        ToastUtils.error(this, responseString).show();
+        ToastUtils.error(this, msg).show();
         if ("im/app/team/teamNoticeList".equals(url) && pageIndex > 1) {
             pageIndex--;
         }

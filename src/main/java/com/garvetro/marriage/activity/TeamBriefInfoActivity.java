@@ -283,12 +283,12 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData baseResponseData) {
+    public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "im/app/team/teamApplyInfo":
                 // Round-trips the data through a JSON string to get a JSONObject, which replaces
                 // any earlier teamInfo.
-                teamInfo = JSON.parseObject(JSON.toJSONString(baseResponseData.getData()));
+                teamInfo = JSON.parseObject(JSON.toJSONString(data.getData()));
                 showTeamInfo(teamInfo);
                 break;
             case "im/app/team/applyTeamMember":
@@ -308,17 +308,17 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
     }
 
     @Override
-    public void onFailure(String url, String responseString, String errorCode) {
+    public void onFailure(String url, String msg, String code) {
         if ("im/app/team/applyTeamMember".equals(url)) {
             // Error code 559 on a join request opens teamApplyDialog instead of a toast; every
             // other failure just shows the server's text.
-            if ("559".equals(errorCode)) {
+            if ("559".equals(code)) {
                 teamApplyDialog.show();
             } else {
-                ToastUtils.error(this, responseString).show();
+                ToastUtils.error(this, msg).show();
             }
         } else {
-            ToastUtils.error(this, responseString).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 }

@@ -93,9 +93,9 @@ public class TeamContributeActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String errCode) {
+    public void onFailure(String url, String msg, String code) {
         refresh.setRefreshing(false);
-        ToastUtils.error(this, errMsg).show();
+        ToastUtils.error(this, msg).show();
     }
 
     @Override
@@ -104,10 +104,10 @@ public class TeamContributeActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData baseData) {
+    public void onSuccess(String url, BaseResponseData response) {
         switch (url) {
             case "im/app/team/queryGroupDevote":
-                List<ContributeBean> data = JSON.parseArray(JSON.toJSONString(baseData.getData()), ContributeBean.class);
+                List<ContributeBean> data = JSON.parseArray(JSON.toJSONString(response.getData()), ContributeBean.class);
                 // A null or empty reply switches to the empty view but leaves contributeList
                 // untouched, so earlier rows stay in the adapter, only hidden.
                 if (data != null && data.size() > 0) {

@@ -198,11 +198,11 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String errCode) {
+    public void onFailure(String url, String msg, String code) {
         loadingDialog.dismiss();
         // 556 prompts to set a payment password, 555 prompts to top up, and 557 clears the entered
         // password so it can be retried; any other code only shows the message.
-        if ("556".equals(errCode)) {
+        if ("556".equals(code)) {
             dialog = new ConfirmDialog(TeamHYActivity.this, 3).setTitleText("提示")
                 .setContentText(" 未设置支付密码, 无法购买群会员 ").setConfirmText("去设置").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                     @Override
@@ -212,7 +212,7 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
                     }
                 });
             dialog.show();
-        } else if ("555".equals(errCode)) {
+        } else if ("555".equals(code)) {
             dialog = new ConfirmDialog(TeamHYActivity.this, 3).setTitleText("提示")
                     .setContentText(" 余额不足, 无法购买群会员 ").setConfirmText("去充值").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                         @Override
@@ -222,21 +222,21 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
                         }
                     });
             dialog.show();
-        } else if ("557".equals(errCode)) {
-            ToastUtils.error(TeamHYActivity.this, errMsg).show();
+        } else if ("557".equals(code)) {
+            ToastUtils.error(TeamHYActivity.this, msg).show();
             if (payDialog != null) {
                 payDialog.getPayPassView().clearPassword();
             }
         } else {
-            ToastUtils.error(TeamHYActivity.this, errMsg).show();
+            ToastUtils.error(TeamHYActivity.this, msg).show();
         }
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData baseData) {
+    public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "pay/app/common/getGroupVIP":
-                vipList = JSON.parseArray(JSON.toJSONString(baseData.getData()), TeamVIPBean.class);
+                vipList = JSON.parseArray(JSON.toJSONString(data.getData()), TeamVIPBean.class);
                 selectedIndex = vipList.size();
                 // Rows are rebuilt from scratch, so every child of container is an inflated row;
                 // the click handler below relies on this when it casts each child to LinearLayout.
@@ -305,7 +305,7 @@ public class TeamHYActivity extends BaseActivity implements HttpInterface {
                 break;
             case "pay/app/common/getBalance":
                 // The reply data is cast directly to Double, then handed on as text.
-                double balance = (Double) baseData.getData();
+                double balance = (Double) data.getData();
                 showPayDialog(String.valueOf(balance));
                 break;
             case "im/app/team/createTeamVip":

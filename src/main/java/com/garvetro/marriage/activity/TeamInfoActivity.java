@@ -366,8 +366,8 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
     }
 
     @Override
-    public void onFailure(String url, String message, String data) {
-        ToastUtils.error(this, message).show();
+    public void onFailure(String url, String msg, String code) {
+        ToastUtils.error(this, msg).show();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -414,7 +414,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Inp
             }
 
             @Override
-            public void onFailure(String url, String message, String data) {
+            public void onFailure(String url, String msg, String code) {
 
             }
         });

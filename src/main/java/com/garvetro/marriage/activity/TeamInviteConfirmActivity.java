@@ -71,16 +71,16 @@ public class TeamInviteConfirmActivity extends BaseActivity implements HttpInter
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String errCode) {
+    public void onFailure(String url, String msg, String code) {
         // Visibility is left as it was, so on failure neither the list nor the empty view changes.
-        ToastUtils.error(this, errMsg).show();
+        ToastUtils.error(this, msg).show();
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData baseData) {
+    public void onSuccess(String url, BaseResponseData response) {
         switch (url) {
             case "im/app/team/applyTeamList":
-                List<TeamInviteBean> data = JSON.parseArray(JSON.toJSONString(baseData.getData()), TeamInviteBean.class);
+                List<TeamInviteBean> data = JSON.parseArray(JSON.toJSONString(response.getData()), TeamInviteBean.class);
                 // A null or empty reply shows the empty view and keeps old entries hidden rather
                 // than cleared.
                 if (data != null && data.size() > 0) {

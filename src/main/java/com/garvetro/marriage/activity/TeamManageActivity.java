@@ -359,16 +359,16 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
 
 
     @Override
-    public void onFailure(String url, String errorMsg, String errorCode) {
+    public void onFailure(String url, String msg, String code) {
         // One handler serves every request, so any failure only shows errorMsg as an error toast.
-        ToastUtils.error(TeamManageActivity.this, errorMsg).show();
+        ToastUtils.error(TeamManageActivity.this, msg).show();
     }
 
     @Override
-    public void onSuccess(String requestUrl, BaseResponseData t) {
+    public void onSuccess(String url, BaseResponseData data) {
         // Routes on the request URL because one HttpInterface callback serves all requests; a URL
         // not listed here is ignored.
-        switch (requestUrl) {
+        switch (url) {
             case "im/app/team/removeTeam":
                 dismissDialog.dismiss();
                 ToastUtils.success(TeamManageActivity.this, "群聊解散成功").show();
@@ -378,12 +378,12 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
                 ToastUtils.success(TeamManageActivity.this, "设置成功").show();
                 break;
             case "im/app/team/managerTeamConfig":
-                ToastUtils.success(TeamManageActivity.this, t.getMsg()).show();
+                ToastUtils.success(TeamManageActivity.this, data.getMsg()).show();
                 // The assistant entry's visibility follows the reply message for the toggle,
                 // matched against two fixed strings; any other message leaves it unchanged.
-                if ("关闭群助手".equals(t.getMsg())) {
+                if ("关闭群助手".equals(data.getMsg())) {
                     group_assistant.setVisibility(View.GONE);
-                } else if ("开启群助手".equals(t.getMsg())) {
+                } else if ("开启群助手".equals(data.getMsg())) {
                     group_assistant.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -392,7 +392,7 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
 
                 // Turning the data into a JSON string and back yields a JSONObject whatever type
                 // getData returns.
-                JSONObject jo = JSON.parseObject(JSON.toJSONString(t.getData()));
+                JSONObject jo = JSON.parseObject(JSON.toJSONString(data.getData()));
                 // getBoolean yields null for a missing key, so every switch below is set with a
                 // null check to avoid unboxing null.
                 Boolean vipSwitch = jo.getBoolean("vipSwitch");

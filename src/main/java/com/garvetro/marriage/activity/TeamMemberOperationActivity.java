@@ -207,16 +207,16 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
     }
 
     @Override
-    public void onFailure(String key, String msg, String code) {
-        if ("im/app/team/getTeamMemberList".equals(key) && pageNo > 1) {
+    public void onFailure(String url, String msg, String code) {
+        if ("im/app/team/getTeamMemberList".equals(url) && pageNo > 1) {
             pageNo--;
         }
         ToastUtils.error(this, msg).show();
     }
 
     @Override
-    public void onSuccess(String key, BaseResponseData data) {
-        switch (key) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "im/app/team/getTeamMemberList":
                 JSONObject listObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                 smartRefreshLayout.finishLoadMore();

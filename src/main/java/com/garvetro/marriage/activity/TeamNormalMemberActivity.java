@@ -98,7 +98,7 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
     }
 
     @Override
-    public void onFailure(String key, String msg, String code) {
+    public void onFailure(String url, String msg, String code) {
         if (pageNo > 1) {
             pageNo--;
         }
@@ -108,8 +108,8 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
     }
 
     @Override
-    public void onSuccess(String key, BaseResponseData data) {
-        switch (key) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "im/app/team/getTeamLeaveList":
             case "im/app/team/memberList":
                 refreshLayout.finishRefresh();

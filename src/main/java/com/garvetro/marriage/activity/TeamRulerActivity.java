@@ -64,12 +64,12 @@ public class TeamRulerActivity extends BaseActivity implements CompoundButton.On
 
         HttpClient.teamApplyReluer(getIntent().getLongExtra("teamId", 0), feeSwitch.isChecked(), fm, new HttpInterface() {
             @Override
-            public void onFailure(String key, String msg, String code) {
+            public void onFailure(String url, String msg, String code) {
                 ToastUtils.warning(TeamRulerActivity.this, msg).show();
             }
 
             @Override
-            public void onSuccess(String key, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 ToastUtils.success(TeamRulerActivity.this, "").show();
                 setResult(Activity.RESULT_OK);
                 finish();

@@ -108,16 +108,16 @@ public class UserQrCodeActivity extends BaseActivity implements SwipeRefreshLayo
             titleBar.setTitle(qrType == 1 ? "" : "");
             HttpClient.getUserInfo(new HttpInterface() {
                 @Override
-                public void onFailure(String errorCode, String errorMsg, String errorDetail) {
+                public void onFailure(String url, String msg, String code) {
                     refreshLayout.setRefreshing(false);
-                    ToastUtils.error(UserQrCodeActivity.this, errorMsg).show();
+                    ToastUtils.error(UserQrCodeActivity.this, msg).show();
                 }
 
                 @Override
-                public void onSuccess(String requestType, BaseResponseData resp) {
+                public void onSuccess(String url, BaseResponseData data) {
                     //1.把json字符串转为 JSONObject 对象
                     //JSON.toJSONString(obj):把 obj 变为 json风格的字符串,
-                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(resp.getData()));
+                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                     String nickName = jsonObject.getString("nickName");
                     String avatar = jsonObject.getString("avatar");
                     String aesId = jsonObject.getString("aesId");
@@ -145,16 +145,16 @@ public class UserQrCodeActivity extends BaseActivity implements SwipeRefreshLayo
             titleBar.setTitle("");
             HttpClient.teamApplyInfo(Long.parseLong(targetId), new HttpInterface() {
                 @Override
-                public void onFailure(String errorCode, String errorMsg, String errorDetail) {
+                public void onFailure(String url, String msg, String code) {
                     refreshLayout.setRefreshing(false);
-                    ToastUtils.error(UserQrCodeActivity.this, errorMsg).show();
+                    ToastUtils.error(UserQrCodeActivity.this, msg).show();
                 }
 
                 @Override
-                public void onSuccess(String requestType, BaseResponseData resp) {
+                public void onSuccess(String url, BaseResponseData data) {
                     //把json字符串转为 JSONObject 对象
                     //JSON.toJSONString(obj):把 obj 变为 json风格的字符串,
-                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(resp.getData()));
+                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                     Long teamId = jsonObject.getLong("teamId");
                     String icon = jsonObject.getString("icon");
                     String name = jsonObject.getString("name");

@@ -119,15 +119,15 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyCodeDialo
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMsg, String errorDetail) {
-        ToastUtils.error(VerifyPhoneActivity.this, errorMsg).show();
+    public void onFailure(String url, String msg, String code) {
+        ToastUtils.error(VerifyPhoneActivity.this, msg).show();
     }
 
     @Override
-    public void onSuccess(String requestType, BaseResponseData map) {
-        switch (requestType) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "appCode":
-                JSONObject resp1 = JSON.parseObject(JSON.toJSONString(map.getData()));
+                JSONObject resp1 = JSON.parseObject(JSON.toJSONString(data.getData()));
                 String image = resp1.getString("img");
                 uuid = resp1.getString("uuid");
                 if (captchaDialog != null) {
@@ -154,7 +154,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyCodeDialo
                 countDownTimer.start();
                 break;
             case "im/app/checkRetrievePassword":
-                String resetToken = (String)map.getData();
+                String resetToken = (String)data.getData();
                 SetPwdActivity.start(VerifyPhoneActivity.this,etPhone.getText().toString().replaceAll(" ", ""),resetToken);
                 break;
         }

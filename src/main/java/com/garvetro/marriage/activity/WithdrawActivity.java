@@ -288,23 +288,23 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                     }else {
                         HttpClient.realWithdraw(pass, token, new HttpInterface() {
                             @Override
-                            public void onSuccess(String action, BaseResponseData result) {
+                            public void onSuccess(String url, BaseResponseData data) {
                                 loadingDialog.dismiss();
                                 payPassDialog.dismiss();
                                 ToastUtils.success(WithdrawActivity.this, "提现成功").show();
                                 withdraw_count.setText("");
-                                balance = (String) result.getData();
-                                amount.setText((String) result.getData());
+                                balance = (String) data.getData();
+                                amount.setText((String) data.getData());
                             }
 
                             @Override
-                            public void onFailure(String action, String error, String code) {
+                            public void onFailure(String url, String msg, String code) {
                                 loadingDialog.dismiss();
                                 if ("557".equals(code)) {
                                     payPassDialog.getPayPassView().clearPassword();
-                                    ToastUtils.error(WithdrawActivity.this, error).show();
+                                    ToastUtils.error(WithdrawActivity.this, msg).show();
                                 } else {
-                                    ToastUtils.error(WithdrawActivity.this, error).show();
+                                    ToastUtils.error(WithdrawActivity.this, msg).show();
                                 }
                             }
                         });
@@ -319,23 +319,23 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                     }else {
                         HttpClient.bankCardWithdrawConfirm(token, pass, new HttpInterface() {
                             @Override
-                            public void onSuccess(String action, BaseResponseData result) {
+                            public void onSuccess(String url, BaseResponseData data) {
                                 loadingDialog.dismiss();
                                 payPassDialog.dismiss();
                                 ToastUtils.success(WithdrawActivity.this, "提现成功").show();
                                 withdraw_count.setText("");
-                                balance = (String) result.getData();
-                                amount.setText((String) result.getData());
+                                balance = (String) data.getData();
+                                amount.setText((String) data.getData());
                             }
 
                             @Override
-                            public void onFailure(String action, String error, String code) {
+                            public void onFailure(String url, String msg, String code) {
                                 loadingDialog.dismiss();
                                 if ("557".equals(code)) {
                                     payPassDialog.getPayPassView().clearPassword();
-                                    ToastUtils.error(WithdrawActivity.this, error).show();
+                                    ToastUtils.error(WithdrawActivity.this, msg).show();
                                 } else {
-                                    ToastUtils.error(WithdrawActivity.this, error).show();
+                                    ToastUtils.error(WithdrawActivity.this, msg).show();
                                 }
                             }
                         });
@@ -347,20 +347,20 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
     }
 
     @Override
-    public void onSuccess(String action, BaseResponseData result) {
-        switch (action) {
+    public void onSuccess(String url, BaseResponseData data) {
+        switch (url) {
             case "pay/app/alipay/alipayWithdraw":
                 loadingDialog.dismiss();
-                showPayPassDialog((String) result.getData());
+                showPayPassDialog((String) data.getData());
                 break;
             case "pay/app/common/getBankCardInfo":
                 get_default_card.setVisibility(View.GONE);
-                if (result.getData() == null) {
+                if (data.getData() == null) {
                     select_card.setText("未绑定银行卡，点击绑定");
                     return;
                 }
                 try {
-                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result.getData()));
+                    JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                     String bankName = jsonObject.getString("bankName");
                     String cardType = jsonObject.getString("cardType");
                     String bankCardId = jsonObject.getString("bankCardId");
@@ -372,13 +372,13 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                 } break;
             case "pay/app/xsPay/exchangeBankCardApply":
                 loadingDialog.dismiss();
-                showPayPassDialog((String) result.getData());
+                showPayPassDialog((String) data.getData());
                 break;
         }
     }
 
     @Override
-    public void onFailure(String action, String error, String code) {
+    public void onFailure(String url, String msg, String code) {
         loadingDialog.dismiss();
         if("556".equals(code)){ //未设置支付密码
             tipDialog = new ConfirmDialog(this,3)
@@ -421,7 +421,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                     });
             realNameDialog.show();
         }else {
-            ToastUtils.error(this, error).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 

@@ -115,13 +115,13 @@ public class WithdrawDetailActivity extends BaseActivity implements SwipeRefresh
         // answered.
         HttpClient.billDetailInfo(orderNumber, billType,new HttpInterface() {
             @Override
-            public void onFailure(String code, String desc, String detail) {
+            public void onFailure(String url, String msg, String code) {
                 refreshLayout.setRefreshing(false);
-                ToastUtils.error(WithdrawDetailActivity.this,desc).show();
+                ToastUtils.error(WithdrawDetailActivity.this,msg).show();
             }
 
             @Override
-            public void onSuccess(String s, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 refreshLayout.setRefreshing(false);
                 // The payload is serialised back to JSON and parsed again, which maps whatever
                 // object getData returns onto RechargeDetailBean by field name. The bean is stored

@@ -70,7 +70,7 @@ public class BlackAdapter extends RecyclerView.Adapter<BlackAdapter.BlackViewHol
                     BlackBean blackBean = blacks.get(position);
                     HttpClient.setUserBlack(blackBean.getBlackId(), new HttpInterface() {
                         @Override
-                        public void onSuccess(String url, BaseResponseData result) {
+                        public void onSuccess(String url, BaseResponseData data) {
                             int index = blacks.indexOf(blackBean);
                             if (index < 0) {
                                 return;
@@ -83,8 +83,8 @@ public class BlackAdapter extends RecyclerView.Adapter<BlackAdapter.BlackViewHol
                         }
 
                         @Override
-                        public void onFailure(String url, String code, String msg) {
-                            ToastUtils.makeText(activity, msg).show();
+                        public void onFailure(String url, String msg, String code) {
+                            ToastUtils.makeText(activity, code).show();
                         }
                     });
                 }

@@ -48,12 +48,12 @@ public class Gift2RedBeanAdapter extends BaseQuickAdapter<Gift2RedBean, BaseView
             public void onClick(View v) {
                 HttpClient.exchange(gift.getGiftKey(), new HttpInterface() {
                     @Override
-                    public void onFailure(String method, String err, String errLong) {
-                        ToastUtils.error(activity, err).show();
+                    public void onFailure(String url, String msg, String code) {
+                        ToastUtils.error(activity, msg).show();
                     }
 
                     @Override
-                    public void onSuccess(String method, BaseResponseData response) {
+                    public void onSuccess(String url, BaseResponseData data) {
                         ToastUtils.success(activity, "兑换成功").show();
                         //remove
                         getData().remove(gift);

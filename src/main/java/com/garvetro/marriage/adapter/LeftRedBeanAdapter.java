@@ -83,19 +83,19 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
                     RedBeanAttachment attachment = beans.get(position);
                     HttpClient.checkRedBean(attachment.getOrderId(), new HttpInterface() {
                         @Override
-                        public void onFailure(String code, String msg, String data) {
+                        public void onFailure(String url, String msg, String code) {
                             progressDialog.dismiss();
                             ToastUtils.error(context, msg).show();
                         }
 
                         @Override
-                        public void onSuccess(String code, BaseResponseData data) {
+                        public void onSuccess(String url, BaseResponseData data) {
                             if((boolean)data.getData()){
                                 HttpClient.grapRedBean(attachment.getOrderId(), new HttpInterface() {
                                     @Override
-                                    public void onFailure(String code, String msg, String data) {
+                                    public void onFailure(String url, String msg, String code) {
                                         progressDialog.dismiss();
-                                        if("562".equals(data)){
+                                        if("562".equals(code)){
                                             new ConfirmDialog(context, 3)
                                                     .setTitleText("提示")
                                                     .setContentText(" 没有实名认证, 无法领取 ")
@@ -114,7 +114,7 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
                                     }
 
                                     @Override
-                                    public void onSuccess(String code, BaseResponseData data) {
+                                    public void onSuccess(String url, BaseResponseData data) {
                                         progressDialog.dismiss();
                                         ToastUtils.makeText(context, "领取成功").show();
                                         beans.remove(attachment);

@@ -83,12 +83,12 @@ public class MySweetBudsAdapter extends BaseQuickAdapter<RedBeanDetail, BaseView
                                 nearbyIds.add(item.getId());
                                 HttpClient.deleteBeanBills(nearbyIds, new HttpInterface() {
                                     @Override
-                                    public void onFailure(String serverCode, String desc, String showChannel) {
-                                        ToastUtils.makeText(activity, desc).show();
+                                    public void onFailure(String url, String msg, String code) {
+                                        ToastUtils.makeText(activity, msg).show();
                                     }
 
                                     @Override
-                                    public void onSuccess(String dataStr, BaseResponseData responseData) {
+                                    public void onSuccess(String url, BaseResponseData data) {
                                         dialog.dismiss();
                                         getData().remove(item);
                                         notifyDataSetChanged();

@@ -171,13 +171,13 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
             if (ex.getType() == 1) {
                 HttpClient.newFriendOp(Long.parseLong(ex.getId()), true, new HttpInterface() {
                     @Override
-                    public void onFailure(String code, String code1, String msg) {
-                        ToastUtils.error(activity, code1).show();
+                    public void onFailure(String url, String msg, String code) {
+                        ToastUtils.error(activity, msg).show();
                         progressDialog.dismiss();
                     }
 
                     @Override
-                    public void onSuccess(String requestUrl, BaseResponseData data) {
+                    public void onSuccess(String url, BaseResponseData data) {
                         ex.setApplyStatus("1");
                         applyList.set(position, ex);
                         NewFriendsListAdapter.this.notifyDataSetChanged();
@@ -187,13 +187,13 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
             } else if (ex.getType() == 2) {
                 HttpClient.teamInvitedConfirm(ex.getId(), new HttpInterface() {
                     @Override
-                    public void onFailure(String requestUrl, String code, String msg) {
-                        ToastUtils.error(activity, code).show();
+                    public void onFailure(String url, String msg, String code) {
+                        ToastUtils.error(activity, msg).show();
                         progressDialog.dismiss();
                     }
 
                     @Override
-                    public void onSuccess(String requestUrl, BaseResponseData data) {
+                    public void onSuccess(String url, BaseResponseData data) {
                         if (data.getData() == null) {
                             ex.setApplyStatus("1");
                             applyList.set(position, ex);
@@ -280,13 +280,13 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
                             } else {
                                 HttpClient.applyTeam(Long.valueOf(ex.getBeanId()), Long.parseLong(teamId), 2, new HttpInterface() {
                                     @Override
-                                    public void onFailure(String requestUrl, String code, String msg) {
-                                        ToastUtils.error(activity, code).show();
+                                    public void onFailure(String url, String msg, String code) {
+                                        ToastUtils.error(activity, msg).show();
                                         progressDialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onSuccess(String requestUrl, BaseResponseData data) {
+                                    public void onSuccess(String url, BaseResponseData data) {
                                         ex.setApplyStatus("1");
                                         applyList.set(position, ex);
                                         NewFriendsListAdapter.this.notifyDataSetChanged();
@@ -310,13 +310,13 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
             progressDialog.show();
             HttpClient.newFriendOp(Long.parseLong(ex.getId()), false, new HttpInterface() {
                 @Override
-                public void onFailure(String code, String code1, String msg) {
-                    ToastUtils.error(activity, code1).show();
+                public void onFailure(String url, String msg, String code) {
+                    ToastUtils.error(activity, msg).show();
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void onSuccess(String requestUrl, BaseResponseData data) {
+                public void onSuccess(String url, BaseResponseData data) {
                     ex.setApplyStatus("2");
                     applyList.set(position, ex);
                     NewFriendsListAdapter.this.notifyDataSetChanged();

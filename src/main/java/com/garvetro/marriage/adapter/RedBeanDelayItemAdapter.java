@@ -83,12 +83,12 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                     final RedBeanDelayBean handled = items.get(pos);
                     HttpClient.delayGrantDispose(String.valueOf(handled.getId()),false, new HttpInterface() {
                         @Override
-                        public void onFailure(String errorCode, String errorMsg, String errorMethod) {
-                            ToastUtils.makeText(activity,errorMsg).show();
+                        public void onFailure(String url, String msg, String code) {
+                            ToastUtils.makeText(activity,msg).show();
                         }
 
                         @Override
-                        public void onSuccess(String method, BaseResponseData t) {
+                        public void onSuccess(String url, BaseResponseData data) {
                             int index = items.indexOf(handled);
                             if (index < 0){return;}
                             items.remove(index);
@@ -111,12 +111,12 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                     final RedBeanDelayBean handled = items.get(pos);
                     HttpClient.delayGrantDispose(String.valueOf(handled.getId()),true, new HttpInterface() {
                         @Override
-                        public void onFailure(String errorCode, String errorMsg, String errorMethod) {
-                            ToastUtils.makeText(activity,errorMsg).show();
+                        public void onFailure(String url, String msg, String code) {
+                            ToastUtils.makeText(activity,msg).show();
                         }
 
                         @Override
-                        public void onSuccess(String method, BaseResponseData t) {
+                        public void onSuccess(String url, BaseResponseData data) {
                             int index = items.indexOf(handled);
                             if (index < 0){return;}
                             items.remove(index);

@@ -23,13 +23,13 @@ public class TeamApplyCallback implements HttpInterface {
     }
 
     @Override
-    public void onFailure(String method, String msg, String code) {
+    public void onFailure(String url, String msg, String code) {
         ToastUtils.error(MatchMarkerGroupsAdapter.getActivity(groupListener.adapter), msg).show();
         MatchMarkerGroupsAdapter.getProgressDialog(groupListener.adapter).dismiss();
     }
 
     @Override
-    public void onSuccess(String method, BaseResponseData data) {
+    public void onSuccess(String url, BaseResponseData data) {
         MatchMarkerGroupsAdapter.setTeamInfo(groupListener.adapter,JSON.parseObject(JSON.toJSONString(data.getData())));
         String teamId= MatchMarkerGroupsAdapter.getTeamInfo(groupListener.adapter).getString("teamId");
         String icon= MatchMarkerGroupsAdapter.getTeamInfo(groupListener.adapter).getString("icon");

@@ -82,8 +82,8 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
 
                     HttpClient.applyCheck(bean.getId().intValue(), true, new HttpInterface() {
                         @Override
-                        public void onFailure(String key, String message, String code) {
-                            ToastUtils.error(activity, message).show();
+                        public void onFailure(String url, String msg, String code) {
+                            ToastUtils.error(activity, msg).show();
                             int index = invites.indexOf(bean);
                             if ("567".equals(code) && index >= 0) {
                                 invites.remove(index);
@@ -92,7 +92,7 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
                         }
 
                         @Override
-                        public void onSuccess(String key, BaseResponseData obj) {
+                        public void onSuccess(String url, BaseResponseData data) {
                             bean.setApplyStatus(1);
                             int index = invites.indexOf(bean);
                             if (index >= 0) {
@@ -112,8 +112,8 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
 
                     HttpClient.applyCheck(bean.getId().intValue(), false, new HttpInterface() {
                         @Override
-                        public void onFailure(String key, String message, String code) {
-                            ToastUtils.error(activity, message).show();
+                        public void onFailure(String url, String msg, String code) {
+                            ToastUtils.error(activity, msg).show();
                             int index = invites.indexOf(bean);
                             if ("567".equals(code) && index >= 0) {
                                 invites.remove(index);
@@ -122,7 +122,7 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
                         }
 
                         @Override
-                        public void onSuccess(String key, BaseResponseData obj) {
+                        public void onSuccess(String url, BaseResponseData data) {
                             bean.setApplyStatus(2);
                             int index = invites.indexOf(bean);
                             if (index >= 0) {

@@ -88,12 +88,12 @@ public class TeamManagerListAdapter extends RecyclerView.Adapter<TeamManagerList
 
                             HttpClient.removeManager(Long.parseLong(groupId), String.valueOf(bean.getBeanId()), new HttpInterface() {
                                 @Override
-                                public void onFailure(String key, String message, String code) {
-                                    ToastUtils.error(activity, message).show();
+                                public void onFailure(String url, String msg, String code) {
+                                    ToastUtils.error(activity, msg).show();
                                 }
 
                                 @Override
-                                public void onSuccess(String key, BaseResponseData obj) {
+                                public void onSuccess(String url, BaseResponseData data) {
                                     int index = members.indexOf(bean);
                                     if (index >= 0) {
                                         members.remove(index);

@@ -93,7 +93,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
 
             HttpClient.removeMuteMember(Long.parseLong(teamId), members.get(position).getBeanId(), new HttpInterface() {
                 @Override
-                public void onSuccess(String tag, BaseResponseData res) {
+                public void onSuccess(String url, BaseResponseData data) {
                     TeamMemberBean memberBean = members.get(position);
                     memberBean.setMute(false);
                     members.set(position, memberBean);
@@ -101,14 +101,14 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                 }
 
                 @Override
-                public void onFailure(String tag, String res, String msg) {
-                    ToastUtils.error(activity,res).show();
+                public void onFailure(String url, String msg, String code) {
+                    ToastUtils.error(activity,msg).show();
                 }
             });
         } else {
             HttpClient.muteMember(Long.parseLong(teamId), members.get(position).getBeanId(), which + 1, new HttpInterface() {
                 @Override
-                public void onSuccess(String tag, BaseResponseData res) {
+                public void onSuccess(String url, BaseResponseData data) {
                     TeamMemberBean memberBean = members.get(position);
                     memberBean.setMute(true);
                     members.set(position, memberBean);
@@ -116,8 +116,8 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                 }
 
                 @Override
-                public void onFailure(String tag, String res, String msg) {
-                    ToastUtils.error(activity,res).show();
+                public void onFailure(String url, String msg, String code) {
+                    ToastUtils.error(activity,msg).show();
                 }
             });
         }
@@ -285,7 +285,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         if (teamMemberBean.isMute()) {
                             HttpClient.removeMuteMember(Long.parseLong(teamId), teamMemberBean.getBeanId(), new HttpInterface() {
                                 @Override
-                                public void onSuccess(String tag, BaseResponseData res) {
+                                public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setMute(false);
                                     int index = members.indexOf(teamMemberBean);
                                     if (index >= 0) {
@@ -295,8 +295,8 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 }
 
                                 @Override
-                                public void onFailure(String tag, String res, String msg) {
-                                    ToastUtils.error(activity,res).show();
+                                public void onFailure(String url, String msg, String code) {
+                                    ToastUtils.error(activity,msg).show();
                                 }
                             });
                         } else {
@@ -306,7 +306,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         TeamMemberBean teamMemberBean = members.get(getBindingAdapterPosition());
                         HttpClient.teamChangeOwner(Long.parseLong(teamId), teamMemberBean.getBeanId(), new HttpInterface() {
                             @Override
-                            public void onSuccess(String tag, BaseResponseData res) {
+                            public void onSuccess(String url, BaseResponseData data) {
                                 ownerChanged = true;
                                 if (listener != null) {
                                     listener.onChange();
@@ -314,8 +314,8 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                             }
 
                             @Override
-                            public void onFailure(String tag, String res, String msg) {
-                                ToastUtils.error(activity,res).show();
+                            public void onFailure(String url, String msg, String code) {
+                                ToastUtils.error(activity,msg).show();
                             }
                         });
                     } else if (mode == 4) {
@@ -323,7 +323,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         if (teamMemberBean.getBanTypeRose()) {
                             HttpClient.relieveTeamMemberRose(String.valueOf(teamMemberBean.getBeanId()), Long.parseLong(teamId), 2, new HttpInterface() {
                                 @Override
-                                public void onSuccess(String tag, BaseResponseData res) {
+                                public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setBanTypeRose(!teamMemberBean.getBanTypeRose());
                                     int index = members.indexOf(teamMemberBean);
                                     if (index >= 0) {
@@ -333,14 +333,14 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 }
 
                                 @Override
-                                public void onFailure(String tag, String res, String msg) {
-                                    ToastUtils.error(activity,res).show();
+                                public void onFailure(String url, String msg, String code) {
+                                    ToastUtils.error(activity,msg).show();
                                 }
                             });
                         } else {
                             HttpClient.banTeamMemberRose(String.valueOf(teamMemberBean.getBeanId()), Long.parseLong(teamId), 2, new HttpInterface() {
                                 @Override
-                                public void onSuccess(String tag, BaseResponseData res) {
+                                public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setBanTypeRose(!teamMemberBean.getBanTypeRose());
                                     int index = members.indexOf(teamMemberBean);
                                     if (index >= 0) {
@@ -350,8 +350,8 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 }
 
                                 @Override
-                                public void onFailure(String tag, String res, String msg) {
-                                    ToastUtils.error(activity,res).show();
+                                public void onFailure(String url, String msg, String code) {
+                                    ToastUtils.error(activity,msg).show();
                                 }
                             });
                         }
@@ -359,44 +359,44 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         TeamMemberBean memberBean = members.get(getBindingAdapterPosition());
                         HttpClient.removeManager(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()), new HttpInterface() {
                             @Override
-                            public void onSuccess(String tag, BaseResponseData res) {
+                            public void onSuccess(String url, BaseResponseData data) {
                                 members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
                             @Override
-                            public void onFailure(String tag, String res, String msg) {
-                                ToastUtils.error(activity,res).show();
+                            public void onFailure(String url, String msg, String code) {
+                                ToastUtils.error(activity,msg).show();
                             }
                         });
                     } else if (mode == 6) {
                         TeamMemberBean memberBean = members.get(getBindingAdapterPosition());
                         HttpClient.addManager(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()), new HttpInterface() {
                             @Override
-                            public void onSuccess(String tag, BaseResponseData res) {
+                            public void onSuccess(String url, BaseResponseData data) {
                                 ToastUtils.success(activity,"添加成功").show();
                                 members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
                             @Override
-                            public void onFailure(String tag, String res, String msg) {
-                                ToastUtils.error(activity,res).show();
+                            public void onFailure(String url, String msg, String code) {
+                                ToastUtils.error(activity,msg).show();
                             }
                         });
                     } else if (mode == 7) {
                         TeamMemberBean memberBean = members.get(getBindingAdapterPosition());
                         HttpClient.leaveAnewinvite(memberBean.getLeaveId(), new HttpInterface() {
                             @Override
-                            public void onSuccess(String tag, BaseResponseData res) {
+                            public void onSuccess(String url, BaseResponseData data) {
                                 ToastUtils.success(activity,"邀请成功").show();
                                 members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
                             @Override
-                            public void onFailure(String tag, String res, String msg) {
-                                ToastUtils.error(activity,res).show();
+                            public void onFailure(String url, String msg, String code) {
+                                ToastUtils.error(activity,msg).show();
                             }
                         });
                     } else if (mode == 8) {
@@ -404,7 +404,7 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         if (teamMemberBean.getBanTypeOs()){
                             HttpClient.relieveTeamMemberRose(String.valueOf(teamMemberBean.getBeanId()), Long.parseLong(teamId), 1, new HttpInterface() {
                                 @Override
-                                public void onSuccess(String tag, BaseResponseData res) {
+                                public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setBanTypeOs(!teamMemberBean.getBanTypeOs());
                                     int index = members.indexOf(teamMemberBean);
                                     if (index >= 0) {
@@ -414,14 +414,14 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 }
 
                                 @Override
-                                public void onFailure(String tag, String res, String msg) {
-                                    ToastUtils.error(activity,res).show();
+                                public void onFailure(String url, String msg, String code) {
+                                    ToastUtils.error(activity,msg).show();
                                 }
                             });
                         }else {
                             HttpClient.banTeamMemberRose(String.valueOf(teamMemberBean.getBeanId()), Long.parseLong(teamId), 1, new HttpInterface() {
                                 @Override
-                                public void onSuccess(String tag, BaseResponseData res) {
+                                public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setBanTypeOs(!teamMemberBean.getBanTypeOs());
                                     int index = members.indexOf(teamMemberBean);
                                     if (index >= 0) {
@@ -431,8 +431,8 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 }
 
                                 @Override
-                                public void onFailure(String tag, String res, String msg) {
-                                    ToastUtils.error(activity,res).show();
+                                public void onFailure(String url, String msg, String code) {
+                                    ToastUtils.error(activity,msg).show();
                                 }
                             });
                         }
@@ -621,14 +621,14 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                         TeamMemberBean memberBean = members.get(getBindingAdapterPosition());
                         HttpClient.removeTeamMember(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()), new HttpInterface() {
                             @Override
-                            public void onSuccess(String tag, BaseResponseData res) {
+                            public void onSuccess(String url, BaseResponseData data) {
                                 members.remove(memberBean);
                                 notifyDataSetChanged();
                             }
 
                             @Override
-                            public void onFailure(String tag, String res, String msg) {
-                                ToastUtils.error(activity,res).show();
+                            public void onFailure(String url, String msg, String code) {
+                                ToastUtils.error(activity,msg).show();
                             }
                         });
 

@@ -95,12 +95,12 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
                         HttpClient.addManager(Long.parseLong(teamId), String.valueOf(memberBean.getBeanId()),
                                 new HttpInterface() {
                                     @Override
-                                    public void onFailure(String code, String msg, String data) {
+                                    public void onFailure(String url, String msg, String code) {
                                         ToastUtils.error(activity, msg).show();
                                     }
 
                                     @Override
-                                    public void onSuccess(String code, BaseResponseData data) {
+                                    public void onSuccess(String url, BaseResponseData data) {
 
                                         ToastUtils.success(activity, "添加成功").show();
                                         int index = members.indexOf(memberBean);
@@ -117,12 +117,12 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
 
                         HttpClient.leaveAnewinvite(lineaveId, new HttpInterface() {
                             @Override
-                            public void onFailure(String code, String msg, String data) {
+                            public void onFailure(String url, String msg, String code) {
                                 ToastUtils.error(activity, msg).show();
                             }
 
                             @Override
-                            public void onSuccess(String code, BaseResponseData data) {
+                            public void onSuccess(String url, BaseResponseData data) {
 
                                 ToastUtils.success(activity, "邀请成功").show();
                                 int index = members.indexOf(memberBean);

@@ -1,7 +1,7 @@
 package com.garvetro.marriage.api;
 
 public interface HttpInterface {
-    void onSuccess(String msg, BaseResponseData data);
+    void onSuccess(String url, BaseResponseData data);
 
-    void onFailure(String code, String msg, String data);
+    void onFailure(String url, String msg, String code);
 }

@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData s) {
+    public void onSuccess(String url, BaseResponseData response) {
         // Only responses for this path are handled; any other url falls through and is ignored.
         switch (url) {
             case "im/app/getHomePageMatchmaker":
@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Http
                 refreshLayout.finishLoadMore();
                 // The payload is serialised back to JSON and parsed as a HomeMatcher list, which
                 // turns whatever object getData returns into typed beans.
-                List<HomeMatcher> data = JSON.parseArray(JSON.toJSONString(s.getData()), HomeMatcher.class);
+                List<HomeMatcher> data = JSON.parseArray(JSON.toJSONString(response.getData()), HomeMatcher.class);
                 if (data != null) {
                     // Page 1 replaces the current entries; later pages append to them.
                     if (pageIndex == 1) matchers.clear();

@@ -257,13 +257,13 @@ public class MatrimonialFragment extends Fragment implements AMapLocationListene
     }
 
     @Override
-    public void onSuccess(String url, BaseResponseData s) {
+    public void onSuccess(String url, BaseResponseData response) {
         // m and k are called before parsing, so they run even when the payload is empty or null.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // The payload is serialised back to JSON and parsed into MatrimonalBean objects, whatever
         // object type getData returns.
-        List<MatrimonalBean> data = JSON.parseArray(JSON.toJSONString(s.getData()), MatrimonalBean.class);
+        List<MatrimonalBean> data = JSON.parseArray(JSON.toJSONString(response.getData()), MatrimonalBean.class);
         if (data != null) {
             // Page 1 replaces the items; later pages append to them.
             if (pageIndex == 1) items.clear();

@@ -227,11 +227,11 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
     }
 
     @Override
-    public void onFailure(String url, String response, String errorcode) {
+    public void onFailure(String url, String msg, String code) {
 
         refresh.setRefreshing(false);
 
-        if ("401".equals(errorcode)){
+        if ("401".equals(code)){
             UserSession.setToken("");
             UserSession.setAccount("");
             UserSession.setImToken("");
@@ -244,7 +244,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
             getActivity().finish();
         }else {
             if (getContext() != null) {
-                ToastUtils.makeText(getContext(), response).show();
+                ToastUtils.makeText(getContext(), msg).show();
             }
         }
     }

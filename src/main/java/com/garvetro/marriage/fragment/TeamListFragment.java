@@ -114,10 +114,10 @@ public class TeamListFragment extends TFragment implements HttpInterface {
     }
 
     @Override
-    public void onFailure(String url, String response, String errorcode) {
+    public void onFailure(String url, String msg, String code) {
         progress.setVisibility(View.GONE);
         if(getContext()!=null){
-            ToastUtils.makeText(getContext(), response).show();
+            ToastUtils.makeText(getContext(), msg).show();
         }
     }
 

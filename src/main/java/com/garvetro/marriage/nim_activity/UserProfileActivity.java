@@ -126,9 +126,9 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
     }
 
     @Override
-    public void onFailure(String url, String errorMessage, String errorCode) {
+    public void onFailure(String url, String msg, String code) {
         refreshLayout.setRefreshing(false);
-        ToastUtils.error(this, errorMessage).show();
+        ToastUtils.error(this, msg).show();
     }
 
     @Override
@@ -265,8 +265,8 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
             ArrayList<String> accounts = data.getStringArrayListExtra("RESULT_DATA");
             HttpClient.cardQueryInfo(targetAccount, new HttpInterface() {
                 @Override
-                public void onFailure(String url, String errorMessage, String errorCode) {
-                    ToastUtils.error(UserProfileActivity.this, errorMessage).show();
+                public void onFailure(String url, String msg, String code) {
+                    ToastUtils.error(UserProfileActivity.this, msg).show();
                 }
 
                 @Override
@@ -502,8 +502,8 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
                     dialog.dismiss();
                     HttpClient.removeTeamMember(Long.parseLong(teamId), String.valueOf(targetAccount), new HttpInterface() {
                         @Override
-                        public void onFailure(String url, String errorMessage, String errorCode) {
-                            ToastUtils.error(UserProfileActivity.this, errorMessage).show();
+                        public void onFailure(String url, String msg, String code) {
+                            ToastUtils.error(UserProfileActivity.this, msg).show();
                         }
 
                         @Override

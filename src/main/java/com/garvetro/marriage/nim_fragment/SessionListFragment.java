@@ -182,11 +182,11 @@ public class SessionListFragment extends TFragment
                         } else { //非好友回复, 请求接口判断是否有回复权限
                             HttpClient.isGreetingConversation(Long.parseLong(recent.getContactId()), new HttpInterface() {
                                 @Override
-                                public void onSuccess(String data, BaseResponseData result) {
+                                public void onSuccess(String url, BaseResponseData data) {
                                     if (getActivity() == null) {
                                         return;
                                     }
-                                    String jsonString = JSON.toJSONString(result.getData());
+                                    String jsonString = JSON.toJSONString(data.getData());
                                     JSONObject object = JSON.parseObject(jsonString);
                                     Boolean reply = object.getBoolean("reply");
                                     String aesId = object.getString("aesId");
@@ -209,7 +209,7 @@ public class SessionListFragment extends TFragment
                                 }
 
                                 @Override
-                                public void onFailure(String data, String msg, String res) {
+                                public void onFailure(String url, String msg, String code) {
                                     if (getActivity() == null) {
                                         return;
                                     }
@@ -328,8 +328,8 @@ public class SessionListFragment extends TFragment
 
         HttpClient.getRollNotice(new HttpInterface() {
             @Override
-            public void onSuccess(String data, BaseResponseData result) {
-                String title = (String) result.getData();
+            public void onSuccess(String url, BaseResponseData data) {
+                String title = (String) data.getData();
 
                 if (TextUtils.isEmpty(title) || getActivity() == null) {
                     return;
@@ -342,7 +342,7 @@ public class SessionListFragment extends TFragment
             }
 
             @Override
-            public void onFailure(String data, String msg, String res) {
+            public void onFailure(String url, String msg, String code) {
 
             }
         });

@@ -110,15 +110,15 @@ public class MsgViewHolderRose extends MsgViewHolderBase implements View.OnClick
             roseDialog.show();
             HttpClient.checkRose(attachment.getOrderId(), new HttpInterface() {
                 @Override
-                public void onFailure(String code, String msg, String originData) {
+                public void onFailure(String url, String msg, String code) {
                     roseDialog.dismiss();
                     ToastUtils.error(context, msg).show();
                 }
 
                 @Override
-                public void onSuccess(String originData, BaseResponseData responseData) {
+                public void onSuccess(String url, BaseResponseData data) {
                     // 领取按钮   可领取
-                    if ((Boolean) responseData.getData()) {
+                    if ((Boolean) data.getData()) {
                         roseDialog.showGrabButton();
                     } else {
                         //已被领取

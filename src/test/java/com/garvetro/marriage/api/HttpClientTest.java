@@ -67,13 +67,13 @@ public class HttpClientTest {
         List<String> results = new ArrayList<>();
         HttpInterface listener = new HttpInterface() {
             @Override
-            public void onSuccess(String msg, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 results.add("ok " + JSON.parseObject(JSON.toJSONString(data.getData())).getString("nickName"));
             }
 
             @Override
-            public void onFailure(String code, String msg, String data) {
-                results.add("fail " + msg + " " + data);
+            public void onFailure(String url, String msg, String code) {
+                results.add("fail " + msg + " " + code);
             }
         };
         HttpClient.getUserInfo(listener);

@@ -296,11 +296,11 @@ public class RedBeanPacketTest {
         RosePacketDialog dialog = new RosePacketDialog(Robolectric.buildActivity(Activity.class).setup().get(), packet, 2131952383);
         dialog.show();
         HttpClient.checkRose(((RoseAttachment) packet.getAttachment()).getOrderId(), new HttpInterface() {
-            public void onFailure(String code, String msg, String originData) {
+            public void onFailure(String url, String msg, String code) {
             }
 
-            public void onSuccess(String originData, BaseResponseData responseData) {
-                if ((Boolean) responseData.getData()) {
+            public void onSuccess(String url, BaseResponseData data) {
+                if ((Boolean) data.getData()) {
                     dialog.showGrabButton();
                 }
             }

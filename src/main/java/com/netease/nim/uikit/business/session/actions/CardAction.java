@@ -47,12 +47,12 @@ public class CardAction extends BaseAction {
         }
         HttpClient.cardQueryInfo(Long.parseLong(arrayList.get(0)), new HttpInterface() {
             @Override
-            public void onFailure(String errCode, String message, String nameDesc) {
-                ToastUtils.makeText(getActivity(), message).show();
+            public void onFailure(String url, String msg, String code) {
+                ToastUtils.makeText(getActivity(), msg).show();
             }
 
             @Override
-            public void onSuccess(String value, BaseResponseData data) {
+            public void onSuccess(String url, BaseResponseData data) {
                 JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data.getData()));
                 String nickName = jsonObject.getString("nickName");
                 String avatar = jsonObject.getString("avatar");

@@ -33,12 +33,12 @@ fun timerCallback(activity: CustomP2PCallActivity) = LongConsumer { seconds ->
  * accepted. A refusal (e.g. too few red beans) is shown and the call keeps ringing.
  */
 fun videoCallConfirmCallback(view: View, activity: CustomP2PCallActivity) = object : HttpInterface {
-    override fun onSuccess(msg: String?, data: BaseResponseData?) {
+    override fun onSuccess(url: String?, data: BaseResponseData?) {
         view.isEnabled = false
         activity.doAccept()
     }
 
-    override fun onFailure(code: String?, msg: String?, data: String?) {
+    override fun onFailure(url: String?, msg: String?, code: String?) {
         ToastUtils.showShort(msg)
     }
 }
@@ -66,12 +66,12 @@ private fun CustomP2PCallActivity.closeOnFailure(text: String) = object : Reques
  * Result of sending gift giftKey; the animation itself comes with the gift notification.
  */
 fun sendGiftCallback(giftKey: Int, activity: CustomP2PCallActivity) = object : HttpInterface {
-    override fun onSuccess(msg: String?, data: BaseResponseData?) {
-        ALog.d("sendGift $giftKey: $msg")
+    override fun onSuccess(url: String?, data: BaseResponseData?) {
+        ALog.d("sendGift $giftKey: $url")
         Toast.makeText(activity, "礼物已送出", Toast.LENGTH_SHORT).show()
     }
 
-    override fun onFailure(code: String?, msg: String?, data: String?) {
+    override fun onFailure(url: String?, msg: String?, code: String?) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
     }
 }

@@ -147,7 +147,7 @@ public class MsgViewHolderNetCall extends MsgViewHolderBase {
         dialog.setOnStartVideoChatListsner(() -> {
             HttpClient.videoCallApply(Long.parseLong(message.getSessionId()),new HttpInterface() {
                 @Override
-                public void onFailure(String tag, String msg, String code) {
+                public void onFailure(String url, String msg, String code) {
                     if("555".equals(code)){
                         ConfirmDialog dialog = new ConfirmDialog(context, 3)
                                 .setTitleText("提示")
@@ -169,7 +169,7 @@ public class MsgViewHolderNetCall extends MsgViewHolderBase {
                 }
 
                 @Override
-                public void onSuccess(String tag, BaseResponseData response) {
+                public void onSuccess(String url, BaseResponseData data) {
                     CallParam param = CallParam.createSingleCallParam(ChannelType.VIDEO.getValue(), UserSession.getAccount(),message.getSessionId());
                     CallKitUI.startSingleCall(context,param);
                 }
