@@ -162,27 +162,27 @@ public class BankCardCodeDialog extends Dialog implements View.OnClickListener,H
 
 
     @Override
-    public void onSuccess(String type, int status, Object response) {
-        if(status==7){
+    public void onSuccess(String uuid, int type, Object data) {
+        if(type==7){
             loadingDialog.dismiss();
             ToastUtils.success(context,"充值成功").show();
             dismiss();
         }
 
-        if(status==6){
+        if(type==6){
             loadingDialog.dismiss();
             ToastUtils.success(context,"验证码已发送").show();
             countDownTimer.cancel();
             countDownTimer.start();
-            JSONObject object = (JSONObject) response;
+            JSONObject object = (JSONObject) data;
             token = object.getString("token");
         }
 
     }
 
     @Override
-    public void onFail(String type, int status, String errCode, String errMsg) {
+    public void onFail(String uuid, int type, String code, String msg) {
         loadingDialog.dismiss();
-        ToastUtils.error(context,errMsg).show();
+        ToastUtils.error(context,msg).show();
     }
 }

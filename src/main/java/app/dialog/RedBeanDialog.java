@@ -194,14 +194,14 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
     }
 
     @Override
-    public void onSuccess(String type, int status, Object response) {
-        if(status==4){
+    public void onSuccess(String uuid, int type, Object data) {
+        if(type==4){
             dismiss();
             markMessageRead();
             RedBeanReceiveDetailActivity.start(context, orderId, attachment.getTeamMsg(),message.getSessionId());
-        } else if (status==3) {
-            if(status==3){
-                boolean canGrab = (Boolean) response;
+        } else if (type==3) {
+            if(type==3){
+                boolean canGrab = (Boolean) data;
                 if(canGrab){
                     showSuccessState();
                 }else {
@@ -213,8 +213,8 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
     }
 
     @Override
-    public void onFail(String type, int status, String errCode, String errMsg) {
-        if ("562".equals(errCode)) {
+    public void onFail(String uuid, int type, String code, String msg) {
+        if ("562".equals(code)) {
             grabButton.setEnabled(true);
             new ConfirmDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢豆荚 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                 @Override
@@ -223,13 +223,13 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
                     dialog.dismiss();
                 }
             }).show();
-        } else if ("500".equals(errCode)) {
+        } else if ("500".equals(code)) {
             markMessageRead();
             errorText.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.INVISIBLE);
         } else {
             grabButton.setEnabled(true);
-            ToastUtils.error(context,errMsg ).show();
+            ToastUtils.error(context,msg ).show();
             dismiss();
             markMessageRead();
             RedBeanReceiveDetailActivity.start(context, orderId,attachment.getTeamMsg(),message.getSessionId());

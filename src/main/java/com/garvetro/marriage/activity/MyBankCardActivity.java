@@ -237,13 +237,13 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onFail(String s, int i, String s1, String s2) {
+    public void onFail(String uuid, int type, String code, String msg) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         refreshLayout.setRefreshing(false);
-        if (!"562".equals(s1)) {
-            ToastUtils.error(this, s2).show();
+        if (!"562".equals(code)) {
+            ToastUtils.error(this, msg).show();
         }
     }
 
@@ -256,13 +256,13 @@ public class MyBankCardActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onSuccess(String url, int resultCode, Object resp) {
+    public void onSuccess(String uuid, int type, Object data) {
         // 15: bank card list result
-        if (resultCode == 15) {
+        if (type == 15) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            JSONArray jsonArray = (JSONArray) resp;
+            JSONArray jsonArray = (JSONArray) data;
             List<BankBean> bankList = JSON.parseArray(jsonArray.toString(), BankBean.class);
             if (bankList != null && bankList.size() > 0) {
                 bankCards.clear();

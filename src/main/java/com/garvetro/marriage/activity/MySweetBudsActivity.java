@@ -323,12 +323,12 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
 
 
     @Override
-    public void onFail(String method, int resCode, String errMsg, String message) {
+    public void onFail(String uuid, int type, String code, String msg) {
         // Failure callback from the NetEasy manager: it ends the refresh and shows the message
         // argument.
         refreshLayout.finishRefresh(0);
 
-        ToastUtils.makeText(MySweetBudsActivity.this, message).show();
+        ToastUtils.makeText(MySweetBudsActivity.this, msg).show();
     }
 
     @Override
@@ -386,17 +386,17 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
     }
 
     @Override
-    public void onSuccess(String method, int resCode, Object res_data) {
+    public void onSuccess(String uuid, int type, Object data) {
 
 
 
         // Only result code 16 is read, and res_data is cast to a fastjson JSONObject, so for that
         // code it must be one; other codes are ignored.
-        switch (resCode){
+        switch (type){
             case 16:
                 refreshLayout.finishRefresh(0);
 
-                JSONObject jsonObject = (JSONObject) res_data;
+                JSONObject jsonObject = (JSONObject) data;
 
                 current_bean_count.setText(jsonObject.getDouble("balance") + "");
                 break;

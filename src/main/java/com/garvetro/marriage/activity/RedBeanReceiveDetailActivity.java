@@ -228,9 +228,9 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
     }
 
     @Override
-    public void onSuccess(String command, int requestId, Object result) {
-        if (requestId == 5) {
-            JSONObject jsonObject = (JSONObject) result;
+    public void onSuccess(String uuid, int type, Object data) {
+        if (type == 5) {
+            JSONObject jsonObject = (JSONObject) data;
             RedBeanOpended redBeanOpended = JSON.parseObject(jsonObject.toJSONString(), RedBeanOpended.class);
             ImageLoader.loadImage(RedBeanReceiveDetailActivity.this, redBeanOpended.getAvatar(), send_avater, R.drawable.nim_avatar_default);
             send_name.setText(redBeanOpended.getNickName() + "的豆荚");
@@ -275,8 +275,8 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
             refreshLayout.setRefreshing(false);
 
 
-        } else if (requestId == 17) {
-            JSONArray jsonArray = (JSONArray) result;
+        } else if (type == 17) {
+            JSONArray jsonArray = (JSONArray) data;
             List<RedBeanOpended.ReceiveListDTO> list = JSON.parseArray(jsonArray.toString(), RedBeanOpended.ReceiveListDTO.class);
             if (pageNum == 1) {
                 receiveList.clear();
@@ -290,8 +290,8 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements SwipeR
     }
 
     @Override
-    public void onFail(String command, int errorCode, String desc, String requestId) {
+    public void onFail(String uuid, int type, String code, String msg) {
         refreshLayout.setRefreshing(false);
-        ToastUtils.error(this, requestId).show();
+        ToastUtils.error(this, msg).show();
     }
 }

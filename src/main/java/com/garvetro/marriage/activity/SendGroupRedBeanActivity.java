@@ -587,11 +587,11 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
     }
 
     @Override
-    public void onFail(String url, int code, String errcode, String errmsg) {
+    public void onFail(String uuid, int type, String code, String msg) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if ("556".equals(errcode)) {
+        if ("556".equals(code)) {
             payDialog = new ConfirmDialog(this, 3)
                     .setTitle("提示").setMessage(" 未设置支付密码, 无法发送豆荚 ")
                     .setConfirmText("去设置").setCancelText("取消")
@@ -603,7 +603,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                         }
                     });
             payDialog.show();
-        } else if ("555".equals(errcode)) {
+        } else if ("555".equals(code)) {
             // 用户余额不足,充值余额
             payDialog = new ConfirmDialog(this, 3)
                     .setTitle("提示").setMessage(" 余额不足, 无法发送豆荚 ")
@@ -616,7 +616,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                         }
                     });
             payDialog.show();
-        } else if ("562".equals(errcode)) {
+        } else if ("562".equals(code)) {
             // 需要实名认证
             payDialog = new ConfirmDialog(this, 3)
                     .setTitle("提示").setMessage(" 没有实名认证, 无法发送豆荚 ")
@@ -630,20 +630,20 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     });
             payDialog.show();
         }else {
-            ToastUtils.error(this, errmsg).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 
     @Override
-    public void onSuccess(String url, int code, Object o) {
+    public void onSuccess(String uuid, int type, Object data) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if(code == 1){
+        if(type == 1){
             // 支付
-            JSONObject jsonObject = (JSONObject) o;
+            JSONObject jsonObject = (JSONObject) data;
             showPayDialog(jsonObject.getString("payToken"), jsonObject.getString("balance"));
-        }else if( code == 2){
+        }else if( type == 2){
             // 发豆接口
             finish();
         }

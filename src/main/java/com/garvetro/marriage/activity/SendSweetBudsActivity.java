@@ -204,9 +204,9 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
     }
 
     @Override
-    public void onFail(String url, int code, String response, String exception) {
+    public void onFail(String uuid, int type, String code, String msg) {
         progressDialog.dismiss();
-        if ("556".equals(response)) {
+        if ("556".equals(code)) {
             tipDialog = new ConfirmDialog(this, 3).setTitleText("提示").setContentText(" 未设置支付密码, 无法发送豆荚 ").setConfirmText("去设置").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog) {
@@ -215,7 +215,7 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
                 }
             });
             tipDialog.show();
-        } else if ("555".equals(response)) {
+        } else if ("555".equals(code)) {
             tipDialog = new ConfirmDialog(this, 3).setTitleText("提示").setContentText(" 余额不足, 无法发送豆荚 ").setConfirmText("去充值").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog) {
@@ -224,7 +224,7 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
                 }
             });
             tipDialog.show();
-        } else if ("562".equals(response)) {
+        } else if ("562".equals(code)) {
             tipDialog = new ConfirmDialog(this, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法发送豆荚 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog) {
@@ -234,18 +234,18 @@ public class SendSweetBudsActivity extends BaseActivity implements HttpInterface
             });
             tipDialog.show();
         } else {
-            ToastUtils.error(this, exception).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 
     @Override
-    public void onSuccess(String url, int requestCode, Object response) {
+    public void onSuccess(String uuid, int type, Object data) {
         progressDialog.dismiss();
-        if (requestCode == 1) {
-            JSONObject jsonObject = (JSONObject) response;
+        if (type == 1) {
+            JSONObject jsonObject = (JSONObject) data;
             showPayDialog(jsonObject.getString("payToken"), jsonObject.getString("balance"));
 
-        } else if (requestCode == 2) {//支付完之后回调
+        } else if (type == 2) {//支付完之后回调
             finish();
         }
     }

@@ -379,9 +379,9 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
     }
 
     @Override
-    public void onFail(String api, int code, String errno, String errmsg) {
+    public void onFail(String uuid, int type, String code, String msg) {
         progressDialog.dismiss();
-        if ("562".equals(errno)) {
+        if ("562".equals(code)) {
             dialog = new ConfirmDialog(this, 3).setTitleText("提示")
                     .setContentText(" 没有实名认证, 无法充值 ").setConfirmText("去实名").setCancelText("取消").setConfirmClickListener(new ConfirmDialog.DialogClickListener() {
                         @Override
@@ -391,10 +391,10 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
                         }
                     });
             dialog.show();
-        } else if (code == 14) {
+        } else if (type == 14) {
             cardProgress.setVisibility(View.GONE);
         } else {
-            ToastUtils.error(this, errmsg).show();
+            ToastUtils.error(this, msg).show();
         }
     }
 
@@ -493,39 +493,39 @@ public class SweetBuyActivity extends BaseActivity implements HttpInterface, Net
     }
 
     @Override
-    public void onSuccess(String orderId, int code, Object obj) {
+    public void onSuccess(String uuid, int type, Object response) {
         progressDialog.dismiss();
-        if (code == 10) {
-            JSONObject data = (JSONObject) obj;
+        if (type == 10) {
+            JSONObject data = (JSONObject) response;
             String qrCode = data.getString("qrCode");
             this.orderId = data.getString("orderId");
             Uri uri = Uri.parse("alipayqr://platformapi/startapp?saId=10000007&qrcode=" + qrCode);
             startActivity(new Intent("android.intent.action.VIEW", uri));
-        } else if (code == 6) {
-            JSONObject data = (JSONObject) obj;
+        } else if (type == 6) {
+            JSONObject data = (JSONObject) response;
             String token = data.getString("token");
             String phone = data.getString("mobile");
             beanDialog = new BankCardCodeDialog(this, token, phone, amount, cardId);
             beanDialog.show();
-        } else if (code == 13) {
+        } else if (type == 13) {
             progressDialog.dismiss();
             this.orderId = null;
-            String status = (String) obj;
+            String status = (String) response;
             if ("3".equals(status)) {
                 ToastUtils.success(this, "购买失败").show();
             } else if ("2".equals(status)) {
                 ToastUtils.success(this, "购买成功").show();
             }
-        } else if (code == 14) {
+        } else if (type == 14) {
             cardProgress.setVisibility(View.GONE);
-            if (obj == null) {
+            if (response == null) {
                 bankCardText.setText("未绑定银行卡，点击绑定");
                 balanceIcon.setBackgroundResource(R.drawable.icon_selected);
                 bankCardIcon.setBackgroundResource(R.drawable.icon_unselected);
                 useBalance = true;
             } else {
                 try {
-                    JSONObject data = (JSONObject) obj;
+                    JSONObject data = (JSONObject) response;
                     String bankName = data.getString("bankName");
                     String cardType = data.getString("cardType");
                     String bankCardId = data.getString("bankCardId");

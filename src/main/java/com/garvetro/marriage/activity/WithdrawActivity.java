@@ -461,17 +461,17 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
     }
 
     @Override
-    public void onSuccess(String apiCode, int requestType, Object dataResult) {
+    public void onSuccess(String uuid, int type, Object data) {
         loadingDialog.dismiss();
-        switch (requestType){
+        switch (type){
             case 14:
                 get_default_card.setVisibility(View.GONE);
-                if (dataResult == null) {
+                if (data == null) {
                     select_card.setText("未绑定银行卡，点击绑定");
                     return;
                 }
                 try {
-                    JSONObject jsonObject = (JSONObject)dataResult;
+                    JSONObject jsonObject = (JSONObject)data;
                     String bankName = jsonObject.getString("bankName");
                     String cardType = jsonObject.getString("cardType");
                     String bankCardId = jsonObject.getString("bankCardId");
@@ -483,23 +483,23 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                 break;
             case 8:
             case 11:
-                showPayPassDialog((String) dataResult);
+                showPayPassDialog((String) data);
                 break;
             case 9:
             case 12:
                 payPassDialog.dismiss();
                 ToastUtils.success(WithdrawActivity.this, "提现成功").show();
                 withdraw_count.setText("");
-                balance = (String) dataResult;
-                amount.setText((String) dataResult);
+                balance = (String) data;
+                amount.setText((String) data);
                 break;
         }
     }
 
     @Override
-    public void onFail(String apiCode, int requestType, String errorCode, String sessionId) {
+    public void onFail(String uuid, int type, String code, String msg) {
         loadingDialog.dismiss();
-        if("556".equals(errorCode)){ //未设置支付密码
+        if("556".equals(code)){ //未设置支付密码
             tipDialog = new ConfirmDialog(this,3)
                     .setTitle("提示")
                     .setMessage(" 未设置支付密码, 无法兑换 ")
@@ -512,7 +512,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                         }
                     });
             tipDialog.show();
-        }else if("560".equals(errorCode)){ //未绑定支付宝
+        }else if("560".equals(code)){ //未绑定支付宝
             tipDialog = new ConfirmDialog(this,3)
                     .setTitle("提示")
                     .setMessage(" 未绑定支付宝, 无法兑换 ")
@@ -526,7 +526,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                         }
                     });
             tipDialog.show();
-        }else if("562".equals(errorCode)){ //未实名
+        }else if("562".equals(code)){ //未实名
             realNameDialog = new ConfirmDialog(this,3)
                     .setTitle("提示")
                     .setMessage(" 没有实名认证, 无法提现 ")
@@ -539,19 +539,19 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface,
                         }
                     });
             realNameDialog.show();
-        }else if("557".equals(errorCode)){
+        }else if("557".equals(code)){
             payPassDialog.getPayPassView().clearPassword();
-            ToastUtils.error(WithdrawActivity.this, sessionId).show();
-        }else if("-1".equals(errorCode)){
+            ToastUtils.error(WithdrawActivity.this, msg).show();
+        }else if("-1".equals(code)){
             if(payPassDialog!=null){
                 payPassDialog.getPayPassView().clearPassword();
                 payPassDialog.dismiss();
             }
         }else {
-            if(requestType==14){
+            if(type==14){
                 get_default_card.setVisibility(View.GONE);
             }else {
-                ToastUtils.error(this, sessionId).show();
+                ToastUtils.error(this, msg).show();
             }
         }
     }

@@ -250,10 +250,10 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
     }
 
     @Override
-    public void onFail(String mehtod,int code, String errorcode, String response) {
+    public void onFail(String uuid,int type, String code, String msg) {
         refresh.setRefreshing(false);
 
-        if ("401".equals(errorcode)){
+        if ("401".equals(code)){
             UserSession.setToken("");
             UserSession.setAccount("");
             UserSession.setImToken("");
@@ -266,17 +266,17 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
             getActivity().finish();
         }else {
             if (getContext() != null) {
-                ToastUtils.makeText(getContext(), response).show();
+                ToastUtils.makeText(getContext(), msg).show();
             }
         }
     }
 
     @Override
-    public void onSuccess(String mehtod, int code, Object response) {
-        switch (code){
+    public void onSuccess(String uuid, int type, Object data) {
+        switch (type){
             case 18:
                 refresh.setRefreshing(false);
-                showUserInfo((JSONObject) response);
+                showUserInfo((JSONObject) data);
                 break;
         }
     }

@@ -142,7 +142,7 @@ public class NetEasyInterfaceManager {
     }
 
     public interface OnNetEasyResultCompleteListsner{
-        void onSuccess(String uuid , int type , Object object) ;
+        void onSuccess(String uuid , int type , Object data) ;
         void onFail(String uuid ,int type, String code, String msg);
     }
 
