@@ -84,7 +84,7 @@ public class BlackAdapter extends RecyclerView.Adapter<BlackAdapter.BlackViewHol
 
                         @Override
                         public void onFailure(String url, String msg, String code) {
-                            ToastUtils.makeText(activity, code).show();
+                            ToastUtils.makeText(activity, msg).show();
                         }
                     });
                 }
