@@ -136,12 +136,12 @@ public class MySweetBudsActivity extends BaseActivity implements HttpInterface, 
     }
 
     @Override
-    public void onActivityResult(int i, int i1, @Nullable Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Only the request code is checked; the result code and data are ignored, so a cancelled
         // return with code 1000 also reloads.
-        if (i == 1000){
+        if (requestCode == 1000){
 
             loadBeanCount();
 
