@@ -96,7 +96,6 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
                             bean.setApplyStatus(1);
                             int index = invites.indexOf(bean);
                             if (index >= 0) {
-                                invites.set(index, bean);
                                 TeamInviteListAdapter.this.notifyItemChanged(index);
                             }
                         }
@@ -126,7 +125,6 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
                             bean.setApplyStatus(2);
                             int index = invites.indexOf(bean);
                             if (index >= 0) {
-                                invites.set(index, bean);
                                 TeamInviteListAdapter.this.notifyItemChanged(index);
                             }
                         }

@@ -287,10 +287,6 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setMute(false);
-                                    int index = members.indexOf(teamMemberBean);
-                                    if (index >= 0) {
-                                        members.set(index, teamMemberBean);
-                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -325,10 +321,6 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setBanTypeRose(!teamMemberBean.getBanTypeRose());
-                                    int index = members.indexOf(teamMemberBean);
-                                    if (index >= 0) {
-                                        members.set(index, teamMemberBean);
-                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -342,10 +334,6 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setBanTypeRose(!teamMemberBean.getBanTypeRose());
-                                    int index = members.indexOf(teamMemberBean);
-                                    if (index >= 0) {
-                                        members.set(index, teamMemberBean);
-                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -406,10 +394,6 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setBanTypeOs(!teamMemberBean.getBanTypeOs());
-                                    int index = members.indexOf(teamMemberBean);
-                                    if (index >= 0) {
-                                        members.set(index, teamMemberBean);
-                                    }
                                     notifyDataSetChanged();
                                 }
 
@@ -423,10 +407,6 @@ public class TeamMemberListAdapter extends RecyclerView.Adapter<TeamMemberListAd
                                 @Override
                                 public void onSuccess(String url, BaseResponseData data) {
                                     teamMemberBean.setBanTypeOs(!teamMemberBean.getBanTypeOs());
-                                    int index = members.indexOf(teamMemberBean);
-                                    if (index >= 0) {
-                                        members.set(index, teamMemberBean);
-                                    }
                                     notifyDataSetChanged();
                                 }
 

@@ -13,7 +13,6 @@ import io.reactivex.observers.DefaultObserver;
 import util.UserSession;
 
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.functions.Function;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -99,12 +98,7 @@ public class HttpClient {
     public static void download(String fileUrl, String filePath, final DownloadInterface listener) {
         HttpServiceManager.getRetrofit().downloadFileWithDynamicUrlSync(fileUrl)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<ResponseBody, Boolean>() {
-                    @Override
-                    public Boolean apply(ResponseBody responseBody) {
-                        return writeResponseBodyToDisk(responseBody, filePath);
-                    }
-                })
+                .map(responseBody -> writeResponseBodyToDisk(responseBody, filePath))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<Boolean>() {
                     @Override
@@ -128,12 +122,7 @@ public class HttpClient {
     public static void downloadCertificate(String verificationCode, String filePath, final CertificateDownInterface listener) {
         HttpServiceManager.getRetrofit().downloadCertificate(verificationCode)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<ResponseBody, Boolean>() {
-                    @Override
-                    public Boolean apply(ResponseBody responseBody) {
-                        return writeResponseBodyToDisk(responseBody, filePath);
-                    }
-                })
+                .map(responseBody -> writeResponseBodyToDisk(responseBody, filePath))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<Boolean>() {
                     @Override
