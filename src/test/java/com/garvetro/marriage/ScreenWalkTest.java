@@ -78,6 +78,7 @@ public class ScreenWalkTest {
             for (int id : controls[tab]) {
                 reached(page.findViewById(id));
             }
+            tap(page.findViewById(controls[tab][0]));
         }
         backend.server.stop();
     }
