@@ -77,58 +77,41 @@ public class TeamInviteListAdapter extends RecyclerView.Adapter<TeamInviteListAd
             this.agreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    TeamInviteBean bean = invites.get(getAdapterPosition());
-
-                    HttpClient.applyCheck(bean.getId().intValue(), true, new HttpInterface() {
-                        @Override
-                        public void onFailure(String url, String msg, String code) {
-                            ToastUtils.error(activity, msg).show();
-                            int index = invites.indexOf(bean);
-                            if ("567".equals(code) && index >= 0) {
-                                invites.remove(index);
-                                TeamInviteListAdapter.this.notifyItemRemoved(index);
-                            }
-                        }
-
-                        @Override
-                        public void onSuccess(String url, BaseResponseData data) {
-                            bean.setApplyStatus(1);
-                            int index = invites.indexOf(bean);
-                            if (index >= 0) {
-                                TeamInviteListAdapter.this.notifyItemChanged(index);
-                            }
-                        }
-                    });
+                    check(true);
                 }
             });
 
             this.rejectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    TeamInviteBean bean = invites.get(getAdapterPosition());
+                    check(false);
+                }
+            });
+        }
 
-                    HttpClient.applyCheck(bean.getId().intValue(), false, new HttpInterface() {
-                        @Override
-                        public void onFailure(String url, String msg, String code) {
-                            ToastUtils.error(activity, msg).show();
-                            int index = invites.indexOf(bean);
-                            if ("567".equals(code) && index >= 0) {
-                                invites.remove(index);
-                                TeamInviteListAdapter.this.notifyItemRemoved(index);
-                            }
-                        }
+        /** Sends the answer to the tapped request; the row then shows it (1 agreed, 2 refused), or is dropped when the server answers 567. */
+        public void check(boolean agree) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            TeamInviteBean bean = invites.get(getAdapterPosition());
 
-                        @Override
-                        public void onSuccess(String url, BaseResponseData data) {
-                            bean.setApplyStatus(2);
-                            int index = invites.indexOf(bean);
-                            if (index >= 0) {
-                                TeamInviteListAdapter.this.notifyItemChanged(index);
-                            }
-                        }
-                    });
+            HttpClient.applyCheck(bean.getId().intValue(), agree, new HttpInterface() {
+                @Override
+                public void onFailure(String url, String msg, String code) {
+                    ToastUtils.error(activity, msg).show();
+                    int index = invites.indexOf(bean);
+                    if ("567".equals(code) && index >= 0) {
+                        invites.remove(index);
+                        TeamInviteListAdapter.this.notifyItemRemoved(index);
+                    }
+                }
+
+                @Override
+                public void onSuccess(String url, BaseResponseData data) {
+                    bean.setApplyStatus(agree ? 1 : 2);
+                    int index = invites.indexOf(bean);
+                    if (index >= 0) {
+                        TeamInviteListAdapter.this.notifyItemChanged(index);
+                    }
                 }
             });
         }
