@@ -41,10 +41,7 @@ public class GreetTest {
     @Test
     public void greetingFromTheProfileReachesTheOtherUsersGreetList() throws Exception {
         backend = new Backend();
-        Account ann = PublishTest.login(backend, "13800000021", "Ann", "1");
-        backend.match.profile(ann).photo = "http://img.example/ann.jpg";
-        PublishTest.publish(backend, ann);
-        await(() -> backend.match.postings.containsKey(ann.beanId));
+        Account ann = PublishTest.posted(backend, "13800000021", "Ann", "1");
 
         Account bob = PublishTest.login(backend, "13800000022", "Bob", "0");
         MatrimonialFragment list = PublishTest.list();

@@ -77,6 +77,15 @@ public class PublishTest {
         return edit;
     }
 
+    /** A user with a photo, logged in, whose published posting the server holds. */
+    static Account posted(Backend backend, String phone, String name, String sex) throws Exception {
+        Account a = login(backend, phone, name, sex);
+        backend.match.profile(a).photo = "http://img.example/" + name.toLowerCase() + ".jpg";
+        publish(backend, a);
+        await(() -> backend.match.postings.containsKey(a.beanId));
+        return a;
+    }
+
     /** A location fix as the device's AMap client hands it to the screen (no positioning in the host). */
     static AMapLocation fix(double latitude, double longitude) {
         AMapLocation fix = new AMapLocation("gps");
@@ -107,10 +116,7 @@ public class PublishTest {
     @Test
     public void publishedPostingIsInTheMarriageList() throws Exception {
         backend = new Backend();
-        Account ann = login(backend, "13800000011", "Ann", "1");
-        backend.match.profile(ann).photo = "http://img.example/ann.jpg";
-        publish(backend, ann);
-        await(() -> backend.match.postings.containsKey(ann.beanId));
+        Account ann = posted(backend, "13800000011", "Ann", "1");
 
         login(backend, "13800000012", "Bob", "0");
         MatrimonialFragment list = list();
@@ -121,14 +127,8 @@ public class PublishTest {
     @Test
     public void nearbyTabAfterLoadingMoreShowsItsFirstPage() throws Exception {
         backend = new Backend();
-        Account ann = login(backend, "13800000011", "Ann", "1");
-        backend.match.profile(ann).photo = "http://img.example/ann.jpg";
-        publish(backend, ann);
-        await(() -> backend.match.postings.containsKey(ann.beanId));
-        Account bob = login(backend, "13800000012", "Bob", "0");
-        backend.match.profile(bob).photo = "http://img.example/bob.jpg";
-        publish(backend, bob);
-        await(() -> backend.match.postings.containsKey(bob.beanId));
+        posted(backend, "13800000011", "Ann", "1");
+        posted(backend, "13800000012", "Bob", "0");
         Account cid = login(backend, "13800000013", "Cid", "0");
         backend.match.profile(cid).preference = com.alibaba.fastjson.JSON.parseObject("{\"sex\":1,\"startAge\":18,\"endAge\":99}");
         MatrimonialFragment list = list(1); // only Ann meets Cid's preference
@@ -167,10 +167,7 @@ public class PublishTest {
         assertEquals(BigDecimal.TEN, ann.balance);
         assertTrue(privacy().setTop.isChecked()); // read back
 
-        Account bob = login(backend, "13800000012", "Bob", "0");
-        backend.match.profile(bob).photo = "http://img.example/bob.jpg";
-        publish(backend, bob);
-        await(() -> backend.match.postings.containsKey(bob.beanId));
+        posted(backend, "13800000012", "Bob", "0");
         login(backend, "13800000013", "Cid", "0");
         assertEquals(ann.beanId, String.valueOf(list(2).items.get(0).getBeanId())); // before Bob's newer posting
 
