@@ -120,6 +120,8 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshLoadM
                 }
             });
 
+        } else {
+            smartRefreshLayout.finishLoadMore(0);
         }
     }
 

@@ -70,6 +70,14 @@ public class TeamInviteConfirmActivity extends BaseActivity implements HttpInter
         initView();
     }
 
+    /** start for another team reuses this screen: its list is loaded for the new teamId. */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        initView();
+    }
+
     @Override
     public void onFailure(String url, String msg, String code) {
         // Visibility is left as it was, so on failure neither the list nor the empty view changes.

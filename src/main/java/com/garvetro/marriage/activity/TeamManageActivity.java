@@ -299,6 +299,16 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
         initView();
     }
 
+    /** launch for another team reuses this screen: it reads the new extras and loads that team. */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        teamId = intent.getStringExtra("teamId");
+        identity = intent.getStringExtra("identity");
+        initView();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

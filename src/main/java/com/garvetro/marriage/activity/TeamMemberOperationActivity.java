@@ -184,6 +184,7 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() == 0) {
                     searchKeyword = "";
+                    pageNo = 1;
                     loadMembers();
                     delete.setVisibility(View.INVISIBLE);
                 } else
@@ -197,12 +198,14 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
+            pageNo = 1;
             loadMembers();
         }
     }
 
     @Override
     public void onChange() {
+        pageNo = 1;
         loadMembers();
     }
 
@@ -212,6 +215,8 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
             pageNo--;
         }
         ToastUtils.error(this, msg).show();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -241,9 +246,7 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
                             mirrorMembers.addAll(mlist);
                         }
                     }
-                    if (members.size() > 0) {
-                        adapter.notifyDataSetChanged();
-                    }
+                    adapter.notifyDataSetChanged();
                 } else {
                     List<TeamMemberBean> mlist = JSON.parseArray(JSON.toJSONString(listObject.getJSONArray("memberList")), TeamMemberBean.class);
                     if (mlist != null && mlist.size() > 0) {
@@ -280,12 +283,14 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
                     return;
                 }
                 ImageLoader.hideKeyboard(this);
+                pageNo = 1;
                 loadMembers();
                 break;
             case R.id.delete:
                 searchKeyword = "";
                 search.setText("");
                 delete.setVisibility(View.INVISIBLE);
+                pageNo = 1;
                 loadMembers();
                 break;
             default:

@@ -116,13 +116,15 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
                 refreshLayout.finishLoadMore();
                 List<TeamMemberBean> mlist = JSON.parseArray(JSON.toJSONString(data.getData()), TeamMemberBean.class);
                 if (mlist != null && mlist.size() > 0) {
-                    members.clear();
+                    if (pageNo == 1) {
+                        members.clear();
+                    }
                     members.addAll(mlist);
                     adapter.notifyDataSetChanged();
                 }
                 if (mlist != null && mlist.size() == 0) {
                     if (pageNo != 1) {
-                        pageNo = 1;
+                        pageNo--;
                         ToastUtils.error(this, "").show();
                     }
                 }

@@ -23,6 +23,7 @@ import com.garvetro.marriage.server.AccountApi.Account;
 import com.garvetro.marriage.team.TeamTest;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.activity.WatchMultiRetweetActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,5 +120,8 @@ public class CollectionTest {
         MyCollectionActivity cidsCollection = collection();
         await(() -> cidsCollection.empty.getVisibility() == View.VISIBLE);
         assertEquals(0, cidsCollection.collectInfos.size());
+        cidsCollection.smartRefreshLayout.autoLoadMore(); // pulled up on the empty list: the footer closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, cidsCollection.smartRefreshLayout.getState());
     }
 }

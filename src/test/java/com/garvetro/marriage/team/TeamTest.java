@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,6 +45,7 @@ import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectAct
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -349,6 +352,18 @@ public class TeamTest {
         click(row.findViewById(R.id.agree));
         await(() -> team().members.containsKey(cid.beanId) && review.invites.get(0).getApplyStatus() == 1);
         assertEquals(true, NimServer.get().members.get(tid).containsKey(cid.beanId));
+
+        // Another team's settings bring the same management and review screens back, now for that team
+        TeamInfoActivity other = info(create());
+        click(other.team_manage);
+        manage.onNewIntent(next());
+        await(() -> !manage.team_invite.isChecked()); // the other team's switches
+        press(manage.team_mute_switch);
+        await(() -> backend.teams.teams.get(Long.valueOf(other.teamId)).mute);
+        assertEquals(false, team().mute);
+        click(manage.team_invite_check);
+        review.onNewIntent(next());
+        await(() -> review.empty.getVisibility() == View.VISIBLE); // no applications to that team
     }
 
     @Test
@@ -422,6 +437,47 @@ public class TeamTest {
         await(() -> bob.balance.compareTo(new BigDecimal("41")) == 0 && "✓ 购买成功".equals(Backend.toast()));
         TeamInfoActivity bought = info(chat(info.teamId));
         assertEquals("已开通 新人会员\n" + java.time.LocalDate.now().plusMonths(1) + "到期", bought.team_hy.getRightText());
+    }
+
+    @Test
+    public void ownerPagesTheMemberListsSearchesFromTheFirstPageAndAFailedRefreshCloses() throws Exception {
+        users();
+        TeamInfoActivity info = info(create());
+        for (int i = 0; i < 11; i++) { // with Bob 12 members, over a page of 10
+            Account a = backend.accounts.account("139000000" + (10 + i), null);
+            a.nickName = "M" + i;
+            TeamApi.Member m = new TeamApi.Member();
+            m.beanId = a.beanId;
+            team().members.put(a.beanId, m);
+        }
+        TeamManageActivity manage = manage(info);
+        click(manage.add_manager);
+        TeamNormalMemberActivity normal = Robolectric.buildActivity(TeamNormalMemberActivity.class, next()).setup().get();
+        await(() -> normal.members.size() == 10);
+        normal.onLoadMore(normal.refreshLayout); // the user pulls up for more (the layout has no footer to drag)
+        await(() -> normal.members.size() == 12); // the next page added below the first
+
+        click(manage.findViewById(R.id.member_operation));
+        TeamMemberOperationActivity members = Robolectric.buildActivity(TeamMemberOperationActivity.class, next()).setup().get();
+        await(() -> members.members.size() == 11); // the owner and a page of members
+        members.onLoadMore(members.smartRefreshLayout);
+        await(() -> members.members.size() == 13);
+        members.search.setText("Bob");
+        click(members.findViewById(R.id.search_button));
+        await(() -> members.members.size() == 1); // the first page of what is found, in place of the list
+        assertEquals("Bob", members.members.get(0).getNickName());
+        members.search.setText("Zed");
+        click(members.findViewById(R.id.search_button));
+        await(() -> members.members.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, members.memberList.getChildCount()); // no rows left of the last search
+
+        backend.teams.teams.clear(); // dismissed meanwhile: a pull to refresh fails and the header closes
+        members.smartRefreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> "✕ 群聊不存在或已解散".equals(Backend.toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, members.smartRefreshLayout.getState());
     }
 
     @Test

@@ -34,8 +34,8 @@ public class LoadingView extends View {
     public ValueAnimator animator;
 
     /**
-     * Per-dot radius and alpha, indexed by position around the ring; computeRadii fills both once
-     * in the constructor and onDraw only reads them.
+     * Per-dot radius and alpha, indexed by position around the ring; computeRadii fills both in
+     * the constructor and on each setSize, and onDraw only reads them.
      */
     public final float[] radii = new float[15];
     public final int[] alphas = new int[15];
@@ -207,11 +207,16 @@ public class LoadingView extends View {
 
     public void setColor(@ColorInt int color) {
         this.color = color;
+        if (paint != null) {
+            paint.setColor(color);
+        }
         invalidate();
     }
 
     public void setSize(int size) {
         this.size = size;
+        computeRadii();
+        requestLayout();
         invalidate();
     }
 

@@ -50,7 +50,7 @@ public class RoseAttachment extends CustomAttachment {
 
     @Override
     public int getType() {
-        return type;
+        return type == null ? 0 : type;
     }
 
     @Override

@@ -11,6 +11,7 @@ public class ActionItem {
     public ActionItem(Context context, int titleId, int drawableId) {
         this.mTitle = context.getResources().getText(titleId);
         this.mDrawableId = drawableId;
+        this.mTextColor = -1;
     }
 
     public ActionItem(Context context, CharSequence title, int drawableId, int textColor) {

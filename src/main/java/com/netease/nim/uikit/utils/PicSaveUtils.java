@@ -120,6 +120,7 @@ public class PicSaveUtils {
                 try {
                     OutputStream outputStream = resolver.openOutputStream(insertUri);
                     boolean isSuccess = resource.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.close();
                     if (!isSuccess) {
                         throw new IOException("Failed to compress");
                     }
