@@ -290,7 +290,6 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
                 searchKeyword = "";
                 search.setText("");
                 delete.setVisibility(View.INVISIBLE);
-                pageNo = 1;
                 loadMembers();
                 break;
             default:
