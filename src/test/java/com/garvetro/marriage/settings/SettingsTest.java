@@ -144,6 +144,7 @@ public class SettingsTest {
         toggle.setPressed(true); // a finger on it: the screen sends only user changes
         click(toggle);
         await(() -> !backend.settings.configs.get(ann.beanId).getBooleanValue("newsNotice"));
+        await(() -> "✓ 设置成功".equals(Backend.toast())); // the reply shown here, not after the test
         assertFalse(NimServer.get().notificationEnabled);
 
         click(settings.findViewById(R.id.set_message_notify));
